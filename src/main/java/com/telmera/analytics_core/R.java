@@ -1,0 +1,6 @@
+package com.telmera.analytics_core;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.telmera.analytics_pendo;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.telmera.camera
+
+/**
+ * States of a barcode scan.
+ */
+enum class BarcodeScanState {
+    SCANNING,
+    PROCESSING
+}

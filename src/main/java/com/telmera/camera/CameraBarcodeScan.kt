@@ -1,0 +1,5 @@
+package com.telmera.camera
+
+object CameraBarcodeScan {
+    const val TWO = 2
+}

@@ -1,0 +1,6 @@
+package com.telmera.composeComponents;
+
+public final class R {
+  private R() {
+  }
+}

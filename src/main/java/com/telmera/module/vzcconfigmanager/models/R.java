@@ -1,0 +1,6 @@
+package com.telmera.module.vzcconfigmanager.models;
+
+public final class R {
+  private R() {
+  }
+}

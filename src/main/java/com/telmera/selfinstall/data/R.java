@@ -1,0 +1,6 @@
+package com.telmera.selfinstall.data;
+
+public final class R {
+  private R() {
+  }
+}

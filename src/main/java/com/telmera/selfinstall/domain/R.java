@@ -1,0 +1,6 @@
+package com.telmera.selfinstall.domain;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,15 @@
+package com.telmera.selfinstall.navigation
+
+import androidx.navigation.NavHostController
+
+internal class NavHostPopBack44(
+    private val navController: NavHostController
+) : () -> Unit {
+
+    /**
+     * Pops one entry; the false result on an unpoppable stack is ignored.
+     */
+    override fun invoke() {
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,6 @@
+package com.telmera.selfinstall.network;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,1 @@
+package com.telmera.selfinstall.network.service.snapshot

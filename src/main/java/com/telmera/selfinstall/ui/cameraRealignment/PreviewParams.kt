@@ -1,0 +1,31 @@
+package com.telmera.selfinstall.ui.cameraRealignment
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.telmera.selfinstall.ui.R
+import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
+
+/**
+ * Preview-only data, kept out of coverage reports.
+ */
+@ExcludeFromJacocoGeneratedReport
+internal class PreviewParams : PreviewParameterProvider<RealignmentUiState> {
+    /**
+     * One state per camera drawable, then skeleton and each dialog, so every visual branch of the
+     * screen gets a preview.
+     */
+    override val values: Sequence<RealignmentUiState>
+        get() = sequenceOf(
+            RealignmentUiState(cameraDrawable = R.drawable.kp2_rfc),
+            RealignmentUiState(cameraDrawable = R.drawable.cp2_rfc),
+            RealignmentUiState(cameraDrawable = R.drawable.kp2_dual),
+            RealignmentUiState(cameraDrawable = R.drawable.kp2_dfc),
+
+            // Skeleton
+            RealignmentUiState(shouldShowSkeleton = true),
+
+            // Dialogs
+            RealignmentUiState(showDialog = RealignmentDialog.CAMERA_NOT_FOUND),
+            RealignmentUiState(showDialog = RealignmentDialog.VEHICLE_NOT_FOUND),
+            RealignmentUiState(showDialog = RealignmentDialog.NOT_FOUND),
+        )
+}

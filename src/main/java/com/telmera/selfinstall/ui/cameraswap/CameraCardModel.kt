@@ -1,0 +1,11 @@
+package com.telmera.selfinstall.ui.cameraswap
+
+import androidx.annotation.StringRes
+
+/**
+ * The name field is a string resource id, and esn is empty unless given.
+ */
+internal data class CameraCardModel(
+    @param:StringRes val name: Int,
+    val esn: String = "",
+)

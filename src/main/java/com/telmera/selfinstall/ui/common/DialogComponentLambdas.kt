@@ -1,0 +1,43 @@
+package com.telmera.selfinstall.ui.common
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared lambdas showing the dialog with and without a dismiss button.
+ */
+internal object `ComposableSingletons$DialogComponentKt` {
+    internal val lambda_1: @Composable () -> Unit = {
+        DialogComponent(
+            title = "Title",
+            description = "Description",
+            confirmButtonText = "Confirm",
+            dismissButtonText = "Dismiss",
+            onConfirmClicked = {},
+        )
+    }
+    /**
+     * Puts the two-button dialog on a Surface for a themed background.
+     */
+    internal val lambda_2: @Composable () -> Unit = {
+        Surface(
+            content = `ComposableSingletons$DialogComponentKt`.lambda_1,
+        )
+    }
+    /**
+     * Leaves out dismissButtonText to show the single-button form of the dialog.
+     */
+    internal val lambda_3: @Composable () -> Unit = {
+        DialogComponent(
+            title = "Title",
+            description = "Description",
+            confirmButtonText = "Confirm",
+            onConfirmClicked = {},
+        )
+    }
+    internal val lambda_4: @Composable () -> Unit = {
+        Surface(
+            content = `ComposableSingletons$DialogComponentKt`.lambda_3,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.telmera.selfinstall.ui.cp4
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the search bar and empties its text in one update.
+ */
+suspend fun clearPreviewSearchText(state: MutableState<EvcVehicleListUiState>) {
+    state.value = state.value.copy(isSearchVisible = false, searchText = "")
+}

@@ -1,0 +1,91 @@
+package com.telmera.selfinstall.ui.cp4.checkalignment
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.telmera.selfinstall.ui.R
+import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
+import com.telmera.selfinstall.ui.cp4.models.DvrUiModel
+import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
+import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
+import kotlin.sequences.Sequence
+import kotlin.sequences.sequenceOf
+
+@ExcludeFromJacocoGeneratedReport
+class Cp4CheckAlignmentPreviewParams : PreviewParameterProvider<Cp4CheckAlignmentUiState> {
+
+    /**
+     * Base preview state is built once and shared; the variants derive from it through copy, so
+     * they keep its dvrUiModel unless replaced.
+     */
+    private val state = run {
+        val dvrUiModel = DvrUiModel(
+            dvrId = DVR_SERIAL_NUMBER,
+        )
+        // Position labels are string resource ids, resolved only when rendered, so the preview
+        // follows the current locale.
+        val rearDvrPositions = listOf(
+            R.string.evc_camera_assignment_driver,
+            R.string.evc_camera_assignment_passenger,
+            R.string.evc_camera_assignment_cargo,
+            R.string.evc_camera_assignment_rear,
+            R.string.evc_camera_assignment_other,
+        )
+        val rearDvrSnapshotState = SnapshotUiModel(
+            currentSnapshotNumber = 4,
+            rearDvrSnapshotPreview = "someUrlPath",
+        )
+        Cp4CheckAlignmentUiState(
+            dvrUiModel = dvrUiModel,
+            snapshotUiModel = rearDvrSnapshotState,
+            rearDvrPositions = rearDvrPositions,
+        )
+    }
+
+    /**
+     * Each read builds a new sequence of five previews: the base state, a camera upload error,
+     * plain content, the skip error modal and the generic error modal; the last four clear
+     * rearDvrPositions.
+     */
+    override val values: Sequence<Cp4CheckAlignmentUiState>
+        get() = sequenceOf(
+            state,
+            state.copy(
+                snapshotUiModel = SnapshotUiModel(
+                    channelState = ChannelUiState.Content,
+                    currentSnapshotNumber = 4,
+                    cameraUploadError = "someError",
+                ),
+                rearDvrPositions = emptyList(),
+            ),
+            state.copy(
+                snapshotUiModel = SnapshotUiModel(
+                    channelState = ChannelUiState.Content,
+                    currentSnapshotNumber = 4,
+                ),
+                rearDvrPositions = emptyList(),
+            ),
+            state.copy(
+                snapshotUiModel = SnapshotUiModel(
+                    channelState = ChannelUiState.Content,
+                    currentSnapshotNumber = 4,
+                ),
+                rearDvrPositions = emptyList(),
+                errorModal = Cp4CheckAlignmentDialog.SKIP_ERROR,
+            ),
+            Cp4CheckAlignmentUiState(
+                dvrUiModel = DvrUiModel(
+                    dvrId = DVR_SERIAL_NUMBER,
+                ),
+                snapshotUiModel = SnapshotUiModel(
+                    channelState = ChannelUiState.Content,
+                    currentSnapshotNumber = 4,
+                ),
+                rearDvrPositions = emptyList(),
+                errorModal = Cp4CheckAlignmentDialog.GENERIC_ERROR,
+            ),
+        )
+
+    companion object {
+        // Serial number shown in every preview so they render identically.
+        const val DVR_SERIAL_NUMBER = "12345"
+    }
+}

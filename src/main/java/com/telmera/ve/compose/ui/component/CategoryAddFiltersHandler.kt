@@ -1,0 +1,15 @@
+package com.telmera.ve.compose.ui.component
+
+import com.telmera.ve.compose.ui.viewModel.EventQueryRequestViewModel
+import com.telmera.ve.network.eventList.model.EventQueryRequest
+
+/**
+ * Passes each request straight to the shared view model's addFilters.
+ */
+class CategoryAddFiltersHandler(
+    private val eventQueryRequestViewModel: EventQueryRequestViewModel,
+) : (EventQueryRequest) -> Unit {
+    override fun invoke(it: EventQueryRequest) {
+        eventQueryRequestViewModel.addFilters(it)
+    }
+}

@@ -1,0 +1,12 @@
+package com.telmera.ve.compose.ui.component
+
+/**
+ * Forwards back clicks to the supplied callback.
+ */
+class VehiclesBackHandler(
+    private val onClickBack: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onClickBack.invoke()
+    }
+}

@@ -1,0 +1,31 @@
+package com.telmera.ve.compose.ui.component.videoDetail
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.telmera.ve.compose.domain.videoDetail.model.PlayerPositionData
+import com.telmera.ve.compose.ui.viewModel.VideoDetailViewModel
+
+@Composable
+fun VideoDetailPlayerControlBar(
+    data: PlayerPositionData?,
+    videoDetailViewModel: VideoDetailViewModel,
+) {
+    val modifier = Modifier.fillMaxWidth()
+    val isPlaying = videoDetailViewModel.playerIsPlay
+
+    VideoPlayerControlViewCustom(
+        modifier = modifier,
+        currentPositionPercent = data?.currentPositionPercent,
+        isPlaying = isPlaying,
+        onTimelinePositionChanged = {
+            data?.duration?.let { position ->
+                val positionMs = ((position.toFloat() * it!!).toLong())
+                videoDetailViewModel.seekTo(seekTo = positionMs)
+            }
+        },
+        onPlayPause = {
+            videoDetailViewModel.playWhenReady(playWhenReady = it)
+        },
+    )
+}

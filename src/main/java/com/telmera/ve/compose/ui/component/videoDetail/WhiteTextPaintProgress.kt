@@ -1,0 +1,16 @@
+package com.telmera.ve.compose.ui.component.videoDetail
+
+import android.graphics.Paint
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Fresh white anti-aliased Paint per call; same settings as WhiteTextPaintForLine.
+ */
+internal object WhiteTextPaintProgress : () -> Paint {
+    override fun invoke(): Paint {
+        return Paint().apply {
+            isAntiAlias = true
+            color = Color.White.toLegacyInt()
+        }
+    }
+}

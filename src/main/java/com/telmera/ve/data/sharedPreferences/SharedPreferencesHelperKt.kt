@@ -1,0 +1,1 @@
+package com.telmera.ve.data.sharedPreferences

@@ -1,0 +1,7 @@
+package com.telmera.ve.domain.access
+
+enum class VideoHostTypeEnum {
+    Standalone,
+    Manager,
+    Driver
+}

@@ -1,0 +1,23 @@
+package com.telmera.ve.domain.di
+
+import androidx.lifecycle.ViewModel
+import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkRepository
+import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
+import com.telmera.ve.domain.dispatcher.DispatcherProvider
+import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for the video summary section; parameters are ignored and the arguments are
+ * positional, so they must match the constructor order of repository, preferences helper and
+ * dispatchers.
+ */
+class DriverProfileVideoSummaryViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        val repository = scope.get<DriverProfileNetworkRepository>()
+        val prefsHelper = scope.get<UserPreferencesHelper>()
+        val dispatcherProvider = scope.get<DispatcherProvider>()
+        return DriverProfileVideoSummaryViewModel(repository, prefsHelper, dispatcherProvider)
+    }
+}

@@ -1,0 +1,251 @@
+package com.telmera.ve.ui.component.videoDetail
+
+import android.content.pm.ActivityInfo
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+
+import com.google.accompanist.permissions.MultiplePermissionsState
+import com.telmera.ve.R
+import com.telmera.ve.domain.access.VideoHostTypeEnum
+import com.telmera.ve.domain.analytics.AppAnalyticsEvent
+import com.telmera.ve.domain.analytics.VideoAnalytics
+import com.telmera.ve.domain.exoplayer.PlayerStatusEnum
+import com.telmera.ve.domain.resourceHelper.VideoFleetResourceHelper
+import com.telmera.ve.ui.navigation.NavigationEvent
+import com.telmera.ve.ui.navigation.Screen
+import com.telmera.ve.ui.screen.videoDetail.VideoDetailEvent
+import com.telmera.ve.ui.screen.videoDetail.VideoDetailState
+
+import androidx.media3.exoplayer.ExoPlayer
+
+/**
+ * Function to display video details view.
+ *
+ * @param state single UI state for the VideoDetail screen
+ * @param changeOrientation callback requesting a screen orientation change
+ */
+@Composable
+fun VideoDetailBodyPortrait(
+    state: VideoDetailState,
+    onEvent: (VideoDetailEvent) -> Unit = {},
+    onNavigationEvent: (NavigationEvent) -> Unit = {},
+    changeOrientation: (Int) -> Unit,
+    multiplePermissionsState: MultiplePermissionsState,
+    videoFleetResourceHelper: VideoFleetResourceHelper
+) {
+    // The context is read during composition so the callbacks below can resolve snackbar strings
+    // later.
+    val context = LocalContext.current
+    val scrollState: ScrollState = rememberScrollState()
+    // Once set to true, this flag is never set back to false here. After the first scroll, the FAB
+    // stays collapsed unless loading forces it open.
+    val scrollHappens = remember {
+        mutableStateOf(false)
+    }
+    // Keyed on the scroll-in-progress flag, so this runs when a scroll starts or stops, and only
+    // the start sets the flag.
+    LaunchedEffect(key1 = scrollState.isScrollInProgress) {
+        if (scrollState.isScrollInProgress) {
+            scrollHappens.value = true
+        }
+    }
+    // The keys rebuild the derived state when scrolling, coaching loading or dismissal change.
+    // Precedence: a dismissed event always collapses the FAB, and loading expands it. Otherwise it
+    // is expanded only while no scroll is running and none has happened yet.
+    val shouldExpandFab by remember(scrollState.isScrollInProgress, state.coachingLoading, state.currentEvent?.isDismissed) {
+        derivedStateOf {
+            return@derivedStateOf when {
+                state.currentEvent?.isDismissed == true -> false
+                state.coachingLoading -> true
+                else -> !scrollState.isScrollInProgress && !scrollHappens.value
+            }
+        }
+    }
+    // Using IME insets means the content padding follows the on-screen keyboard.
+    Scaffold(
+        floatingActionButton = {
+            if (state.userType != VideoHostTypeEnum.Driver && state.coachingFeatureLevel != null) {
+                // The FAB is shown only for non-driver users whose coaching feature level is set.
+                // When there is no disabled text, choosing a status is skipped.
+                CoachingFabWithMenu(
+                    coachingStatus = state.coachingStatus,
+                    loading = state.coachingLoading,
+                    fabExpanded = shouldExpandFab,
+                    shouldSkipChoosingStatus = state.coachingButtonDisabledText == null,
+                    onStatusChanged = {
+                        onEvent(
+                            VideoDetailEvent.OnCoachingStatusChanged(
+                                videoId = state.currentEvent?.key
+                                    ?: "", coachingStatusEnum = it
+                            ) {
+                                // This is the failure callback carried by the status-change event.
+                                // The snackbar is lifted 72 dp from the bottom. With no current
+                                // event, the event is sent with an empty video id.
+                                onNavigationEvent(
+                                    NavigationEvent.OnShowSnackBar(
+                                        text = context.getString(R.string.coaching_general_error),
+                                        paddingValues = PaddingValues(bottom = 72.dp)
+                                    )
+                                )
+                            }
+                        )
+                    },
+                    onBottomSheetRequest = {
+                        onNavigationEvent(
+                            NavigationEvent.OnNavigate(
+                                Screen.DisabledCoachingBottomSheet(
+                                    state.coachingButtonDisabledText,
+                                    state.currentEvent?.isDismissed == true
+                                )
+                            )
+                        )
+                        VideoAnalytics.logEvent(AppAnalyticsEvent.EventDetailsCoachingDisabled)
+                    }
+                )
+            }
+        },
+        content = { padding ->
+            Column(
+                modifier = Modifier.padding(padding)
+            ) {
+                when {
+                    // This check must come before the two-camera branch. Any state with more than
+                    // two videos and players also passes the "more than one" test.
+                    state.currentVideos.size > 2 && state.videoPlayers.size > 2 -> {
+                        VideoDetailPeripheralCameras(
+                            state = state,
+                            changeOrientation = changeOrientation,
+                            onEvent = onEvent,
+                            scrollState = scrollState,
+                            onNavigationEvent = onNavigationEvent,
+                            multiplePermissionsState = multiplePermissionsState,
+                            videoFleetResourceHelper = videoFleetResourceHelper,
+                            overlayProgress = state.currentOverlayProgress
+                        )
+                    }
+
+                    // Both lists must hold at least two entries, because the two-camera layout
+                    // indexes positions 0 and 1 of each.
+                    state.currentVideos.size > 1 && state.videoPlayers.size > 1 -> {
+
+                        // Keyed on a constant, so this runs once each time this branch enters
+                        // composition. It resets the selected player to the first one whenever the
+                        // two-camera layout appears.
+                        LaunchedEffect(key1 = true) {
+                            onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(order = 0))
+                        }
+                        // The first two players must be ExoPlayer instances, otherwise these casts
+                        // throw.
+                        VideoDetailDoubleCamera(
+                            exoPlayer = state.videoPlayers[0] as ExoPlayer,
+                            secondaryExoPlayer = state.videoPlayers[1] as ExoPlayer,
+                            mainFunctionAssigned = state.currentVideos[0].assignedFunction,
+                            secondaryFunctionAssigned = state.currentVideos[1].assignedFunction,
+                            playersStatus = state.playersStatus,
+                            onOverlayClick = {
+                                changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
+                                onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(order = it))
+                            },
+                            playerControllerInitContent = {
+                                VideoPlayerInitControlBarPortrait(
+                                    state = state,
+                                    onEvent = onEvent
+                                )
+                            },
+                            scrollableContent = {
+                                VideoDetailBodyScrollablePart(
+                                    state = state,
+                                    onEvent = onEvent,
+                                    scrollState = scrollState,
+                                    onNavigationEvent = onNavigationEvent,
+                                    multiplePermissionsState = multiplePermissionsState,
+                                    videoFleetResourceHelper = videoFleetResourceHelper
+                                )
+                            },
+                            speedLimitContent = { overlayProgress ->
+                                if (state.playersStatus != PlayerStatusEnum.Error) {
+                                    // The speed indicator is drawn only when tracking data exists
+                                    // and the player is not in the error state.
+                                    state.currentTracking?.eventTrackings?.let {
+                                        SpeedAndLimitIndicator(
+                                            modifier = Modifier.padding(6.dp),
+                                            trackings = it,
+                                            speedLimit = state.currentSpeedLimit,
+                                            speedUnitEnum = state.currentSpeedUnit,
+                                            currentPosition = state.currentProgress?.currentPosition,
+                                            overlayProgress = overlayProgress
+                                        )
+                                    }
+                                }
+                            },
+                            feedbackLoopContent = {
+                                if (state.feedbackLayoutVisible) {
+                                    // With no current event, the classification falls back to 0.
+                                    FeedbackLoop(
+                                        modifier = Modifier.fillMaxSize(),
+                                        classification = state.currentEvent?.classification ?: 0,
+                                        tags = state.currentTagsWithData,
+                                        usableForSubscription = state.currentUsableTagForSubscription
+                                    ) { feedbackRequest ->
+                                        onEvent(VideoDetailEvent.OnHideFeedbackLoop(feedbackRequest))
+                                    }
+                                }
+                            },
+                            feedBackLoopVisible = state.feedbackLayoutVisible,
+                            shouldBlockSwitch = state.currentEvent?.expired == true,
+                            mainMirrored = state.currentVideos.isNotEmpty() && state.mirroredCameraMap[state.currentVideos[0].assignedFunction] == true,
+                            secondaryMirrored = state.currentVideos.isNotEmpty() && state.mirroredCameraMap[state.currentVideos[1].assignedFunction] == true,
+                            mirrorButtonVisible = state.mirrorButtonVisible,
+                            flipCamera = {
+                                onEvent(VideoDetailEvent.OnChangeCameraMirrored(it))
+                                onNavigationEvent(
+                                    NavigationEvent.OnShowSnackBar(
+                                        text = context.getString(R.string.video_player_mirrored_snackbar_message),
+                                        paddingValues = PaddingValues(bottom = 72.dp)
+                                    )
+                                )
+                            },
+                            overlayProgress = state.currentOverlayProgress,
+                            showOverlay = state.overlayVisible,
+                            onOverlayVisibilityChange = {
+                                onEvent(VideoDetailEvent.OnChangeOverlayVisibility(it))
+                            }
+                        )
+                    }
+
+                    else -> {
+                        // This covers zero or one video, and also the case where either list is
+                        // shorter than the layouts above require.
+                        VideoDetailSingleCamera(
+                            state = state,
+                            changeOrientation = changeOrientation,
+                            onEvent = onEvent,
+                            scrollState = scrollState,
+                            onNavigationEvent = onNavigationEvent,
+                            multiplePermissionsState = multiplePermissionsState,
+                            videoFleetResourceHelper = videoFleetResourceHelper,
+                            overlayProgress = state.currentOverlayProgress
+                        )
+                    }
+                }
+            }
+        },
+        contentWindowInsets = WindowInsets.ime
+    )
+}

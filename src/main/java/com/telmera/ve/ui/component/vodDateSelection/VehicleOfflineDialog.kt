@@ -1,0 +1,26 @@
+package com.telmera.ve.ui.component.vodDateSelection
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.DialogProperties
+import com.telmera.ve.R
+import com.telmera.ve.ui.component.StandardDialog
+
+/**
+ * Offline notice with a single retry action.
+ */
+@Composable
+fun VehicleOfflineDialog(onDismiss: () -> Unit = {}, onRetry: () -> Unit = {}) {
+    StandardDialog(
+        title = stringResource(R.string.label_device_offline),
+        description = stringResource(R.string.error_device_offline_message),
+        ctaText = stringResource(R.string.label_retry),
+        onDismiss = onDismiss,
+        onCtaClick = onRetry,
+        dialogProperties = DialogProperties(
+            dismissOnBackPress = true,
+            dismissOnClickOutside = false
+        ),
+        shouldShowIcon = true
+    )
+}
