@@ -1,0 +1,5 @@
+package standin
+
+/** Each part of the app registers the endpoints its jobs call. */
+internal fun registerRoutes() {
+}
