@@ -1,5 +1,10 @@
 package standin
 
-/** Each part of the app registers the endpoints its jobs call. */
+/** Each part of the app registers the endpoints its jobs call, in its own file. */
 internal fun registerRoutes() {
+    registerStartRoutes()
+    registerSignInRoutes()
+    registerAppRoutes()
+    registerVeRoutes()
+    registerSelfInstallRoutes()
 }

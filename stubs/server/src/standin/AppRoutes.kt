@@ -1,0 +1,5 @@
+package standin
+
+/** The endpoints that the App part's jobs call. */
+internal fun registerAppRoutes() {
+}

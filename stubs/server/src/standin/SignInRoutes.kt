@@ -1,0 +1,5 @@
+package standin
+
+/** The endpoints that the SignIn part's jobs call. */
+internal fun registerSignInRoutes() {
+}
