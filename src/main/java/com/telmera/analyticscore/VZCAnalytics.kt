@@ -77,5 +77,7 @@ class VZCAnalytics : VZCAnalyticsInterface {
 
     companion object {
         val instance: VZCAnalytics by lazy { VZCAnalytics() }
+
+        fun getInstance(): VZCAnalytics = instance
     }
 }
