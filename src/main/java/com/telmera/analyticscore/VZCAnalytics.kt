@@ -78,6 +78,7 @@ class VZCAnalytics : VZCAnalyticsInterface {
     companion object {
         val instance: VZCAnalytics by lazy { VZCAnalytics() }
 
+        @JvmName("getSharedInstance")
         fun getInstance(): VZCAnalytics = instance
     }
 }
