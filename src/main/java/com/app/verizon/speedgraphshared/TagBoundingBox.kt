@@ -8,7 +8,7 @@ import android.graphics.Rect
  */
 data class TagBoundingBox(
     var currentTagNameIndex: Int,
-    var tagNames: List<String>,
+    var tagNames: MutableList<String>,
     var startSecond: Double,
     var endSecond: Double,
     var speedValue: Int,

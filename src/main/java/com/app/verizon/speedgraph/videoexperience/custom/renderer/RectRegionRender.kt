@@ -10,8 +10,9 @@ import com.app.verizon.speedgraphshared.TagBoundingBox
  */
 interface RectRegionRender {
 
-    var selectedTagBoundingBox: TagBoundingBox?
-    fun getTagBoundingBoxList(): List<TagBoundingBox>
+    fun getSelectedTagBoundingBox(): TagBoundingBox?
+    fun setSelectedTagBoundingBox(tagBoundingBox: TagBoundingBox?)
+    val tagBoundingBoxList: List<TagBoundingBox>
     fun setShowTooltip(showTooltip: Boolean)
 
     fun drawHdeTextToolTip(canvas: Canvas, text: String)
@@ -20,5 +21,5 @@ interface RectRegionRender {
 
     fun onDraw(canvas: Canvas)
 
-    fun setChart(chart: Chart?)
+    fun setChart(chart: Chart)
 }

@@ -13,7 +13,7 @@ interface SpeedLimitChartRenderer {
      * Draws the value of the speed limit on the graph
      * @param canvas
      */
-    fun drawSpeedLimit(canvas: Canvas?, chartComputator: ChartComputator?)
+    fun drawSpeedLimit(canvas: Canvas, chartComputator: ChartComputator?)
 
     /**
      * The speed limit value if exists, otherwise it's null.

@@ -10,10 +10,10 @@ interface VideoPlaybackProgressRenderer {
      */
     fun updateVideoPlaybackProgress(progress: Long, isAnimated: Boolean = true)
     fun refreshPlaybackPosition()
-    fun setEventStartTime(eventStartDateString: String?)
+    fun setEventStartTime(eventStartDateString: String)
     fun pauseVideoPlaybackAnimation(position: Long)
     fun resetVideoPlaybackAnimationToStartPosition()
 
     fun onDraw(canvas: Canvas)
-    fun setChart(chart: View?)
+    fun setChart(chart: View)
 }
