@@ -31,7 +31,7 @@ class WhatsNewActivity : BaseVersioningActivity() {
                 val cleanMessage = versioningResponse?.message
                     ?.replace("<![CDATA[", "")
                     ?.replace("]]>", "")
-                val text = findViewById<TextView>(R.id.whatsNewText)
+                val text = findViewById<TextView>(R.id.whatsNewText)!!
                 // The flag overload exists only from API 24; older devices use the deprecated
                 // single-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

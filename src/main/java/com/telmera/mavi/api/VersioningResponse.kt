@@ -14,7 +14,7 @@ data class VersioningResponse(var message: String? = "", var status: Int = 1, va
             parcel.readString()) {
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(message)
         parcel?.writeInt(status)
         parcel?.writeString(link)
