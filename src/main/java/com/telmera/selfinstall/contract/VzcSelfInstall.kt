@@ -63,7 +63,7 @@ class VzcSelfInstall(
             startKoin {
                 // The debug check runs only when Koin is first started; later calls keep whatever
                 // logger level Koin already has.
-                if (vzcSelfInstallAuthProvider.isDebug()) {
+                if (vzcSelfInstallAuthProvider.isDebug) {
                     androidLogger(Level.DEBUG)
                 }
                 androidContext(context)

@@ -13,11 +13,11 @@ object AssignCameraMapper {
      */
     fun AssignCameraRequest.toDto(): AssignCameraDto {
         return AssignCameraDto(
-            controlUnitId = ctrlUnitId,
+            ctrlUnitId = ctrlUnitId,
             assignedFunction = assignedFunction,
             channelNumber = channelNumber,
-            cameraId = ctrlUnitEsn,
-            vtuImei = vtuEsn,
+            ctrlUnitEsn = ctrlUnitEsn,
+            vtuEsn = vtuEsn,
             workTicketId = workTicketId,
             lineItemId = lineItemId,
             accountId = accountId
@@ -30,9 +30,9 @@ object AssignCameraMapper {
      */
     fun AssignCamerasDvrRequest.toDto(): AssignCamerasDvrDto {
         return AssignCamerasDvrDto(
-            vehicleTrackingId = vehicleId,
+            vehicleId = vehicleId,
             vehicleLabel = vehicleLabel,
-            cameraId = vtuEsn,
+            vtuEsn = vtuEsn,
             proInstaller = proInstallerRequest?.let { with(CameraSwapMapper) { it.toDto() } }
         )
     }

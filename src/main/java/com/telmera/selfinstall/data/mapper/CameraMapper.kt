@@ -15,12 +15,12 @@ object CameraMapper {
         return Camera(
             serialNumber = serialNumber,
             modelType = modelType,
-            cameraId = providerDeviceId,
-            networkType = cameraNetworkType,
+            providerDeviceId = providerDeviceId,
+            cameraNetworkType = cameraNetworkType,
             channelNumber = channelNumber,
-            totalChannels = numberOfChannels,
-            direction = getCameraDirection(this),
-            deviceTypeLabelClient = getCameraDeviceCheckInLabel(this),
+            numberOfChannels = numberOfChannels,
+            cameraDirection = getCameraDirection(this),
+            checkInLabel = getCameraDeviceCheckInLabel(this),
             isInstalled = isInstalled,
             isAssigned = isAssigned
         )
@@ -66,7 +66,7 @@ object CameraMapper {
     private fun getCameraDeviceCheckInLabel(dto: CameraDto): CameraCheckInLabel {
         val modelType = getCameraModelType(dto)
 
-        return if (modelType.isCp2) {
+        return if (modelType.isCp2()) {
             CameraCheckInLabel.Cp2
         } else {
             val direction = fromAdvisedInstallFlow(dto.advisedInstallFlow)

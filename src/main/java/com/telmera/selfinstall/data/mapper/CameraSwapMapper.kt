@@ -11,9 +11,9 @@ object CameraSwapMapper {
 
     fun CameraSwapRequest.toDto(): CameraSwapDto {
         return CameraSwapDto(
-            cameraId = installedCameraEsn,
-            swapCameraId = cameraSwapEsn,
-            vehicleId = vehicleImei,
+            installedCameraEsn = installedCameraEsn,
+            cameraSwapEsn = cameraSwapEsn,
+            vehicleImei = vehicleImei,
             proInstaller = proInstallerRequest?.run { toDto() }
         )
     }
@@ -34,7 +34,7 @@ object CameraSwapMapper {
      */
     fun CameraSwapResponseDto.toDomain(): CameraSwapResponse {
         return CameraSwapResponse(
-            isSwapSuccess = swapSuccess && superLibraSuccess,
+            isSuccess = swapSuccess && superLibraSuccess,
             message = message
         )
     }

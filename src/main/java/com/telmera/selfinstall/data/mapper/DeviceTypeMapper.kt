@@ -7,7 +7,7 @@ import com.telmera.selfinstall.network.service.device.DeviceTypeDto
 object DeviceTypeMapper {
     fun DeviceTypeDto.toDomain(): DeviceType {
         val deviceInstallFlow = toInstallFlow(deviceInstallationFlow)
-        return DeviceType(installFlow = deviceInstallFlow)
+        return DeviceType(deviceInstallationFlow = deviceInstallFlow)
     }
 
     private fun toInstallFlow(installFlow: String): DeviceInstallFlow {

@@ -26,16 +26,16 @@ object DvrMapper {
     private fun DvrVehicleDto.toDomain(): DvrVehicle {
         return DvrVehicle(
             vehicleId = vehicleId,
-            trackingId = vehicleTrackingId
+            vehicleTrackingId = vehicleTrackingId
         )
     }
 
     /**
-     * The camera serial number is stored in the imei field.
+     * Maps one camera connected to the DVR.
      */
     private fun DvrCameraDto.toDomain(): DvrCamera {
         return DvrCamera(
-            imei = serialNumber,
+            serialNumber = serialNumber,
             channelNumber = channelNumber,
             assignedFunction = assignedFunction,
             cameraFunction = cameraFunction

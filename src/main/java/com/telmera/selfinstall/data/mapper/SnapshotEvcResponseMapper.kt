@@ -10,7 +10,7 @@ object SnapshotEvcResponseMapper {
     fun SnapshotEvcResponseDto.toDomain(): SnapshotEvcResponse {
         return SnapshotEvcResponse(
             channelNumber = channelNumber,
-            imageUrl = urlPath,
+            urlPath = urlPath,
             errorMessage = errorMessage
         )
     }

@@ -12,7 +12,7 @@ object ValidateSwapMapper {
 
         return ValidateSwap(
             errorMessages = messages,
-            isValid = isValid
+            isSuccess = isValid
         )
     }
 }

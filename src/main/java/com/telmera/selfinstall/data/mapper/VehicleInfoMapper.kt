@@ -8,10 +8,10 @@ import com.telmera.selfinstall.network.service.vehicleInfo.VehicleInfoDto
 
 object VehicleInfoMapper {
     fun VehicleInfoDto.toDomain(): VehicleInfo = VehicleInfo(
-        providerVehicleId = providerDeviceId,
+        providerDeviceId = providerDeviceId,
         controlUnitId = controlUnitId,
-        hasDriverFacingCamera = hasDriverFaceCamera,
-        isDualCameraSetup = isDualCameraInstalled(),
+        hasDriverFaceCamera = hasDriverFaceCamera,
+        isDualCameraInstalled = isDualCameraInstalled(),
         cameras = cameras.map { it.toDomain() }
     )
 

@@ -9,7 +9,7 @@ object VehicleListMapper {
         // vehicles in this page.
         return VehicleList(
             vehicles = vehicles.map { with(VehicleMapper) { it.toDomain() } },
-            totalVehicleCount = totalRecords
+            totalRecords = totalRecords
         )
     }
 }

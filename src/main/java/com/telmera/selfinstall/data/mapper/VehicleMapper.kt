@@ -8,7 +8,7 @@ import com.telmera.selfinstall.network.service.vehicleInfo.VehicleDto
 
 object VehicleMapper {
     /**
-     * clientVehicleId is exposed as vehicleTrackingId.
+     * clientVehicleId is kept as it comes from the server.
      */
     fun VehicleDto.toDomain(): Vehicle {
         return Vehicle(
@@ -21,7 +21,7 @@ object VehicleMapper {
             model = model,
             year = year,
             registrationNumber = registrationNumber,
-            vehicleTrackingId = clientVehicleId,
+            clientVehicleId = clientVehicleId,
             controlUnits = controlUnits.map { it.toDomain() },
         )
     }

@@ -2,6 +2,7 @@ package com.telmera.selfinstall.data.util
 
 import com.telmera.selfinstall.domain.model.Failure
 import com.telmera.selfinstall.network.utils.ConnectivityCheck
+import com.telmera.selfinstall.network.utils.NetworkFailure
 import com.telmera.selfinstall.network.utils.networkFailure
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -13,7 +14,7 @@ abstract class DataSource(private val connectivityCheck: ConnectivityCheck) {
      * Failures pass through, anything else becomes UnknownError.
      */
     open fun onError(throwable: Throwable): Failure {
-        return when (val networkFailure = networkFailure(throwable)) {
+        return when (val networkFailure = throwable.networkFailure()) {
             is NetworkFailure -> Failure.NetworkConnection(networkFailure.message)
             is Failure -> networkFailure
             else -> Failure.UnknownError(networkFailure.message)
@@ -23,7 +24,7 @@ abstract class DataSource(private val connectivityCheck: ConnectivityCheck) {
     @Suppress("TooGenericExceptionCaught")
     suspend fun <T> handleApiCall(
         apiCall: suspend () -> Response<T>,
-        onApiError: (Int, ResponseBody?) -> T
+        onApiError: (Int, ResponseBody?) -> T?
     ): T? {
         // The connectivity check runs before any request, so an offline device fails fast with a
         // NetworkConnection failure and apiCall is never invoked.

@@ -14,7 +14,7 @@ data class AssignCamerasDvrRequest(
         parcel.readLong(),
         parcel.readString()!!,
         parcel.readLong(),
-        parcel.readInt().takeIf { it != 0 }?.let { ProInstallerRequest.createFromParcel(parcel) }
+        parcel.readInt().takeIf { it != 0 }?.let { ProInstallerRequest.CREATOR.createFromParcel(parcel) }
     )
 
     override fun describeContents(): Int = 0

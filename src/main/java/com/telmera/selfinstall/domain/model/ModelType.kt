@@ -13,8 +13,8 @@ enum class ModelType(val tag: Tag) {
     CP2_DFC(Tag.CP2),
     ;
 
-    val isKp2: Boolean get() = tag == Tag.KP2
-    val isCp2: Boolean get() = tag == Tag.CP2
+    fun isKp2(): Boolean = tag == Tag.KP2
+    fun isCp2(): Boolean = tag == Tag.CP2
 
     enum class Tag { KP2, CP2 }
 }

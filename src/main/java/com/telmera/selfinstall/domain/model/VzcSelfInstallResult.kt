@@ -2,6 +2,7 @@ package com.telmera.selfinstall.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -65,7 +66,7 @@ sealed class VzcSelfInstallResult : Parcelable {
                     override fun createFromParcel(parcel: Parcel): Success {
                         return Success(
                             deviceName = parcel.readString()!!,
-                            camera = if (parcel.readInt() != 0) Camera.CREATOR.createFromParcel(parcel) else null,
+                            camera = if (parcel.readInt() != 0) parcelableCreator<Camera>().createFromParcel(parcel) else null,
                             vehicle = if (parcel.readInt() != 0) Vehicle.CREATOR.createFromParcel(parcel) else null,
                         )
                     }

@@ -6,5 +6,5 @@ interface VehicleInfoRepository {
     /**
      * Non-null result, so a missing vehicle has to be reported by an exception.
      */
-    suspend fun fetchVehicleInfo(vehicleId: Long): VehicleInfo
+    suspend fun fetchVehicleInfo(vehicleId: Long): VehicleInfo?
 }

@@ -7,7 +7,7 @@ import okhttp3.Interceptor
  * Network setup for self-install: interceptors, base URLs, account platform, logger and debug
  * flag.
  */
-internal interface VzcSelfInstallAuthProvider {
+interface VzcSelfInstallAuthProvider {
     val tokenRenewalInterceptor: Interceptor
     val authHeaderInterceptor: Interceptor
     val videoBaseUrl: String

@@ -15,7 +15,7 @@ object NullLongAdapter {
         return if (reader.peek() != JsonReader.Token.NULL) {
             reader.nextLong()
         } else {
-            reader.nextNull()
+            reader.nextNull<Unit>()
             0L
         }
     }

@@ -15,7 +15,7 @@ object NullStringAdapter {
         return if (reader.peek() != JsonReader.Token.NULL) {
             reader.nextString()
         } else {
-            reader.nextNull()
+            reader.nextNull<Unit>()
             ""
         }
     }

@@ -3,6 +3,7 @@ package com.telmera.selfinstall.network.utils
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.telmera.selfinstall.network.env.VzcSelfInstallAuthProvider
+import com.telmera.videoexperience.network.NullOnEmptyConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +39,7 @@ class RetrofitClientImpl(
             // Comparison is against HttpUrl.toString(), which normalises the URL, so a provider
             // URL spelled differently (for example without a trailing slash) never matches and a
             // new Retrofit is built on every access.
-            if (authorizationProvider.getVideoBaseUrl() != field.baseUrl().toString()) {
+            if (authorizationProvider.videoBaseUrl != field.baseUrl().toString()) {
                 field = setupVideoExperienceRetrofit()
             }
             return field
@@ -46,7 +47,7 @@ class RetrofitClientImpl(
 
     internal var supportRetrofit: Retrofit
         get() {
-            if (authorizationProvider.getSupportBaseUrl() != field.baseUrl().toString()) {
+            if (authorizationProvider.supportBaseUrl != field.baseUrl().toString()) {
                 field = setupSupportRetrofit()
             }
             return field
@@ -73,7 +74,7 @@ class RetrofitClientImpl(
         // NullOnEmptyConverterFactory is registered before Moshi because Retrofit asks converter
         // factories in order, letting it handle empty bodies first.
         return Retrofit.Builder()
-            .baseUrl(authorizationProvider.getVideoBaseUrl())
+            .baseUrl(authorizationProvider.videoBaseUrl)
             .client(client())
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -82,7 +83,7 @@ class RetrofitClientImpl(
 
     override fun setupSupportRetrofit(): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(authorizationProvider.getSupportBaseUrl())
+            .baseUrl(authorizationProvider.supportBaseUrl)
             .client(client())
             .addConverterFactory(NullOnEmptyConverterFactory())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -94,8 +95,8 @@ class RetrofitClientImpl(
      */
     override fun client(): OkHttpClient {
         val builder = OkHttpClient.Builder()
-            .addInterceptor(authorizationProvider.getAuthHeaderInterceptor())
-            .addInterceptor(authorizationProvider.getTokenRenewalInterceptor())
+            .addInterceptor(authorizationProvider.authHeaderInterceptor)
+            .addInterceptor(authorizationProvider.tokenRenewalInterceptor)
             .addInterceptor(StatementOfWorkIdHeaderInterceptor(statementOfWorkIdProvider))
             .addInterceptor(buildHttpLogInterceptor())
             .readTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
@@ -103,7 +104,7 @@ class RetrofitClientImpl(
 
         // The body-level logger is added after the header logger, so in debug mode both log each
         // request.
-        if (authorizationProvider.isDebug()) {
+        if (authorizationProvider.isDebug) {
             builder.addInterceptor(buildDebugHttpLogInterceptor())
         }
 
@@ -114,9 +115,9 @@ class RetrofitClientImpl(
      * Logs headers only, to the provider's logger.
      */
     private fun buildHttpLogInterceptor() = HttpLoggingInterceptor {
-        authorizationProvider.getVzcLogger().log(it)
+        authorizationProvider.vzcLogger.log(it)
     }.apply {
-        level(HttpLoggingInterceptor.Level.HEADERS)
+        level = HttpLoggingInterceptor.Level.HEADERS
         // The Authorization header value is redacted in the header log; the debug body logger has
         // no redaction.
         redactHeader("Authorization")
@@ -126,5 +127,5 @@ class RetrofitClientImpl(
      * Logs headers and body; only added in debug mode.
      */
     private fun buildDebugHttpLogInterceptor() = HttpLoggingInterceptor()
-        .apply { level(HttpLoggingInterceptor.Level.BODY) }
+        .apply { level = HttpLoggingInterceptor.Level.BODY }
 }

@@ -17,7 +17,7 @@ class StatementOfWorkIdHeaderInterceptor(private val statementOfWorkIdProvider: 
 
         return chain.proceed(
             builder
-                .method(request.method(), request.body())
+                .method(request.method, request.body)
                 .build()
         )
     }

@@ -199,7 +199,7 @@ internal class ScanDeviceViewModel(
 
                     // An installed camera is rejected unless its model is CP2; CP2 cameras go on
                     // to identification even when installed.
-                    if (camera.isInstalled && !camera.modelType.isCp2) {
+                    if (camera.isInstalled && !camera.modelType.isCp2()) {
                         onError(ScanDeviceDialog.ALREADY_ASSIGNED)
                     } else {
                         onCameraIdentified(camera)

@@ -6,7 +6,7 @@ import com.telmera.selfinstall.network.service.assignment.AssignmentDto
 import com.telmera.selfinstall.network.service.assignment.AssignmentService
 import com.telmera.selfinstall.network.utils.ConnectivityCheck
 
-class AssignmentDataSource constructor(
+internal class AssignmentDataSource constructor(
     private val connectivityCheck: ConnectivityCheck,
     private val assignmentService: AssignmentService
 ) {
@@ -17,7 +17,7 @@ class AssignmentDataSource constructor(
     suspend fun makeAssignment(vehicleId: Long, providerDeviceId: String): Boolean {
         // Checked before building the request, so no call is made while offline.
         if (!connectivityCheck.isConnected()) throw Failure.NetworkConnection()
-        val dto = AssignmentDto(vehicleId = vehicleId, deviceIdentifier = providerDeviceId)
+        val dto = AssignmentDto(vehicleId = vehicleId, providerDeviceId = providerDeviceId)
         val assignmentResponse = assignmentService.assign(dto)
         return when (assignmentResponse.code()) {
             SUCCESSFUL_ASSIGNMENT -> true
@@ -32,7 +32,7 @@ class AssignmentDataSource constructor(
      */
     suspend fun makeDFCAssignment(controlUnitId: Int, serialNumber: String): Boolean {
         if (!connectivityCheck.isConnected()) throw Failure.NetworkConnection()
-        val dfc = AssignmentDfcDto(controlUnit = controlUnitId, serialNumber = serialNumber)
+        val dfc = AssignmentDfcDto(controlUnitId = controlUnitId, serialNumber = serialNumber)
         val assignmentResponse = assignmentService.assignDFC(dfc)
         return when (assignmentResponse.code()) {
             SUCCESSFUL_ASSIGNMENT -> true

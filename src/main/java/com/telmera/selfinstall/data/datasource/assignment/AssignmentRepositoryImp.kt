@@ -5,7 +5,7 @@ import com.telmera.selfinstall.domain.repository.AssignmentRepository
 /**
  * Passes calls straight to the data source, so its exceptions reach the caller unchanged.
  */
-class AssignmentRepositoryImp(private val dataSource: AssignmentDataSource) :
+internal class AssignmentRepositoryImp(private val dataSource: AssignmentDataSource) :
     AssignmentRepository {
     override suspend fun makeAssignment(vehicleId: Long, providerDeviceId: String): Boolean =
         dataSource.makeAssignment(vehicleId, providerDeviceId)

@@ -25,7 +25,7 @@ class CameraSwapDataSource(
             apiCall = {
                 cameraSwapService.checkSwappable(installedCameraEsn, newCameraEsn, vehicleImei)
             },
-            handleErrorBlock = { _, errorBody ->
+            onApiError = { _, errorBody ->
                 throw Failure.UnknownError(errorBody?.string())
             }
         ) ?: ValidateSwapDto(emptyList())
@@ -38,7 +38,7 @@ class CameraSwapDataSource(
             apiCall = {
                 cameraSwapService.swapCamera(cameraSwapRequest)
             },
-            handleErrorBlock = { _, errorBody ->
+            onApiError = { _, errorBody ->
                 throw Failure.UnknownError(errorBody?.string())
             }
         ) ?: throw Failure.UnknownError()

@@ -21,16 +21,16 @@ class CameraSwapRepositoryImp(
         newCamera: Camera,
         vehicle: Vehicle
     ): ValidateSwap {
-        return ValidateSwapMapper.toDomain(
-            dataSource.checkSwappable(installedCamera.serialNumber, newCamera.serialNumber, vehicle.imei)
-        )
+        return with(ValidateSwapMapper) {
+            dataSource.checkSwappable(installedCamera.serialNumber, newCamera.serialNumber, vehicle.imei).toDomain()
+        }
     }
 
     override suspend fun swapCamera(cameraSwapRequest: CameraSwapRequest): CameraSwapResponse {
         // The request is mapped to a DTO before the call and the reply back to the domain model
         // after it.
-        return CameraSwapMapper.toDomain(
-            dataSource.swapCamera(CameraSwapMapper.toDto(cameraSwapRequest))
-        )
+        return with(CameraSwapMapper) {
+            dataSource.swapCamera(cameraSwapRequest.toDto()).toDomain()
+        }
     }
 }

@@ -21,8 +21,8 @@ class DeviceDataSource(
 
     suspend fun getCamera(serialNumber: String): CameraDto {
         val response = handleApiCall(
-            call = { deviceService.fetchCamera(serialNumber) },
-            handleError = { code, errorBody ->
+            apiCall = { deviceService.fetchCamera(serialNumber) },
+            onApiError = { code, errorBody ->
                 when (code) {
                     // A 404 maps to null so the lookup ends in Failure.NotFound; any other error
                     // code throws UnknownError with the error body text.
@@ -37,8 +37,8 @@ class DeviceDataSource(
 
     suspend fun getDeviceType(serialNumber: String): DeviceTypeDto {
         val response = handleApiCall(
-            call = { deviceService.fetchDeviceType(serialNumber) },
-            handleError = { code, errorBody ->
+            apiCall = { deviceService.fetchDeviceType(serialNumber) },
+            onApiError = { code, errorBody ->
                 when (code) {
                     404 -> null
                     else -> throw Failure.UnknownError(errorBody?.string())
@@ -47,7 +47,7 @@ class DeviceDataSource(
         )
         // The id is stored before the null check, so a 404 stores null and clears any id left from
         // an earlier lookup.
-        statementOfWorkIdProvider.setStatementOfWorkId(response?.statementOfWorkId)
+        statementOfWorkIdProvider.statementOfWorkId = response?.statementOfWorkId
         return response ?: throw Failure.NotFound()
     }
 
@@ -56,8 +56,8 @@ class DeviceDataSource(
      */
     suspend fun getDvr(serialNumber: String): DvrDto {
         val response = handleApiCall(
-            call = { deviceService.fetchDvr(serialNumber) },
-            handleError = { code, errorBody ->
+            apiCall = { deviceService.fetchDvr(serialNumber) },
+            onApiError = { code, errorBody ->
                 when (code) {
                     404 -> null
                     else -> throw Failure.UnknownError(errorBody?.string())

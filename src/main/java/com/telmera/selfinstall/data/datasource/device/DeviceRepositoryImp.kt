@@ -18,18 +18,18 @@ class DeviceRepositoryImp(
         val cameraDto = dataSource.getCamera(serialNumber)
         // The serial number is passed along because CameraMapper takes it as input next to the
         // DTO.
-        return CameraMapper.toDomain(cameraDto, serialNumber)
+        return with(CameraMapper) { cameraDto.toDomain(serialNumber) }
     }
 
     override suspend fun getDeviceType(serialNumber: String): DeviceType {
         val dto = dataSource.getDeviceType(serialNumber)
         // Getting here means the data source has already stored the statement of work id for this
         // serial.
-        return DeviceTypeMapper.toDomain(dto)
+        return with(DeviceTypeMapper) { dto.toDomain() }
     }
 
     override suspend fun getDvr(serialNumber: String): Dvr {
         val dto = dataSource.getDvr(serialNumber)
-        return DvrMapper.toDomain(dto)
+        return with(DvrMapper) { dto.toDomain() }
     }
 }

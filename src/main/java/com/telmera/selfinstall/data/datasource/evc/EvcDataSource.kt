@@ -17,12 +17,12 @@ class EvcDataSource(
     private val evcService: EvcService
 ) : DataSource(connectivityCheck) {
 
-    suspend fun getSnapshotList(serialNumber: String?, channelNumber: Int?): List<SnapshotEvcResponseDto> {
+    suspend fun getSnapshotList(serialNumber: String, channelNumber: Int?): List<SnapshotEvcResponseDto> {
         // A null result from handleApiCall becomes an empty list, so callers never get null and
         // cannot tell "no snapshots" from "no body".
         return handleApiCall(
             apiCall = { evcService.getSnapshotList(serialNumber, channelNumber) },
-            errorHandler = { code, error ->
+            onApiError = { code, error ->
                 when (code) {
                     // A 404 maps to Failure.NotFound; every other error code becomes
                     // Failure.UnknownError carrying the error body text, or null when there is no
@@ -37,10 +37,10 @@ class EvcDataSource(
     /**
      * Same 404 and other-code mapping as getSnapshotList; any result from the call is discarded.
      */
-    suspend fun assignCamera(serialNumber: String?, assignCameraRequest: AssignCameraDto?) {
+    suspend fun assignCamera(serialNumber: String, assignCameraRequest: AssignCameraDto) {
         handleApiCall(
             apiCall = { evcService.assignCamera(serialNumber, assignCameraRequest) },
-            errorHandler = { code, error ->
+            onApiError = { code, error ->
                 when (code) {
                     404 -> throw Failure.NotFound()
                     else -> throw Failure.UnknownError(error?.string())
@@ -49,10 +49,10 @@ class EvcDataSource(
         )
     }
 
-    suspend fun assignCamerasToDvr(serialNumber: String?, assignCamerasDvrRequest: AssignCamerasDvrDto?) {
+    suspend fun assignCamerasToDvr(serialNumber: String, assignCamerasDvrRequest: AssignCamerasDvrDto) {
         handleApiCall(
             apiCall = { evcService.assignCamerasToDvr(serialNumber, assignCamerasDvrRequest) },
-            errorHandler = { code, error ->
+            onApiError = { code, error ->
                 when (code) {
                     404 -> throw Failure.NotFound()
                     else -> throw Failure.UnknownError(error?.string())

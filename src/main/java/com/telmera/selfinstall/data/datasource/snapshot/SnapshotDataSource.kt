@@ -15,8 +15,8 @@ class SnapshotDataSource(
      * result from either lambda ends as NotFound.
      */
     suspend fun getSnapshot(
-        controlUnitDrid: String?,
-        cameraChannel: String?
+        controlUnitDrid: String,
+        cameraChannel: String
     ): SnapshotResponseDto {
         return handleApiCall(
             {

@@ -7,7 +7,7 @@ class SnapshotRepositoryImp(
     private val dataSource: SnapshotDataSource
 ) : SnapshotRepository {
     override suspend fun getSnapshot(
-        controlUnitDrid: String?,
+        controlUnitDrid: String,
         cameraChannel: Int?
     ): SnapshotResponse {
         // The channel is sent as text, so a null channel becomes the string "null".

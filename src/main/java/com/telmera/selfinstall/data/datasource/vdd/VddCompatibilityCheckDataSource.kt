@@ -12,7 +12,7 @@ class VddCompatibilityCheckDataSource(
     /**
      * Fails fast with NetworkConnection before any request when offline.
      */
-    suspend fun checkCompatibility(serialNumber: String?, vehicleId: Long): Boolean {
+    suspend fun checkCompatibility(serialNumber: String, vehicleId: Long): Boolean {
         if (!connectivityCheck.isConnected()) {
             throw Failure.NetworkConnection()
         }

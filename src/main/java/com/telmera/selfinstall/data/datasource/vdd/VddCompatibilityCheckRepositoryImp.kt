@@ -9,6 +9,6 @@ class VddCompatibilityCheckRepositoryImp(
      * Passes straight through, so NetworkConnection from the data source reaches the caller
      * unchanged.
      */
-    override suspend fun checkCompatibility(serialNumber: String?, vehicleId: Long): Boolean =
+    override suspend fun checkCompatibility(serialNumber: String, vehicleId: Long): Boolean =
         dataSource.checkCompatibility(serialNumber, vehicleId)
 }

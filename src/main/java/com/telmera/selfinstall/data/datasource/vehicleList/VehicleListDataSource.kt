@@ -21,7 +21,7 @@ class VehicleListDataSource(
     suspend fun fetchVehicleListDvr(
         offset: Int,
         numRecords: Int,
-        searchBy: String?
+        searchBy: String
     ): VehicleListDto {
         // The DVR list comes from the support service, always filtered by the fixed
         // "DigitalVideoRecorder" type.
@@ -52,7 +52,7 @@ class VehicleListDataSource(
     suspend fun fetchVehicleList(
         offset: Int,
         numRecords: Int,
-        searchBy: String?
+        searchBy: String
     ): VehicleListDto {
         // Passing null as the last argument asks for the list without a camera model filter.
         return handleApiCall(
@@ -80,7 +80,7 @@ class VehicleListDataSource(
     suspend fun fetchVehicleListKp2DFC(
         offset: Int,
         numRecords: Int,
-        searchBy: String?
+        searchBy: String
     ): VehicleListDto {
         // Same request as fetchVehicleList, but limited to the KP2 add-on camera model.
         return handleApiCall(

@@ -12,24 +12,24 @@ internal class VehicleListRepositoryImp (
     private val dataSource: VehicleListDataSource
 ): VehicleListRepository {
 
-    override suspend fun fetchVehicleListDvr(offset: Int, numRecords: Int, searchBy: String?): VehicleList {
-        return VehicleListMapper.toDomain(
-            dataSource.fetchVehicleListDvr(offset, numRecords, searchBy)
-        )
+    override suspend fun fetchVehicleListDvr(offset: Int, numRecords: Int, searchBy: String): VehicleList {
+        return with(VehicleListMapper) {
+            dataSource.fetchVehicleListDvr(offset, numRecords, searchBy).toDomain()
+        }
     }
 
-    override suspend fun fetchVehicleList(offset: Int, numRecords: Int, searchBy: String?): VehicleList {
-        return VehicleListMapper.toDomain(
-            dataSource.fetchVehicleList(offset, numRecords, searchBy)
-        )
+    override suspend fun fetchVehicleList(offset: Int, numRecords: Int, searchBy: String): VehicleList {
+        return with(VehicleListMapper) {
+            dataSource.fetchVehicleList(offset, numRecords, searchBy).toDomain()
+        }
     }
 
     /**
      * Same paging contract as the other fetches; only the data source call differs.
      */
-    override suspend fun fetchVehicleListKp2DFC(offset: Int, numRecords: Int, searchBy: String?): VehicleList {
-        return VehicleListMapper.toDomain(
-            dataSource.fetchVehicleListKp2DFC(offset, numRecords, searchBy)
-        )
+    override suspend fun fetchVehicleListKp2DFC(offset: Int, numRecords: Int, searchBy: String): VehicleList {
+        return with(VehicleListMapper) {
+            dataSource.fetchVehicleListKp2DFC(offset, numRecords, searchBy).toDomain()
+        }
     }
 }

@@ -18,7 +18,7 @@ internal class VehicleControlUnitDataSource(
         // A 404 yields no result, which is reported as NotFound
         return handleApiCall(apiCall = {
             vehicleControlUnitService.getVehicleControlUnit(vehicleId)
-        }, errorHandler = { errorCode, body ->
+        }, onApiError = { errorCode, body ->
             when (errorCode) {
                 // Returning null here lets the elvis below turn a missing control unit into
                 // NotFound; any other error code throws UnknownError carrying the response body

@@ -11,6 +11,6 @@ internal class VehicleControlUnitRepositoryImp(
      * Failures from the data source, including NotFound, propagate unchanged to the caller.
      */
     override suspend fun getVehicleControlUnit(vehicleId: Long): Vehicle {
-        return VehicleMapper.toDomain(dataSource.getVehicleControlUnit(vehicleId))
+        return with(VehicleMapper) { dataSource.getVehicleControlUnit(vehicleId).toDomain() }
     }
 }

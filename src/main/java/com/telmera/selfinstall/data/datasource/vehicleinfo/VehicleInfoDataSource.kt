@@ -18,7 +18,7 @@ internal class VehicleInfoDataSource(
         // A 404 means there is no vehicle info: return null
         return handleApiCall(apiCall = {
             vehicleInfoService.getVehicleInfo(vehicleId)
-        }, errorHandler = { errorCode, body ->
+        }, onApiError = { errorCode, body ->
             when (errorCode) {
                 // Unlike the control unit lookup, a 404 is not an error here; the null is returned
                 // to the caller as "no info".

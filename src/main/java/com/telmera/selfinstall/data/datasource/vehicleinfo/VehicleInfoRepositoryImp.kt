@@ -11,7 +11,7 @@ internal class VehicleInfoRepositoryImp(
     override suspend fun fetchVehicleInfo(vehicleId: Long): VehicleInfo? {
         // A null from the data source stays null, so the mapper only ever sees a present DTO.
         return dataSource.fetchVehicleInfo(vehicleId)?.let {
-            VehicleInfoMapper.toDomain(it)
+            with(VehicleInfoMapper) { it.toDomain() }
         }
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * isInstalled must be present.
  */
 @JsonClass(generateAdapter = true)
-internal data class CameraDto(
+data class CameraDto(
     @Json(name = "model") val model: String?,
     @Json(name = "providerDeviceID") val providerDeviceId: String = "",
     @Json(name = "numberOfChannels") val numberOfChannels: Int = 0,

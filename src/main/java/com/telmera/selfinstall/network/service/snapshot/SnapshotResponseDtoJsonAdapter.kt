@@ -17,9 +17,9 @@ class SnapshotResponseDtoJsonAdapter(
      */
     private val options = JsonReader.Options.of("success", "message", "urlList")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "success")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "success")
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "message"
