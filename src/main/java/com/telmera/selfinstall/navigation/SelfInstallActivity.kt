@@ -73,7 +73,7 @@ class SelfInstallActivity : ComponentActivity() {
             SelfInstallNavHost(
                 navController = navController,
                 startRoute = startRoute,
-                onCloseFlow = ::closeFlow,
+                onResult = ::closeFlow,
             )
         }
     }

@@ -3,39 +3,17 @@ package com.telmera.selfinstall.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import com.telmera.selfinstall.ui.noConnection.ARG_NO_CONNECTION_CLOSE
+import com.telmera.selfinstall.ui.scanInput.ARG_RESET_FLOW
+import com.telmera.selfinstall.ui.troubleshoot.ARG_TROUBLESHOOT_ACTION
+import com.telmera.selfinstall.ui.troubleshoot.TroubleshootAction
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
-import com.telmera.selfinstall.ui.cameraRealignment.realignmentDestination
-import com.telmera.selfinstall.ui.cameraRealignment.cp2.cp2DfcRealignmentDestination
 import com.telmera.selfinstall.ui.congratulations.congratulationsDestination
-import com.telmera.selfinstall.ui.cp2.cameraAlignment.cp2DfcAlignmentDestination
-import com.telmera.selfinstall.ui.cp2.cameraAlignment.cp2RfcAlignmentDestination
-import com.telmera.selfinstall.ui.cp2.cameraIdentified.cp2RfcIdentifiedDestination
-import com.telmera.selfinstall.ui.cp2.confirmation.cp2ConfirmationDestination
-import com.telmera.selfinstall.ui.cp2.installGuide.cp2DfcInstallDestination
-import com.telmera.selfinstall.ui.cp2.installGuide.cp2DfcSetupDestination
-import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
-import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
-import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
-import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
-import com.telmera.selfinstall.ui.cp4.evcVehicleListDestination
-import com.telmera.selfinstall.ui.cp4.assignment.cp4AssignDevicesDestination
-import com.telmera.selfinstall.ui.cp4.beforeyoubegin.cp4BeforeBeginDestination
-import com.telmera.selfinstall.ui.cp4.checkalignment.cp4CheckAlignmentDestination
-import com.telmera.selfinstall.ui.cp4.congratulations.cp4CongratulationsDestination
-import com.telmera.selfinstall.ui.cp4.dvrstatus.cp4DvrStatusDestination
-import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
-import com.telmera.selfinstall.ui.cp4.selectchannel.cp4SelectChannelDestination
-import com.telmera.selfinstall.ui.cp4.setupcameras.cp4SetupCamerasDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
-import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
-import com.telmera.selfinstall.ui.kp2.cameraPreview.kp2CameraPreviewDestination
-import com.telmera.selfinstall.ui.kp2.installGuide.kp2InstallGuideDestination
 import com.telmera.selfinstall.ui.manualInput.manualInputDestination
 import com.telmera.selfinstall.ui.noConnection.noConnectionDestination
 import com.telmera.selfinstall.ui.scanInput.scanDeviceDestination
 import com.telmera.selfinstall.ui.serialnumberinfo.serialNumberInfoDestination
-import com.telmera.selfinstall.ui.swapCamera.confirmation.swapConfirmationDestination
-import com.telmera.selfinstall.ui.swapCamera.remove.swapRemoveDestination
 import com.telmera.selfinstall.ui.troubleshoot.troubleshootDestination
 import com.telmera.selfinstall.ui.vehicleList.vehicleListDestination
 import com.telmera.selfinstall.ui.webview.webViewDestination
@@ -61,29 +39,29 @@ fun SelfInstallNavHost(
     ) {
         // ── Routes DeviceScan / Failbacks ─────────────────────────
         scanDeviceDestination(
-            onBack = { onResult(VzcSelfInstallResult.Cancelled) },
-            onNext = { route -> navController.navigate(route) },
+            onNavigateBack = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
         )
-        // Completing ESN check ends the flow instead of moving on. Any further step has to arrive
-        // through onNavigate with a route.
+        // Leaving the ESN check (its error dialog dismissed) ends the flow as a failed install. Any
+        // further step arrives through onNavigate with a route.
         esnCheckDestination(
-            onComplete = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { onResult(VzcSelfInstallResult.InstallFail) },
             onNavigate = { route -> navController.navigate(route) },
         )
         manualInputDestination(
-            onComplete = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
             onNavigate = { route -> navController.navigate(route) },
         )
         // Informational screen with only a back action, so it never pushes further routes.
         serialNumberInfoDestination(
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
         )
-        // Back pops within the flow, while exit leaves the flow entirely. These are two distinct
-        // actions and should stay separate.
+        // Back pops within the flow, while finishing leaves the flow entirely. These are two
+        // distinct actions and should stay separate.
         vehicleListDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateDvrSetup = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { onResult(VzcSelfInstallResult.Cancelled) },
         )
 
         // ── Routes CP2 ────────────────────────────────────────────
@@ -218,26 +196,39 @@ fun SelfInstallNavHost(
         )
 
         // ── Routes communes ───────────────────────────────────────
+        // Popping to a route flags the screen below the current one to reset its flow.
         congratulationsDestination(
             onNavigate = { route -> navController.navigate(route) },
-            onNavigateToTroubleshoot = { route -> navController.navigate(route) },
-            onNavigateDone = { onResult(VzcSelfInstallResult.Cancelled) },
-        )
-        // Exit pops this screen and then reports to the host. If the order were swapped, the host
-        // could tear the flow down before the pop runs. Every exit from the flow goes through
-        // onResult with Cancelled, including the "next" and "done" callbacks that end a flow, so
-        // callers cannot tell a finished install from an abandoned one by the result alone.
-        troubleshootDestination(
-            onExit = {
-                navController.popBackStack()
-                onResult(VzcSelfInstallResult.Cancelled)
+            onPopUpTo = { route ->
+                navController.previousBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
+                navController.popBackStack(route::class, inclusive = false, saveState = false)
             },
-            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
-        // Refresh just pops, which re-shows the previous screen so that screen can retry its own
+        // Try again and close go back to the screen that opened troubleshooting, with the action
+        // written to its saved state before the pop; install later and install failed end the flow
+        // with that result.
+        troubleshootDestination(
+            onNavigateBack = { action ->
+                when (action) {
+                    TroubleshootAction.TryAgain, TroubleshootAction.Close -> {
+                        navController.previousBackStackEntry?.savedStateHandle?.set(ARG_TROUBLESHOOT_ACTION, action)
+                        navController.popBackStack()
+                    }
+                    TroubleshootAction.InstallLater -> onResult(VzcSelfInstallResult.InstallLater)
+                    TroubleshootAction.InstallFail -> onResult(VzcSelfInstallResult.InstallFail)
+                    else -> {}
+                }
+            },
+            onNavigateTo = { route -> navController.navigate(route) },
+        )
+        // Closing pops back to the previous screen with a flag so that screen can retry its own
         // request.
         noConnectionDestination(
-            onRefresh = { navController.popBackStack() },
+            onNavigateBack = {
+                navController.previousBackStackEntry?.savedStateHandle?.set(ARG_NO_CONNECTION_CLOSE, true)
+                navController.popBackStack()
+            },
         )
         // The web view is a leaf screen. Back always returns to the screen that opened it.
         webViewDestination(

@@ -1,6 +1,5 @@
 package com.telmera.selfinstall.ui.components
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ import com.telmera.selfinstall.ui.space8
 internal object VzcColumnSpacer {
 
     @Composable
-    private fun ColumnScope.Spacer(
+    private fun Spacer(
         height: Dp
     ) {
         // Passing a Modifier, not a Dp, makes this call the foundation Spacer rather than recurse
@@ -30,23 +29,23 @@ internal object VzcColumnSpacer {
     }
 
     @Composable
-    fun ColumnScope.Spacer4() = Spacer(height = space4)
+    fun Spacer4() = Spacer(height = space4)
 
     @Composable
-    fun ColumnScope.Spacer8() = Spacer(height = space8)
+    fun Spacer8() = Spacer(height = space8)
 
     @Composable
-    fun ColumnScope.Spacer12() = Spacer(height = space12)
+    fun Spacer12() = Spacer(height = space12)
 
     @Composable
-    fun ColumnScope.Spacer16() = Spacer(height = space16)
+    fun Spacer16() = Spacer(height = space16)
 
     @Composable
-    fun ColumnScope.Spacer24() = Spacer(height = space24)
+    fun Spacer24() = Spacer(height = space24)
 
     @Composable
-    fun ColumnScope.Spacer28() = Spacer(height = space28)
+    fun Spacer28() = Spacer(height = space28)
 
     @Composable
-    fun ColumnScope.Spacer60() = Spacer(height = space60)
+    fun Spacer60() = Spacer(height = space60)
 }

@@ -67,7 +67,7 @@ fun VzcAppBar(
             title?.let {
                 TitleMedium(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    title = it,
+                    text = it,
                     fontWeight = FontWeight.Bold
                 )
             }

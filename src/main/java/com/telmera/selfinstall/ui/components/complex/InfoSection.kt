@@ -34,7 +34,7 @@ import com.telmera.selfinstall.ui.components.text.Append
 import com.telmera.selfinstall.ui.components.text.appendClickableLink
 import com.telmera.selfinstall.ui.theme.VsiColors
 import com.telmera.selfinstall.ui.theme.VsiTheme
-import com.telmera.selfinstall.ui.theme.localTheme
+import com.telmera.selfinstall.ui.theme.LocalTheme
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 
 /**
@@ -44,7 +44,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 @Composable
 fun InfoSection(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = localTheme.current.let { theme ->
+    backgroundColor: Color = LocalTheme.current.let { theme ->
         if (theme.isDark) VsiColors.blue15 else VsiColors.blue94
     },
     iconColor: Color = MaterialTheme.colorScheme.tertiary,
@@ -91,7 +91,7 @@ fun InfoSection(
 ) {
     // Unlike the string overload, the background here is not a parameter; it always follows the
     // theme's dark flag.
-    val theme = localTheme.current
+    val theme = LocalTheme.current
     val backgroundColor = if (theme.isDark) {
         VsiColors.blue15
     } else {

@@ -1,0 +1,86 @@
+package com.telmera.selfinstall.navigation
+
+import androidx.compose.material3.Text
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import kotlin.reflect.KType
+
+// Placeholders for the destinations of the CP2, CP4, KP2, realignment and swap flows, whose screens
+// come after the entry screens. Each registers its route, so the host can navigate there, and shows
+// the route's name; each is replaced by the flow's own destination function.
+private inline fun <reified T : Route> NavGraphBuilder.pendingDestination(
+    typeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = emptyMap(),
+) = composable<T>(typeMap) { Text(T::class.simpleName.orEmpty()) }
+
+private val cameraVehicle = Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo
+private val dvrVehicle = Argument.argDvr + Argument.argVehicle
+
+fun NavGraphBuilder.cp2RfcInstallDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2RfcInstallRoute>()
+fun NavGraphBuilder.cp2RfcIdentifiedDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2RfcIdentifiedRoute>()
+fun NavGraphBuilder.cp2RfcPlacementDestination(onNavigateBack: () -> Unit, onNavigateToTroubleshoot: (Route) -> Unit) =
+    pendingDestination<Route.Cp2RfcPlacementRoute>()
+fun NavGraphBuilder.cp2RfcWindshieldDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2RfcWindshieldRoute>()
+fun NavGraphBuilder.cp2RfcAlignmentDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2RfcAlignmentRoute>(Argument.argCamera)
+fun NavGraphBuilder.cp2RfcTidyWiresDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2RfcTidyWiresRoute>()
+fun NavGraphBuilder.cp2DfcSetupDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2DfcSetupRoute>()
+fun NavGraphBuilder.cp2DfcInstallDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2DfcInstallRoute>()
+fun NavGraphBuilder.cp2DfcAlignmentDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Cp2DfcAlignmentRoute>(Argument.argCamera + Argument.argVehicleInfo)
+fun NavGraphBuilder.cp2ConfirmationDestination(
+    onNavigateBack: () -> Unit,
+    onNavigateToTroubleshoot: (Route) -> Unit,
+    onNavigateNext: () -> Unit,
+) = pendingDestination<Route.Cp2ConfirmationRoute>(cameraVehicle)
+
+fun NavGraphBuilder.evcVehicleListDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
+    pendingDestination<Route.EvcVehicleListRoute>()
+fun NavGraphBuilder.cp4MonitorInstallDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =
+    pendingDestination<Route.Cp4MonitorInstallRoute>()
+fun NavGraphBuilder.cp4BeforeBeginDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
+    pendingDestination<Route.Cp4BeforeBeginRoute>(Argument.argDvr)
+fun NavGraphBuilder.cp4DvrStatusDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
+    pendingDestination<Route.Cp4DvrStatusRoute>(Argument.argDvr)
+fun NavGraphBuilder.cp4SetupCamerasDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
+    pendingDestination<Route.Cp4SetupCamerasRoute>(Argument.argDvr)
+fun NavGraphBuilder.cp4SelectChannelDestination(onClickBack: () -> Unit, onClickNext: (Route) -> Unit, onExit: () -> Unit) =
+    pendingDestination<Route.Cp4SelectChannelRoute>(Argument.argDvr)
+fun NavGraphBuilder.cp4CheckAlignmentDestination(
+    onClickNext: (Route) -> Unit,
+    onClickBack: () -> Unit,
+    onClickOpen: (Route) -> Unit,
+    onClickTroubleshoot: () -> Unit,
+) = pendingDestination<Route.Cp4CheckAlignmentRoute>(Argument.argDvr)
+fun NavGraphBuilder.cp4AssignDevicesDestination(onClickDone: (Route) -> Unit, onClickBack: () -> Unit, onExit: () -> Unit) =
+    pendingDestination<Route.Cp4AssignDevicesRoute>(dvrVehicle)
+fun NavGraphBuilder.cp4CongratulationsDestination(onClickScanner: (Route) -> Unit, onClickExist: (Route) -> Unit, onClickDone: () -> Unit) =
+    pendingDestination<Route.Cp4CongratulationsRoute>(dvrVehicle)
+
+fun NavGraphBuilder.kp2BeforeBeginDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.Kp2BeforeBeginRoute>(Argument.argCamera)
+fun NavGraphBuilder.kp2InstallGuideDestination(
+    onNavigateBack: () -> Unit,
+    onNavigateToSubjectFailback: (Route) -> Unit,
+    onNavigateNext: () -> Unit,
+) = pendingDestination<Route.Kp2InstallGuideRoute>(cameraVehicle)
+fun NavGraphBuilder.kp2CameraPreviewDestination(onNavigateBack: () -> Unit, onNavigateToInstallGuide: (Route) -> Unit) =
+    pendingDestination<Route.Kp2CameraPreviewRoute>(Argument.argCamera + Argument.optVehicleInfo)
+
+fun NavGraphBuilder.realignmentDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =
+    pendingDestination<Route.RealignmentRoute>()
+fun NavGraphBuilder.cp2DfcRealignmentDestination(
+    onNavigateBack: () -> Unit,
+    onNavigateToTroubleshoot: (Route) -> Unit,
+    onNavigateNext: () -> Unit,
+) = pendingDestination<Route.Cp2DfcRealignmentRoute>(Argument.argCamera + Argument.argVehicleInfo)
+fun NavGraphBuilder.swapConfirmationDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =
+    pendingDestination<Route.SwapConfirmationRoute>(Argument.argCamera + Argument.argVehicle + Argument.argVehicleInfo)
+fun NavGraphBuilder.swapRemoveDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
+    pendingDestination<Route.SwapRemoveRoute>(Argument.argCamera + Argument.argVehicleInfo)
