@@ -79,7 +79,7 @@ constructor(
 
     // Resolved from the Koin root scope on first use; throws if VzcAuth has not started Koin by
     // then.
-    val loginUseCase: LoginUseCase by lazy {
+    internal val loginUseCase: LoginUseCase by lazy {
         VzcAuth.koinApp?.koin?.scopeRegistry?.rootScope?.get<LoginUseCase>()!!
     }
 
@@ -174,17 +174,17 @@ constructor(
             context = context,
             appId = sessionPreferences.getAppId(),
             appVersion = sessionPreferences.getAppVersion(),
-            environment = localPreferences.getSelectedConfigManagerEnvironment(),
-            loggerExecutionMode = LoggerExecutionMode.DEBUG
+            environmentConfig = localPreferences.getSelectedConfigManagerEnvironment(),
+            loggerMode = LoggerExecutionMode.DEBUG
         )
     }
 
     // The fallback configuration is passed along so the manager has a value to return; the
     // callback may run after this method returns.
     private fun getConfiguration(callback: (VzcApplicationConfig) -> Unit) {
-        setupConfigManager().getConfiguration(fallbackConfiguration) {
+        setupConfigManager().getConfiguration(fallbackConfiguration, onAppConfigurationAvailable = {
             callback.invoke(it)
-        }
+        })
     }
 
     // Fails right away without a network call when there is no refresh token; on success the

@@ -76,7 +76,7 @@ class AuthHelperBuilder(private val context: Context) {
     fun build(): AuthHelper {
         val authHelper = AuthHelper(
             context = context,
-            isDemoButtonVisible = demoButtonVisible,
+            demoButtonVisible = demoButtonVisible,
             initialScreenLogo = initialScreenLogo,
             initialScreenTitle = initialScreenTitle,
             initialScreenDescription = initialScreenDescription,

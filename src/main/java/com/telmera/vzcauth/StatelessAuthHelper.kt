@@ -29,10 +29,10 @@ class StatelessAuthHelper(
         onFailure: (LoginErrorType) -> Unit
     ) {
         loginUseCase.login(
-            endPoint = location.regionConfig.authBaseUrl(),
+            baseUrl = location.regionConfig.authBaseUrl(),
             username = username,
             password = password,
-            platform = location.platform,
+            selectedPlatform = location.platform,
             loginListener = object : LoginListener {
                 // Adapts the listener interface to the plain lambdas given by the caller.
                 override fun onSuccess(token: String) {

@@ -50,10 +50,10 @@ internal class AuthenticationController(
             else -> {
                 authenticationListener.onLoginStarted()
                 loginUseCase.login(
-                    apiUrl = apiUrl,
+                    baseUrl = apiUrl,
                     username = username,
                     password = password,
-                    platform = localPreferenceProvider.getSelectedPlatform(),
+                    selectedPlatform = localPreferenceProvider.getSelectedPlatform(),
                     loginListener = createLoginListener(authenticationListener),
                 )
             }

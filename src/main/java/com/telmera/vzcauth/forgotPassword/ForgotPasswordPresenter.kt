@@ -19,7 +19,7 @@ internal class ForgotPasswordPresenter(
 ) : ForgotPasswordContract.Presenter, ForgotPasswordListener {
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun resetButtonClicked(username: String) {
@@ -98,11 +98,11 @@ internal class ForgotPasswordPresenter(
     }
 
     private fun getSelectedLocation(platformId: Int, regionId: Int): VZCLocation? {
-        for (location in userDiscoveryController.getLocations()) {
+        for (location in userDiscoveryController.locations) {
             // The environment must also match, because the same platform and region ids can appear
             // in several environments.
-            if (location.getPlatform().id() == platformId && location.getRegion().id() == regionId &&
-                location.getEnvironment() == localPreferenceProvider.getSelectedEnvironment()
+            if (location.platform.id() == platformId && location.region.id() == regionId &&
+                location.environment == localPreferenceProvider.getSelectedEnvironment()
             ) {
                 return location
             }
@@ -115,11 +115,11 @@ internal class ForgotPasswordPresenter(
     }
 
     private fun saveLocationSelected(location: VZCLocation) {
-        localPreferenceProvider.setSelectedPlatform(location.getPlatform())
-        localPreferenceProvider.setSelectedRegion(location.getRegion())
+        localPreferenceProvider.setSelectedPlatform(location.platform)
+        localPreferenceProvider.setSelectedRegion(location.region)
         // The API base URL is stored with the platform and region, because the controller reads
         // the endpoint from preferences.
-        localPreferenceProvider.setSelectedRegionEndpoint(location.getRegionConfig().apiBaseUrl())
+        localPreferenceProvider.setSelectedRegionEndpoint(location.regionConfig.apiBaseUrl())
     }
 
     /**
@@ -148,7 +148,7 @@ internal class ForgotPasswordPresenter(
      * If the known locations allow neither platform nor region selection, an error is shown.
      */
     private fun invokeSelfSelection() {
-        when (NavigationHelper.getInitialState(userDiscoveryController.getLocations())) {
+        when (NavigationHelper.getInitialState(userDiscoveryController.locations)) {
             NavigationHelper.VZCAuthState.PLATFORM_SELECTION -> view.navigateToPlatformSelectionPage()
             NavigationHelper.VZCAuthState.REGION_SELECTION -> view.navigateToRegionSelectionPage()
             else -> {

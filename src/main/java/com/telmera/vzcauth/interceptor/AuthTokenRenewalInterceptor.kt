@@ -154,10 +154,10 @@ class AuthTokenRenewalInterceptor : Interceptor {
 
         val (tokenRenewalResponse, tokenRenewalResponseType) =
             authHelper.loginUseCase.blockingLogin(
-                authHelper.selectedAuthUrl,
+                authHelper.getSelectedAuthUrl(),
                 authHelper.sessionPreferences.username,
                 authHelper.sessionPreferences.password,
-                authHelper.selectedPlatform
+                authHelper.getSelectedPlatform()
             )
 
         return when {

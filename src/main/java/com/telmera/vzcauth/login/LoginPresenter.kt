@@ -40,7 +40,7 @@ internal class LoginPresenter(private val view: LoginContract.View) :
     override fun onCreate() {
         if (localPreferences.getDebugMode()) {
             view.showEnvironmentSelector()
-            view.initEnvironmentSpinner(authenticationController.userDiscoveryLocations)
+            view.initEnvironmentSpinner(authenticationController.getUserDiscoveryLocations())
         }
         view.hideLoading()
     }
@@ -109,7 +109,7 @@ internal class LoginPresenter(private val view: LoginContract.View) :
 
     override fun continueAuthentication(platformId: Int, regionId: Int) {
         val username = sessionPreferences.getUsername()
-        if (platformId == VZCPlatform.REVEAL.id() && authHelper.isAuth0Flow) {
+        if (platformId == VZCPlatform.REVEAL.id() && authHelper.isAuth0Flow()) {
             var region : VZCRegion? = null
             for (e in VZCRegion.values()) {
                 if (e.id() == regionId) {
@@ -122,7 +122,7 @@ internal class LoginPresenter(private val view: LoginContract.View) :
                 view.hideLoading()
                 view.showLoginError()
             } else {
-                authHelper.scheduleRegionChange(region)
+                authHelper.scheduleRegionChange(region!!)
                 authHelper.applyChangesFromLogin {
                     CoroutineScope(Dispatchers.Main).launch {
                         loginAuth0(username, selectedLocation)
@@ -147,10 +147,10 @@ internal class LoginPresenter(private val view: LoginContract.View) :
 
     private fun getSelectedLocation(platformId: Int, regionId: Int): VZCLocation? {
         var selectedLocation: VZCLocation? = null
-        for (location: VZCLocation in userDiscoveryController.getLocations()) {
-            if (location.getPlatform().id() == platformId
-                && location.getRegion().id() == regionId
-                && location.getEnvironment() == localPreferences.getSelectedEnvironment()
+        for (location: VZCLocation in userDiscoveryController.locations) {
+            if (location.platform.id() == platformId
+                && location.region.id() == regionId
+                && location.environment == localPreferences.getSelectedEnvironment()
             ) {
                 selectedLocation = location
                 break
@@ -177,12 +177,12 @@ internal class LoginPresenter(private val view: LoginContract.View) :
 
     override fun userDiscoveryService(username: String) {
         userDiscoveryController.discovery(username,
-            authenticationController.selectedLocationList,
+            authenticationController.getSelectedLocationList(),
             localPreferences.getSelectedEnvironment(),
             object : IUserDiscoveryCallback {
                 override fun onSingleLocation(location: VZCLocation) {
                     saveLocationSelected(location)
-                    if (location.getPlatform() != VZCPlatform.FLEET
+                    if (location.platform != VZCPlatform.FLEET
                         && !authHelper.forceResourceOwnerFlow
                     ) {
                         loginAuth0(username, location)
@@ -220,9 +220,9 @@ internal class LoginPresenter(private val view: LoginContract.View) :
     }
 
     internal fun saveLocationSelected(location: VZCLocation) {
-        localPreferences.setSelectedRegion(location.getRegion())
-        localPreferences.setSelectedPlatform(location.getPlatform())
-        localPreferences.setSelectedRegionEndpoint(location.getRegionConfig().authBaseUrl())
+        localPreferences.setSelectedRegion(location.region)
+        localPreferences.setSelectedPlatform(location.platform)
+        localPreferences.setSelectedRegionEndpoint(location.regionConfig.authBaseUrl())
     }
 
     override fun onInvalidEmail() {
@@ -254,7 +254,7 @@ internal class LoginPresenter(private val view: LoginContract.View) :
     }
 
     internal fun invokeSelfSelection() {
-        val initialState = NavigationHelper.getInitialState(userDiscoveryController.getLocations())
+        val initialState = NavigationHelper.getInitialState(userDiscoveryController.locations)
         when (initialState) {
             NavigationHelper.VZCAuthState.PLATFORM_SELECTION -> view.navigateToPlatformSelectionPage()
             NavigationHelper.VZCAuthState.REGION_SELECTION -> view.navigateToRegionSelectionPage()

@@ -47,7 +47,7 @@ internal class RetrofitProvider(private val builder: Builder) {
     }
 
     private fun logging(level: HttpLoggingInterceptor.Level): HttpLoggingInterceptor {
-        return HttpLoggingInterceptor { message -> Timber.tag("OkHttp").d(message) }.also { it.level(level) }
+        return HttpLoggingInterceptor { message -> Timber.tag("OkHttp").d(message) }.also { it.level = level }
     }
 
     class Builder {

@@ -1,0 +1,9 @@
+package com.telmera.module.vzcconfigmanager.definitions
+
+/**
+ * DEBUG writes the configuration manager's log; PROD keeps it quiet.
+ */
+enum class LoggerExecutionMode {
+    DEBUG,
+    PROD
+}

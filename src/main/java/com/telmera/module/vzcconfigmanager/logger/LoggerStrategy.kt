@@ -1,0 +1,5 @@
+package com.telmera.module.vzcconfigmanager.logger
+
+interface LoggerStrategy {
+    fun log(message: String)
+}
