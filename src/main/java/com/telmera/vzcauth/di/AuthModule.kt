@@ -47,11 +47,12 @@ val authModule = module {
         }
 
         // Unlike AuthenticationController, this is a single, so its state outlives any one screen.
+        // It offers the locations the login offers (the given list, or the built-in one when none is given).
         single {
             ForgotPasswordController(
                 get<LocalPreferenceProvider>(),
                 get<SessionPreferenceProvider>(),
-                get(),
+                get<AuthenticationController>().getSelectedLocationList(),
                 get<ForgotPasswordUseCase>()
             )
         }

@@ -2,13 +2,12 @@ package com.telmera.vzcauth.network
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 /**
- * True when the active network reaches the internet.
+ * True when the device has a connected network.
  */
+@Suppress("DEPRECATION")
 internal fun Context.isConnected(): Boolean {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    return manager.activeNetworkInfo?.isConnected == true
 }
