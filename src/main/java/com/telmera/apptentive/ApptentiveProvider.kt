@@ -38,7 +38,7 @@ class ApptentiveProvider(private val configuration: ApptentiveConfiguration) : A
         }
     }
 
-    override fun logEvent(eventName: String, parameters: Map<String, Any>?, context: Context?) {
+    override fun logEvent(eventName: String, parameters: Map<String, Any?>, context: Context?, replaceSpaces: Boolean) {
         // An explicit context wins; otherwise the application passed to start is used.
         val targetContext = context ?: application
         Log.d("VZCAnalytics", "Logging event '$eventName' to Apptentive")

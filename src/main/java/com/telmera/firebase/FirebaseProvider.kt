@@ -44,7 +44,7 @@ class FirebaseProvider : AnalyticsProvider {
     @Suppress("NestedBlockDepth")
     override fun logEvent(
         eventName: String,
-        parameters: Map<String, Any>?,
+        parameters: Map<String, Any?>,
         context: Context?,
         replaceSpaces: Boolean
     ) {

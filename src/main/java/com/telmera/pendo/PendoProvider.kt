@@ -33,7 +33,7 @@ class PendoProvider(
      */
     override fun logEvent(
         eventName: String,
-        parameters: Map<String, Any>?,
+        parameters: Map<String, Any?>,
         context: Context?,
         replaceSpaces: Boolean,
     ) {

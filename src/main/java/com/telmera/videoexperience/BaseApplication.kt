@@ -1,8 +1,60 @@
 package com.telmera.videoexperience
 
 import android.app.Application
+import com.apptentive.android.sdk.ApptentiveConfiguration
+import com.telmera.analyticscore.AnalyticsAlreadyStartedException
+import com.telmera.analyticscore.VZCAnalytics
+import com.telmera.apptentive.ApptentiveProvider
+import com.telmera.firebase.FirebaseProvider
+import com.telmera.pendo.PendoProvider
+import com.telmera.vzclogs.LogcatLogger
+import com.telmera.vzclogs.VzcLogs
+import com.telmera.vzclogs.exceptions.AlreadyInitializedException
 
 /**
  * The app's Application: starts what the launcher and the later screens rely on.
  */
-open class BaseApplication : Application()
+open class BaseApplication : Application() {
+
+    /**
+     * Also handed to the video experience, which starts and ends the Pendo sessions of the signed-in user.
+     */
+    val pendoProvider = PendoProvider(BuildConfig.PENDO_KEY)
+
+    override fun onCreate() {
+        super.onCreate()
+        startLogs()
+        startAnalytics()
+    }
+
+    /**
+     * VzcLogs and VZCAnalytics are started once per process; an Application made again in the same process
+     * (as the tests do) keeps the ones already started.
+     */
+    private fun startLogs() {
+        try {
+            VzcLogs.instance.initialise(LogcatLogger())
+        } catch (e: AlreadyInitializedException) {
+            VzcLogs.instance.debug(TAG, "VzcLogs already started")
+        }
+    }
+
+    private fun startAnalytics() {
+        val apptentiveConfiguration = ApptentiveConfiguration(
+            getString(R.string.apptentive_key),
+            getString(R.string.apptentive_signature)
+        )
+        try {
+            VZCAnalytics.instance.start(
+                this,
+                listOf(FirebaseProvider(), pendoProvider, ApptentiveProvider(apptentiveConfiguration))
+            )
+        } catch (e: AnalyticsAlreadyStartedException) {
+            VzcLogs.instance.debug(TAG, "VZCAnalytics already started")
+        }
+    }
+
+    companion object {
+        private const val TAG = "BaseApplication"
+    }
+}

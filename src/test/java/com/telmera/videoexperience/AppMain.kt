@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -27,6 +28,27 @@ import java.io.File
 class AppMain {
     @Test fun run() {
         StandInServer.start()
+        // APP_VERSION=X in the environment starts the app as version X (the stand-in's data says which versions are current,
+        // near end-of-life, end-of-life...); by default the manifest's version.
+        System.getenv("APP_VERSION")?.let { version ->
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
+        }
+        // The version check skips the app's first run, so the app is started twice, as a user would.
+        start()
+        var activity = start()
+        println("version check requests: " + StandInServer.received.filter { "VersionStatus" in it })
+        println("APP IS SHOWING (${activity.javaClass.simpleName}): " + screenText(activity.window.decorView).joinToString(" | "))
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: target/screenshot.png")
+    }
+
+    /** Starts the launcher and follows the activities started after it; returns the last one. */
+    private fun start(): Activity {
         var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(50) {
             ShadowLooper.idleMainLooper()
@@ -37,13 +59,7 @@ class AppMain {
             activity = Robolectric.buildActivity(cls, next).setup().get()
         }
         ShadowLooper.idleMainLooper()
-        println("APP IS SHOWING (${activity.javaClass.simpleName}): " + screenText(activity.window.decorView).joinToString(" | "))
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: target/screenshot.png")
+        return activity
     }
 
     private fun screenText(v: View): List<String> = when {
