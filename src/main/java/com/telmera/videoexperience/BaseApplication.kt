@@ -2,6 +2,7 @@ package com.telmera.videoexperience
 
 import android.app.Application
 import com.apptentive.android.sdk.ApptentiveConfiguration
+import com.google.firebase.FirebaseApp
 import com.telmera.analyticscore.AnalyticsAlreadyStartedException
 import com.telmera.analyticscore.VZCAnalytics
 import com.telmera.apptentive.ApptentiveProvider
@@ -40,6 +41,7 @@ open class BaseApplication : Application() {
     }
 
     private fun startAnalytics() {
+        FirebaseApp.initializeApp(this)
         val apptentiveConfiguration = ApptentiveConfiguration(
             getString(R.string.apptentive_key),
             getString(R.string.apptentive_signature)

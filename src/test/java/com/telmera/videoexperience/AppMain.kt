@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import com.telmera.mavi.storage.VersionDataStore
 import standin.StandInServer
 import java.io.File
 
@@ -38,6 +39,8 @@ class AppMain {
         start()
         var activity = start()
         println("version check requests: " + StandInServer.received.filter { "VersionStatus" in it })
+        val answer = VersionDataStore.getVersionInfo(RuntimeEnvironment.getApplication())
+        println("version check answer: status ${answer.status} (1 current, 2 new version, 3 near end-of-life, 4 end-of-life, 5 offline)")
         println("APP IS SHOWING (${activity.javaClass.simpleName}): " + screenText(activity.window.decorView).joinToString(" | "))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

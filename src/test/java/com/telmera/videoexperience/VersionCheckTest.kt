@@ -1,0 +1,150 @@
+package com.telmera.videoexperience
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.telmera.mavi.activity.EolActivity
+import com.telmera.mavi.activity.NearEolActivity
+import com.telmera.mavi.activity.NewVersionActivity
+import com.telmera.mavi.activity.OfflineActivity
+import com.telmera.mavi.activity.WhatsNewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+import telmera.com.mavi.R
+
+/** The launcher's version check against the stand-in's version status, through the real screens. */
+@RunWith(RobolectricTestRunner::class)
+class VersionCheckTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        StandInServer.reset()
+    }
+
+    @Test
+    fun firstRunIsSkippedThenACurrentVersionOpensNoScreen() {
+        val first = launch(CURRENT)
+        assertTrue(first.isFinishing)
+        assertEquals(emptyList<String>(), StandInServer.received)
+        assertNull(nextScreen())
+
+        launch(CURRENT)
+        assertEquals(listOf("GET /mobile-config/api/v1/VersionStatus/com.telmera.videoexperience/1/$CURRENT"), StandInServer.received)
+        assertNull(nextScreen())
+    }
+
+    @Test
+    fun newVersionIsShownOnceAndLeadsToWhatsNew() {
+        launch(NEW_VERSION)
+        launch(NEW_VERSION)
+        val screen = open(nextScreen()) as NewVersionActivity
+        assertEquals(app.getString(R.string.mavi_new_version_title), text(screen, R.id.titleMessage))
+
+        click(screen, R.id.checkWhatsNewText)
+        val whatsNew = open(nextScreen()) as WhatsNewActivity
+        assertTrue(text(whatsNew, R.id.whatsNewText).startsWith("Version 3.22"))
+
+        launch(NEW_VERSION)
+        assertEquals(2, StandInServer.received.size)
+        assertNull(nextScreen())
+    }
+
+    @Test
+    fun nearEndOfLifeUpdateOpensTheStoreLink() {
+        launch(NEAR_EOL)
+        launch(NEAR_EOL)
+        val screen = open(nextScreen()) as NearEolActivity
+        assertEquals(app.getString(R.string.mavi_near_eol_title), text(screen, R.id.titleMessage))
+        val store = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.telmera.videoexperience"))
+            .setPackage("com.android.vending")
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "Store" }
+        })
+        shadowOf(app).checkActivities(true)
+
+        click(screen, R.id.updateButton)
+        assertEquals(store.data, shadowOf(app).nextStartedActivity.data)
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun endOfLifeKeepsBackDisabledAndComesBackOnEachStart() {
+        launch(EOL)
+        launch(EOL)
+        val screen = open(nextScreen()) as EolActivity
+        assertEquals(app.getString(R.string.mavi_eol_title), text(screen, R.id.titleMessage))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertFalse(screen.isFinishing)
+
+        // no store on this device: the update button says so
+        shadowOf(app).checkActivities(true)
+        click(screen, R.id.updateButton)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.store_unavailable), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        launch(EOL)
+        assertTrue(open(nextScreen()) is EolActivity)
+    }
+
+    @Test
+    fun offlineScreenClosesOnOk() {
+        launch(OFFLINE)
+        launch(OFFLINE)
+        val screen = open(nextScreen()) as OfflineActivity
+        assertEquals(app.getString(R.string.mavi_offline_title), text(screen, R.id.titleMessage))
+        click(screen, R.id.minimiseButton)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Starts the launcher as the given app version and lets its version check answer. */
+    private fun launch(version: String): Activity {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
+        val requests = StandInServer.received.size
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Thread.sleep(300)
+        if (StandInServer.received.size > requests) {
+            // the answer is handled on the HTTP client's thread
+            Thread.sleep(700)
+        }
+        ShadowLooper.idleMainLooper()
+        return launcher
+    }
+
+    private fun nextScreen(): Intent? = shadowOf(app).nextStartedActivity
+
+    private fun open(intent: Intent?): Activity =
+        Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    private fun click(activity: Activity, id: Int) = activity.findViewById<View>(id)!!.performClick()
+
+    private companion object {
+        const val CURRENT = "3.22.0.2990"
+        const val NEW_VERSION = "3.21.0.2930"
+        const val NEAR_EOL = "3.18.0.2800"
+        const val EOL = "2.26.0.2"
+        const val OFFLINE = "3.19.5.2870"
+    }
+}
