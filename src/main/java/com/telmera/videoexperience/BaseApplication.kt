@@ -18,7 +18,7 @@ import com.telmera.vzclogs.exceptions.AlreadyInitializedException
 open class BaseApplication : Application() {
 
     /**
-     * Also handed to the video experience, which starts and ends the Pendo sessions of the signed-in user.
+     * Also handed to the video experience, which starts the Pendo session of the signed-in user.
      */
     val pendoProvider = PendoProvider(BuildConfig.PENDO_KEY)
 
