@@ -24,11 +24,6 @@ internal class SignInTesting {
 
     init {
         AndroidKeyStoreStandIn.install()
-        // On a device Retrofit delivers callbacks on the main thread: it picks its Android platform from java.vm.name.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform")
-        System.setProperty("java.vm.name", vm)
         StandInServer.start()
         StandInServer.reset()
         VzcAuth.koinApp?.close()
