@@ -8,6 +8,8 @@ import com.telmera.analyticscore.VZCAnalytics
 import com.telmera.apptentive.ApptentiveProvider
 import com.telmera.firebase.FirebaseProvider
 import com.telmera.pendo.PendoProvider
+import com.telmera.vzcauth.AuthHelper
+import com.telmera.vzcauth.AuthHelperBuilder
 import com.telmera.vzclogs.LogcatLogger
 import com.telmera.vzclogs.VzcLogs
 import com.telmera.vzclogs.exceptions.AlreadyInitializedException
@@ -22,10 +24,16 @@ open class BaseApplication : Application() {
      */
     val pendoProvider = PendoProvider(BuildConfig.PENDO_KEY)
 
+    /**
+     * Sign-in and the session; the launcher runs [AuthHelper.initialize] once the version check is done.
+     */
+    lateinit var authHelper: AuthHelper
+
     override fun onCreate() {
         super.onCreate()
         startLogs()
         startAnalytics()
+        authHelper = AuthHelperBuilder(applicationContext).setDebugMode(BuildConfig.DEBUG).build()
     }
 
     /**

@@ -19,7 +19,11 @@ class MainActivity : AppCompatActivity() {
         startSignIn()
     }
 
+    /**
+     * Opens the sign-in pages, or reports the signed-in user, on the app's auth events.
+     */
     private fun startSignIn() {
+        (application as BaseApplication).authHelper.initialize(BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME)
         finish()
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
+import com.telmera.vzcauth.initial.InitialActivity
 import telmera.com.mavi.R
 
 /** The launcher's version check against the stand-in's version status, through the real screens. */
@@ -44,12 +45,26 @@ class VersionCheckTest {
     fun firstRunIsSkippedThenACurrentVersionOpensNoScreen() {
         val first = launch(CURRENT)
         assertTrue(first.isFinishing)
-        assertEquals(emptyList<String>(), StandInServer.received)
+        assertEquals(emptyList<String>(), versionRequests())
         assertNull(nextScreen())
 
         launch(CURRENT)
-        assertEquals(listOf("GET /mobile-config/api/v1/VersionStatus/com.telmera.videoexperience/1/$CURRENT"), StandInServer.received)
+        assertEquals(listOf("GET /mobile-config/api/v1/VersionStatus/com.telmera.videoexperience/1/$CURRENT"), versionRequests())
         assertNull(nextScreen())
+    }
+
+    @Test
+    fun currentVersionHandsOnToSignIn() {
+        launch(CURRENT)
+        launch(CURRENT)
+        val started = mutableListOf<String>()
+        repeat(40) {
+            ShadowLooper.idleMainLooper()
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component!!.className }
+            if (started.isNotEmpty()) return@repeat
+            Thread.sleep(50)
+        }
+        assertEquals(listOf(InitialActivity::class.java.name), started)
     }
 
     @Test
@@ -64,7 +79,7 @@ class VersionCheckTest {
         assertTrue(text(whatsNew, R.id.whatsNewText).startsWith("Version 3.22"))
 
         launch(NEW_VERSION)
-        assertEquals(2, StandInServer.received.size)
+        assertEquals(2, versionRequests().size)
         assertNull(nextScreen())
     }
 
@@ -119,10 +134,10 @@ class VersionCheckTest {
     /** Starts the launcher as the given app version and lets its version check answer. */
     private fun launch(version: String): Activity {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
-        val requests = StandInServer.received.size
+        val requests = versionRequests().size
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Thread.sleep(300)
-        if (StandInServer.received.size > requests) {
+        if (versionRequests().size > requests) {
             // the answer is handled on the HTTP client's thread
             Thread.sleep(700)
         }
@@ -130,7 +145,11 @@ class VersionCheckTest {
         return launcher
     }
 
-    private fun nextScreen(): Intent? = shadowOf(app).nextStartedActivity
+    /** The next version-check screen started (the sign-in pages that follow the check are passed over). */
+    private fun nextScreen(): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className.startsWith("com.telmera.mavi.") }
+
+    private fun versionRequests() = StandInServer.received.filter { "/VersionStatus/" in it }
 
     private fun open(intent: Intent?): Activity =
         Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent)
