@@ -54,8 +54,7 @@ class VersionCheckTest {
     }
 
     @Test
-    fun currentVersionHandsOnToSignIn() {
-        launch(CURRENT)
+    fun launcherHandsOnToSignIn() {
         launch(CURRENT)
         val started = mutableListOf<String>()
         repeat(40) {
