@@ -29,10 +29,10 @@ class MyOkHttpClient(
         // Interceptors run in the order added: auth header and token renewal first, then timestamp
         // and host type, and logging last, so it records the final request.
         client = OkHttpClient.Builder()
-            .addInterceptor(authorizationProvider.getAuthHeaderInterceptor())
-            .addInterceptor(authorizationProvider.getTokenRenewalInterceptor())
+            .apply { authorizationProvider.authHeaderInterceptor?.let { addInterceptor(it) } }
+            .apply { authorizationProvider.tokenRenewalInterceptor?.let { addInterceptor(it) } }
             .addInterceptor(VideoTimestampRequestInterceptor())
-            .addInterceptor(HostTypeInterceptor(authorizationProvider.getHostType()))
+            .addInterceptor(HostTypeInterceptor(authorizationProvider.hostType))
             .addInterceptor(logging)
             .build()
     }

@@ -1,6 +1,7 @@
 package com.telmera.ve.data.network
 
 import com.telmera.ve.domain.access.IVideoAuthorizationProvider
+import com.telmera.videoexperience.network.NullOnEmptyConverterFactory
 
 import kotlinx.serialization.json.Json
 
@@ -35,10 +36,10 @@ class RetrofitClient(
         // called again.
         when (hostAPI) {
             APIHosts.video -> {
-                builder.baseUrl(authorizationProvider.getVideoBaseUrl())
+                builder.baseUrl(authorizationProvider.videoBaseUrl)
             }
             APIHosts.coaching -> {
-                builder.baseUrl(authorizationProvider.getCoachingBaseUrl())
+                builder.baseUrl(authorizationProvider.coachingBaseUrl)
             }
         }
         retrofit = builder

@@ -32,7 +32,7 @@ class UserPreferencesHelper(
     sharedPreferencesHelper: SharedPreferencesHelper,
     private val jsonParser: Json
 ) {
-    private val dataStore: DataStore<Preferences> = sharedPreferencesHelper.getDataStore()
+    private val dataStore: DataStore<Preferences> = sharedPreferencesHelper.dataStore
 
     private val audioRecordingEnabled = booleanPreferencesKey("prefs_audio_recording_enabled")
     private val eventGenerationType = stringPreferencesKey("prefs_events_generation_types")

@@ -29,5 +29,5 @@ interface IVideoAuthorizationProvider {
     /**
      * Parameter values are untyped, so each event's receiver must accept whatever it is given.
      */
-    fun logAnalyticsEvent(eventName: String, parameters: Map<String, Any>)
+    fun logAnalyticsEvent(eventName: String, parameters: Map<String, Any?>)
 }

@@ -16,7 +16,7 @@ internal object VideoAnalytics {
     fun logEvent(event: AppAnalyticsEvent) {
         videoAuthorizationProvider.logAnalyticsEvent(
             eventName = event.eventName,
-            params = event.params
+            parameters = event.params ?: emptyMap()
         )
     }
 }

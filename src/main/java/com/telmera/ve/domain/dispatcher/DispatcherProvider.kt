@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
  * Injecting dispatchers through this interface lets tests substitute their own, such as unconfined
  * ones.
  */
-internal interface DispatcherProvider {
+interface DispatcherProvider {
 
     val main: CoroutineDispatcher
-    val IO: CoroutineDispatcher
+    val io: CoroutineDispatcher
     val default: CoroutineDispatcher
     val unconfined: CoroutineDispatcher
 
@@ -22,7 +22,7 @@ internal interface DispatcherProvider {
         override val main: CoroutineDispatcher
             get() = Dispatchers.Main
 
-        override val IO: CoroutineDispatcher
+        override val io: CoroutineDispatcher
             get() = Dispatchers.IO
 
         override val default: CoroutineDispatcher

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.telmera.ve.R
 import com.telmera.ve.data.network.eventDetail.videoNetwork.IVideoNetworkDataSource
 import com.telmera.ve.domain.analytics.AppAnalyticsEvent
@@ -20,6 +21,7 @@ import kotlinx.coroutines.withContext
  * Starts the server request for an event's download and then either downloads the combined video
  * or asks the caller to prepare one.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class DownloadUseCase(
     private val downloadUtility: IDownloadUtility,
     private val videoNetworkDataSource: IVideoNetworkDataSource,

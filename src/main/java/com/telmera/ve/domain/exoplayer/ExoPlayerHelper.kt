@@ -52,13 +52,13 @@ class ExoPlayerHelper(
             emit(
                 PlayerPositionData(
                     currentPosition = videoPlayer.currentPosition,
-                    progress = max(
+                    currentPositionPercent = max(
                         videoPlayer.currentPosition.toFloat() / videoPlayer.duration,
                         0F
                     ),
                     duration = videoPlayer.duration,
                     bufferedPosition = videoPlayer.bufferedPosition,
-                    bufferedPercentage = videoPlayer.bufferedPercentage.toFloat()
+                    bufferedPositionPercent = videoPlayer.bufferedPercentage.toFloat()
                 )
             )
             delay(100)

@@ -525,9 +525,9 @@ object DateTimeStringUtils {
     /**
      * This works on a fresh calendar in the device zone, so the receiver Date is left unchanged.
      */
-    fun Date.copyAndAdd(calendarField: Int, amount: Int) = getInstance()
+    fun copyAndAdd(date: Date, calendarField: Int, amount: Int) = getInstance()
         .also {
-            it.time = this
+            it.time = date
             it.add(calendarField, amount)
         }.time
 

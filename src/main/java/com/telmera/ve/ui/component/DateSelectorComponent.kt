@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.R
-import com.telmera.ve.ui.theme.OnBackgroundVariantGray
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
 
 /**
  * Shows one labelled date field with an optional clear icon. Tapping the text and tapping the icon
@@ -62,7 +62,7 @@ fun DateSelectorComponent(
                 modifier = Modifier
                     .testTag("DateItemText")
                     .clickable { onTextClicked() },
-                color = if (date != null) MaterialTheme.colorScheme.onBackground else com.telmera.ve.ui.theme.OnBackgroundVariantGray
+                color = if (date != null) MaterialTheme.colorScheme.onBackground else com.telmera.ve.ui.theme.onBackgroundVariantGray
             )
             // Clear button only shows if a date is selected and clearing is enabled
             if (date != null && showClear) {

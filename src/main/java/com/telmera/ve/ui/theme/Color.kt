@@ -5,51 +5,51 @@ import androidx.compose.ui.graphics.Color
 /**
  * Values are 0xAARRGGBB, so the leading FF makes these colours fully opaque.
  */
-val PrimaryBlue = Color(0xFF0088CE)
-val BrandRed = Color(0xFFEE0000)
-val RedLimit = Color(0xFFD52B1E)
-val OnBackgroundVariantGray = Color(0xFF747676)
-val BackgroundVariantGray = Color(0xFFF6F6F6)
-val UnselectedFeedbackComponent = Color(0xFF747474)
-val GeneralGreen = Color(0xFF00AC3E)
-val ProgressVideoThumb = Color(0xFF0088CE)
-val ProgressVideo = Color.Black
+val primaryBlue = Color(0xFF0088CE)
+val brandRed = Color(0xFFEE0000)
+val redLimit = Color(0xFFD52B1E)
+val onBackgroundVariantGray = Color(0xFF747676)
+val backgroundVariantGray = Color(0xFFF6F6F6)
+val unselectedFeedbackComponent = Color(0xFF747474)
+val generalGreen = Color(0xFF00AC3E)
+val progressVideoThumb = Color(0xFF0088CE)
+val progressVideo = Color.Black
 /**
  * An alpha byte of 0x1A is 26/255, about 10% opacity, so the track stays faint over any
  * background.
  */
-val ProgressVideoBackground = Color(0x1A000000)
+val progressVideoBackground = Color(0x1A000000)
 
-val EventCritical = Color(0xFFD52B1E)
-val EventModerate = Color(0xFFF8A200)
-val EventMajor = Color(0xFFED7000)
-val EventMinor = Color(0xFF00AC3E)
-val EventInvalid = Color(0xFF000000)
+val eventCritical = Color(0xFFD52B1E)
+val eventModerate = Color(0xFFF8A200)
+val eventMajor = Color(0xFFED7000)
+val eventMinor = Color(0xFF00AC3E)
+val eventInvalid = Color(0xFF000000)
 
-val SafetyScoreRed = Color(0xFFC44904)
-val SafetyScoreGreen = Color(0xFF008331)
+val safetyScoreRed = Color(0xFFC44904)
+val safetyScoreGreen = Color(0xFF008331)
 
-val InfoButtonGrey = Color(0xFFD8DADA)
+val infoButtonGrey = Color(0xFFD8DADA)
 
 val ButtonBackgroundPressed = Color(0xFFB5B5B5)
 /**
- * Same ARGB value as BackgroundVariantGray; the lowercase f does not change the hex literal.
+ * Same ARGB value as backgroundVariantGray; the lowercase f does not change the hex literal.
  */
 val MenuPreselectedGrey = Color(0xFfF6F6F6)
-val YellowStar = Color(0xFFF8A200)
+val yellowStar = Color(0xFFF8A200)
 /**
  * This is Black at 40% alpha, giving a translucent backing behind the speed display.
  */
-val SpeedSurface: Color = Color.Black.copy(0.4f)
+val speedSurface: Color = Color.Black.copy(0.4f)
 /**
- * An alpha byte of 0x80 is 128/255, about 50% opacity, over the RedLimit hue.
+ * An alpha byte of 0x80 is 128/255, about 50% opacity, over the redLimit hue.
  */
-val SpeedOverLimitSurface: Color = Color(0x80D52B1E)
+val speedOverLimitSurface: Color = Color(0x80D52B1E)
 
-val FiltersDriversColor: Color = Color(0xFF0088CE)
-val FiltersVehiclesColor: Color = Color(0xFFED7000)
+val filtersDriversColor: Color = Color(0xFF0088CE)
+val filtersVehiclesColor: Color = Color(0xFFED7000)
 
-val OrangeError = Color(0xFFB95319)
+val orangeError = Color(0xFFB95319)
 val OrangeErrorContainer = Color(0xFFFFECDF)
 val OnSurfaceVariant = Color(0xFF6F7171)
 val SecondaryContainerDark = Color(0xFF1B1D1F)
@@ -62,8 +62,8 @@ val OnSurfaceVariantDark: Color = Color(0xFFA7A7A7)
 
 val HighlightedGraphGrey = Color(0xFFE6E6E7)
 
-val InlineMessageInformative = Color(0xFFE3F2FD)
-val InlineMessageSuccess = Color(0xFFDCF5E6)
-val InlineMessageWarning = Color(0xFFFFF9DE)
-val InlineMessageError = Color(0xFFFFECE0)
+val inlineMessageInformative = Color(0xFFE3F2FD)
+val inlineMessageSuccess = Color(0xFFDCF5E6)
+val inlineMessageWarning = Color(0xFFFFF9DE)
+val inlineMessageError = Color(0xFFFFECE0)
 val InlineMessageIconWarning = Color(0xFFFED60E)

@@ -358,7 +358,7 @@ enum class TagEventEnum(
                 }?.let {
                     VideoTagWithDetail(
                         tag = tag,
-                        detail = it
+                        tagEventEnum = it
                     )
                 }
             }

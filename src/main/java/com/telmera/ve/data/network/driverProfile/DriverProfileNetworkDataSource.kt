@@ -41,10 +41,10 @@ class DriverProfileNetworkDataSource(
     }
 
     /**
-     * driverId is passed through as is, including null. No check is made here before the request
+     * driverId is passed through as is. No check is made here before the request
      * is sent.
      */
-    override suspend fun getDriver(driverId: String?): DriverProfileNetworkDriver? {
+    override suspend fun getDriver(driverId: String): DriverProfileNetworkDriver? {
         try {
             val api = retrofitImpl.create(DriverProfileAPI::class.java)
             val response = api.getDriver(driverId)
@@ -64,9 +64,9 @@ class DriverProfileNetworkDataSource(
      * format and range must already match what the endpoint expects.
      */
     override suspend fun getEventCounters(
-        driverId: String?,
-        startDateTime: String?,
-        endDateTime: String?
+        driverId: String,
+        startDateTime: String,
+        endDateTime: String
     ): DriverProfileNetworkEventCounters? {
         try {
             val api = retrofitImpl.create(DriverProfileAPI::class.java)
@@ -87,9 +87,9 @@ class DriverProfileNetworkDataSource(
      * call, and a failed page returns null like any other failure.
      */
     override suspend fun getEventActivities(
-        driverId: String?,
-        startDateTime: String?,
-        endDateTime: String?,
+        driverId: String,
+        startDateTime: String,
+        endDateTime: String,
         offset: Int
     ): DriverProfileNetworkCommentList? {
         try {
@@ -111,9 +111,9 @@ class DriverProfileNetworkDataSource(
      * no default.
      */
     override suspend fun getBehaviourCounters(
-        driverId: String?,
-        startDateTime: String?,
-        endDateTime: String?,
+        driverId: String,
+        startDateTime: String,
+        endDateTime: String,
         minorEvents: Boolean
     ): DPNetworkBehaviourCountersList? {
         try {
@@ -159,9 +159,9 @@ class DriverProfileNetworkDataSource(
      * or null on an error status.
      */
     override suspend fun getBehaviourCountersByKPI(
-        driverId: String?,
-        startDateTime: String?,
-        endDateTime: String?,
+        driverId: String,
+        startDateTime: String,
+        endDateTime: String,
         kpiId: Int,
         minorEvents: Boolean
     ): List<DriverProfileNetworkCounters>? {
@@ -186,9 +186,9 @@ class DriverProfileNetworkDataSource(
     }
 
     override suspend fun getCountersBySeverity(
-        driverId: String?,
-        startDateTime: String?,
-        endDateTime: String?,
+        driverId: String,
+        startDateTime: String,
+        endDateTime: String,
         minorEvents: Boolean
     ): List<DriverProfileNetworkCounters>? {
         try {
@@ -211,9 +211,9 @@ class DriverProfileNetworkDataSource(
     }
 
     override suspend fun getSafetyScore(
-        driverId: String?,
-        startDateTime: String?,
-        endDateTime: String?
+        driverId: String,
+        startDateTime: String,
+        endDateTime: String
     ): DriverProfileNetworkSafetyScore? {
         try {
             val api = retrofitImpl.create(DriverProfileAPI::class.java)
@@ -251,7 +251,7 @@ class DriverProfileNetworkDataSource(
     /**
      * Unlike the other score calls, this one takes no date range. Only driverId is sent.
      */
-    override suspend fun getSafetyScoreLastWeek(driverId: String?): DPNetworkSafetyScoreLastWeek? {
+    override suspend fun getSafetyScoreLastWeek(driverId: String): DPNetworkSafetyScoreLastWeek? {
         try {
             val api = retrofitImpl.create(DriverProfileAPI::class.java)
             val response = api.getSafetyScoreLastWeek(driverId)

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 
 import com.telmera.ve.data.network.driverProfile.model.DriverProfileTimeRangeEnum
-import com.telmera.ve.ui.theme.BrandRed
-import com.telmera.ve.ui.theme.OnBackgroundVariantGray
+import com.telmera.ve.ui.theme.brandRed
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
 
 /**
  * Stateless: selection lives in the caller, which must update currentPosition from onClickOnTab
@@ -43,7 +43,7 @@ fun DriverProfileTimeRangeTabsBar(
         indicator = {
             TabRowDefaults.SecondaryIndicator(
                 modifier = Modifier.tabIndicatorOffset(it[currentPosition]),
-                color = BrandRed,
+                color = brandRed,
             )
         },
     ) {
@@ -62,7 +62,7 @@ fun DriverProfileTimeRangeTabsBar(
                     }
                 },
                 selectedContentColor = MaterialTheme.colorScheme.onBackground,
-                unselectedContentColor = OnBackgroundVariantGray,
+                unselectedContentColor = onBackgroundVariantGray,
                 content = {
                     Text(
                         text = stringResource(tab.formattedString, tab.weeks),

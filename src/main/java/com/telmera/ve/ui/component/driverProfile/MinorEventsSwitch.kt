@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.telmera.ve.R
-import com.telmera.ve.ui.theme.InfoButtonGrey
+import com.telmera.ve.ui.theme.infoButtonGrey
 
 /**
  * Declared on ColumnScope so it can only be placed inside a Column; it adds three children there,
@@ -27,7 +27,7 @@ import com.telmera.ve.ui.theme.InfoButtonGrey
 fun ColumnScope.MinorEventsSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
-        color = InfoButtonGrey
+        color = infoButtonGrey
     )
     Row(
         modifier = Modifier
@@ -58,6 +58,6 @@ fun ColumnScope.MinorEventsSwitch(checked: Boolean, onCheckedChange: (Boolean) -
     }
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
-        color = InfoButtonGrey
+        color = infoButtonGrey
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.telmera.ve.ui.theme.OnBackgroundVariantGray
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
 
 /**
  * A pill-shaped label with a testTag, so UI tests can find the card and its text apart.
@@ -25,7 +25,7 @@ fun TagItemForEventsList(text: String?, paddingValues: PaddingValues) {
             .testTag("TagItemForEventsList"),
         shape = RoundedCornerShape(50),
         colors = CardDefaults.cardColors(
-            containerColor = OnBackgroundVariantGray.copy(
+            containerColor = onBackgroundVariantGray.copy(
                 alpha = 0.8f,
             ),
         ),

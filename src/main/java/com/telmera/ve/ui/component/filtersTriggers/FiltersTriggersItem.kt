@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.data.model.TriggerEventType
 import com.telmera.ve.data.model.videoDetail.TagEventFamily
-import com.telmera.ve.ui.theme.InfoButtonGrey
+import com.telmera.ve.ui.theme.infoButtonGrey
 
 /**
  * Draws one trigger row. The checkbox shows checked when selected holds an item equal to this one,
@@ -79,14 +79,14 @@ fun FiltersTriggersItem(
                 enabled = true,
                 colors = CheckboxDefaults.colors(
                     MaterialTheme.colorScheme.tertiary,
-                    InfoButtonGrey,
+                    infoButtonGrey,
                     Color.White
                 )
             )
         }
         HorizontalDivider(
             Modifier.fillMaxWidth(),
-            color = InfoButtonGrey
+            color = infoButtonGrey
         )
     }
 }

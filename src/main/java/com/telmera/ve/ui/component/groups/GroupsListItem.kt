@@ -25,8 +25,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.data.network.filterCategory.model.GroupItem
-import com.telmera.ve.ui.theme.InfoButtonGrey
-import com.telmera.ve.ui.theme.OnBackgroundVariantGray
+import com.telmera.ve.ui.theme.infoButtonGrey
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
 
 /**
  * Checkbox state is derived from the two id lists on every recomposition; this item keeps no
@@ -86,7 +86,7 @@ fun GroupsListItem(
                 enabled = true,
                 colors = CheckboxDefaults.colors(
                     checkedColor = MaterialTheme.colorScheme.tertiary,
-                    uncheckedColor = InfoButtonGrey,
+                    uncheckedColor = infoButtonGrey,
                     checkmarkColor = Color.White
                 )
             )
@@ -124,7 +124,7 @@ fun GroupsListItem(
                                     .align(alignment = Alignment.CenterEnd)
                                     .fillMaxSize()
                                     .padding(vertical = 16.dp),
-                                tint = OnBackgroundVariantGray
+                                tint = onBackgroundVariantGray
                             )
                         }
                     }
@@ -134,7 +134,7 @@ fun GroupsListItem(
 
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = InfoButtonGrey
+            color = infoButtonGrey
         )
     }
 }

@@ -57,7 +57,7 @@ class FiltersViewModel(
     fun onEvent(event: FiltersEvent) {
         when (event) {
             is FiltersEvent.OnScreenLaunch -> {
-                viewModelScope.launch(dispatcherProvider.IO) {
+                viewModelScope.launch(dispatcherProvider.io) {
                     performOnScreenStart(event.eventQueryRequest)
                 }
             }

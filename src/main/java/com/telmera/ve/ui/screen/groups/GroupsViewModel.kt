@@ -50,7 +50,7 @@ class GroupsViewModel(
     fun onEvent(event: GroupsEvent) {
         when (event) {
             is GroupsEvent.OnScreenLaunch -> {
-                viewModelScope.launch(dispatcherProvider.IO) {
+                viewModelScope.launch(dispatcherProvider.io) {
                     performOnScreenStart(
                         event.groupId,
                         event.eventQueryRequest,
@@ -92,7 +92,7 @@ class GroupsViewModel(
                 // The screen is flagged as closing right away, while the preferences are written
                 // later on the IO dispatcher.
                 onClosingSection()
-                viewModelScope.launch(dispatcherProvider.IO) {
+                viewModelScope.launch(dispatcherProvider.io) {
                     _selectedFlow.value.let {
                         applyGroups(it, _state.value.listFromApi)
                     }

@@ -31,7 +31,7 @@ class VODTimelineViewModel(
     }
 
     private fun performOnScreenStart(selectedTimeSlot: Int, deviceOnline: Boolean) {
-        viewModelScope.launch(dispatcherProvider.IO) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // The whole state is rebuilt rather than copied, so plots from a previously selected
             // hour are cleared while loading.
             _state.update {
@@ -55,7 +55,7 @@ class VODTimelineViewModel(
     }
 
     private fun requestVodVideoOffline(selected: JourneyPlotTp, selectedVehicleId: Int, onSuccess: () -> Unit) {
-        viewModelScope.launch(dispatcherProvider.IO) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // The loading state is left in place on success; only failure replaces it here.
             _state.update { it.copy(uiState = UIStateForGenericScreen.OnLoadingState) }
             // A null result from the repository counts as failure and sets the network error

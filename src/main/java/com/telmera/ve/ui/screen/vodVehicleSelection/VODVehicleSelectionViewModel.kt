@@ -60,7 +60,7 @@ class VODVehicleSelectionViewModel(
     }
 
     private fun performOnScreenStart(){
-        viewModelScope.launch(dispatcherProvider.IO) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // Starting a launch resets the whole state to loading, so a second launch throws away
             // the earlier list and any error.
             _state.update { VODVehicleSelectionState(uiState = UIStateForGenericScreen.OnLoadingState) }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * throwing a missing field error.
  */
 @Serializable
-internal data class DPKpiPenaltiesBehaviourItem(
+data class DPKpiPenaltiesBehaviourItem(
     var name: String? = null,
     var localizedName: String? = null,
     var maxPenalty: Double? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class DPKpiPenaltiesFamilyItem(
+data class DPKpiPenaltiesFamilyItem(
     @SerialName("localizedFamilyName")
     var localizedName: String? = null,
     var behaviours: List<DPKpiPenaltiesBehaviourItem> = emptyList(),

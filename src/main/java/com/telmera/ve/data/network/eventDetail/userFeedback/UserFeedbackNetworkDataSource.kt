@@ -19,7 +19,7 @@ class UserFeedbackNetworkDataSource(
                 response.body()
             } else if (response.code() == 404) {
                 // No feedback stored yet for this event
-                UserFeedbackResponse(responseCode = 404)
+                UserFeedbackResponse(httpRequestStatus = 404)
             } else null
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,8 +12,8 @@ import okhttp3.ResponseBody
  * from a coroutine.
  */
 interface IVideoNetworkDataSource {
-    suspend fun getVideos(eventId: String): List<VideosResponse>
-    suspend fun getEvent(eventKey: String): EventResponse
+    suspend fun getVideos(eventId: String): List<VideosResponse>?
+    suspend fun getEvent(eventKey: String): EventResponse?
     /**
      * withData and userTimeZone shape the download request built for the given event.
      */
@@ -23,13 +23,13 @@ interface IVideoNetworkDataSource {
         userTimeZone: String
     ): CombinedVideoResponse
 
-    suspend fun addNoteActivity(eventKey: String, noteText: String): ResponseBody
-    suspend fun addDownloadActivity(eventKey: String): ResponseBody
-    suspend fun postEventViewedRequest(eventKey: String, timeUtc: TimeUtcRequest): ResponseBody
-    suspend fun postEventStarredRequest(eventKey: String, timeUtc: TimeUtcRequest): ResponseBody
-    suspend fun deleteEventStarredRequest(eventKey: String): ResponseBody
+    suspend fun addNoteActivity(eventKey: String, noteText: String): ResponseBody?
+    suspend fun addDownloadActivity(eventKey: String): ResponseBody?
+    suspend fun postEventViewedRequest(eventKey: String, timeUtc: TimeUtcRequest): ResponseBody?
+    suspend fun postEventStarredRequest(eventKey: String, timeUtc: TimeUtcRequest): ResponseBody?
+    suspend fun deleteEventStarredRequest(eventKey: String): ResponseBody?
     /**
      * Returns the event's activity history, as served by the activity endpoint.
      */
-    suspend fun getEventActivities(eventKey: String): List<EventActivityEntry>
+    suspend fun getEventActivities(eventKey: String): List<EventActivityEntry>?
 }

@@ -67,5 +67,5 @@ interface VideoAPI {
      * request body.
      */
     @POST(Endpoint.EVENT_ENDPOINT_VOD)
-    suspend fun requestVodVideo(@Body vodRequestVideo: VodVideoRequest): Response<Unit>
+    suspend fun requestVodVideo(@Body vodRequestVideo: VodVideoRequest?): Response<Unit>
 }

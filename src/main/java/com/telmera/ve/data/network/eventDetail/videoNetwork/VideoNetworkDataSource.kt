@@ -131,8 +131,8 @@ class VideoNetworkDataSource(
         try {
             val service = retrofitClient.create(EventVideoDownloadAPI::class.java)
             val requestVideoDownload = RequestVideoDownload(
-                asCombinedVideo = withData,
-                yourTimeZone = userTimeZone
+                drawMetadata = withData,
+                userTimeZone = userTimeZone
             )
             val response = service.postRequestVideoDownload(eventKey, requestVideoDownload)
             // Only 200 carries a body; 201 and 202 give a null body while keeping the default for
@@ -176,10 +176,10 @@ class VideoNetworkDataSource(
             val service = retrofitClient.create(VideoAPI::class.java)
             // Notes are always sent with the fixed label "Note" and the caller's text as entered.
             val activityRequest = AddEventActivityRequest(
-                activityType = EventActivityTypeEnum.Note.id,
+                activityTypeId = EventActivityTypeEnum.Note.id,
                 activityData = ActivityData(
-                    noteLabel = "Note",
-                    noteText = noteText
+                    name = "Note",
+                    value = noteText
                 )
             )
 
@@ -198,10 +198,10 @@ class VideoNetworkDataSource(
             val service = retrofitClient.create(VideoAPI::class.java)
             // A download activity is sent with the label "Android" and empty note text.
             val activityRequest = AddEventActivityRequest(
-                activityType = EventActivityTypeEnum.VideoDownloaded.id,
+                activityTypeId = EventActivityTypeEnum.VideoDownloaded.id,
                 activityData = ActivityData(
-                    noteLabel = "Android",
-                    noteText = ""
+                    name = "Android",
+                    value = ""
                 )
             )
 

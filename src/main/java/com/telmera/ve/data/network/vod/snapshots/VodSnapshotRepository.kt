@@ -37,9 +37,10 @@ class VodSnapshotRepository(private val vodSnapshotDataSource: IVodSnapshotDataS
       // endTimeUtc receives the +35 s instant and startTimeUtc the -5 s instant. For 10:00:00.000Z
       // the request is 09:59:55.000Z to 10:00:35.000Z.
       val vodVideoRequest = VodVideoRequest(
-        deviceId = selectedVehicleId,
+        vehicleId = selectedVehicleId,
         endTimeUtc = formatter.format(startUtcDate),
-        startTimeUtc = formatter.format(endUtcDate)
+        startTimeUtc = formatter.format(endUtcDate),
+        online = false
       )
       return vodSnapshotDataSource.postVodVideoRequest(vodVideoRequest)
     } ?: return null

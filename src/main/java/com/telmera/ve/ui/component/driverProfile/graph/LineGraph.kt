@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.data.network.driverProfile.model.PositionValue
-import com.telmera.ve.ui.theme.PrimaryBlue
+import com.telmera.ve.ui.theme.primaryBlue
 
 @Composable
 fun LineGraph(
@@ -99,7 +99,7 @@ fun LineGraph(
                         clipRect(right = size.width * percentage.value) {
                             drawPath(
                                 path = path,
-                                color = PrimaryBlue,
+                                color = primaryBlue,
                                 style = Stroke(
                                     width = 2.dp.toPx(),
                                     cap = StrokeCap.Square,
@@ -122,7 +122,7 @@ fun LineGraph(
                                 right = size.width * percentage.value,
                             ) {
                                 drawCircle(
-                                    color = PrimaryBlue,
+                                    color = primaryBlue,
                                     radius = 6.dp.toPx(),
                                     center = Offset(
                                         startingPoint + entryWidth / 2,
@@ -132,7 +132,7 @@ fun LineGraph(
                                 // The white inner dot over the blue one draws a ring; the selected
                                 // entry stays solid blue.
                                 drawCircle(
-                                    color = if (selectedIndex == null || selectedIndex != index) Color.White else PrimaryBlue,
+                                    color = if (selectedIndex == null || selectedIndex != index) Color.White else primaryBlue,
                                     radius = 4.dp.toPx(),
                                     center = Offset(
                                         startingPoint + entryWidth / 2,

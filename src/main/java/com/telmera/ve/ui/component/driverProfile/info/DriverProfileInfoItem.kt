@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.R
-import com.telmera.ve.ui.theme.InfoButtonGrey
+import com.telmera.ve.ui.theme.infoButtonGrey
 
 /**
  * Test tags on the title and value let UI tests find each text.
@@ -64,7 +64,7 @@ fun DriverProfileInfoItem(title: String, value: String?) {
         Spacer(modifier = Modifier.size(16.dp))
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = InfoButtonGrey,
+            color = infoButtonGrey,
         )
     }
 }

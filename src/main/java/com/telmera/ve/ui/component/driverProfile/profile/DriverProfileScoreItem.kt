@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import com.telmera.ve.R
 import com.telmera.ve.data.network.driverProfile.model.DriverProfileTrendEnum
 import com.telmera.ve.domain.utils.DriverProfileGraphUseCase
-import com.telmera.ve.ui.theme.InfoButtonGrey
-import com.telmera.ve.ui.theme.OnBackgroundVariantGray
+import com.telmera.ve.ui.theme.infoButtonGrey
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
 
 /**
  * Safety score card shown on the driver profile screen, with the score offset, the trend
@@ -85,7 +85,7 @@ fun DriverProfileScoreItem(
     ) {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = InfoButtonGrey
+            color = infoButtonGrey
         )
         Row(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp),
@@ -109,14 +109,14 @@ fun DriverProfileScoreItem(
             Text(
                 text = dateInterval,
                 modifier = Modifier.testTag("DriverProfileSafetyScoreHeaderDate"),
-                color = OnBackgroundVariantGray,
+                color = onBackgroundVariantGray,
                 style = MaterialTheme.typography.bodyMedium
             )
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.testTag("DriverProfileSafetyItemArrowIcon"),
-                tint = OnBackgroundVariantGray
+                tint = onBackgroundVariantGray
             )
         }
         // remember has no keys, so these derived colors are computed from the value, offset and
@@ -140,7 +140,7 @@ fun DriverProfileScoreItem(
                         else -> stringResource(R.string.driver_profile_driver_score_changed)
                     },
                     modifier = Modifier.testTag("SafetyOffsetDesc"),
-                    color = OnBackgroundVariantGray,
+                    color = onBackgroundVariantGray,
                     style = MaterialTheme.typography.bodyMedium
                 )
 
@@ -162,7 +162,7 @@ fun DriverProfileScoreItem(
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .testTag("SafetyTrendText"),
-                    color = OnBackgroundVariantGray,
+                    color = onBackgroundVariantGray,
                     style = MaterialTheme.typography.bodyMedium
                 )
 
@@ -233,7 +233,7 @@ fun DriverProfileScoreItem(
 
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            color = InfoButtonGrey
+            color = infoButtonGrey
         )
     }
 }

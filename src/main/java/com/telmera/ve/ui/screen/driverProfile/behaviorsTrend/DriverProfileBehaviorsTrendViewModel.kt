@@ -133,7 +133,7 @@ class DriverProfileBehaviorsTrendViewModel(
                 // The preference write runs in its own coroutine and is not awaited. The reload
                 // below gets the new value passed in directly, so it does not depend on when the
                 // write finishes.
-                viewModelScope.launch(dispatcherProvider.IO) {
+                viewModelScope.launch(dispatcherProvider.io) {
                     userPreferencesHelper.setMinorEventBehavioursTrend(
                         minorEventsEnabled = event.minorEventsEnabled,
                     )
@@ -177,7 +177,7 @@ class DriverProfileBehaviorsTrendViewModel(
         // behaviour shown when none has been selected yet
         currentBehaviourId: Long = 2L,
     ) {
-        viewModelScope.launch(dispatcherProvider.IO) {
+        viewModelScope.launch(dispatcherProvider.io) {
             // An explicit value takes priority over the stored preference.
             val isMinorEventsEnabled =
                 minorEventsEnabled ?: userPreferencesHelper.getMinorEventBehavioursTrend()

@@ -67,7 +67,7 @@ class DriverProfileSafetyScoreViewModel(
     }
 
     private fun performOnScreenStart(driverId: String, currentTab: Int, timeRangeEnum: DriverProfileTimeRangeEnum) {
-        viewModelScope.launch(dispatcherProvider.IO) {
+        viewModelScope.launch(dispatcherProvider.io) {
             _state.update {
                 // This replaces the whole state instead of copying it, so the old details, graph
                 // values and axis values are cleared before every reload. A tab switch therefore
