@@ -15,7 +15,7 @@ class MainComposeActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             VideoContent.VideoApp(
-                onBack = { onBackPressedDispatcher.onBackPressed() }
+                onBackPressed = { onBackPressedDispatcher.onBackPressed() }
             )
         }
     }

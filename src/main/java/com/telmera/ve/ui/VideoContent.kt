@@ -35,6 +35,7 @@ import com.telmera.ve.ui.theme.MainTheme
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.compose.KoinIsolatedContext
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 public object VideoContent {
 
     @Composable
@@ -51,7 +52,7 @@ public object VideoContent {
                 // and is shared with anything else resolving it from the same activity. The cast
                 // throws if the hosting activity is not a ViewModelStoreOwner.
                 val vm = koinViewModel<NavigationViewModel>(viewModelStoreOwner = activity as ViewModelStoreOwner)
-                val bottomSheetNavigator = rememberBottomSheetNavigator(skipHalfExpanded = true)
+                val bottomSheetNavigator = rememberBottomSheetNavigator(skipPartiallyExpanded = true)
                 val navController = rememberNavController(bottomSheetNavigator)
                 val navBackStackEntry by navController.currentBackStackEntryAsState()
                 // Runs on every recomposition, not once, so the view model always holds the
@@ -59,7 +60,7 @@ public object VideoContent {
                 // into an effect would leave it with stale instances for a frame.
                 vm.onEvent(
                     NavigationEvent.OnSetContent(
-                        navController = navController,
+                        activityNavController = navController,
                         bottomSheetNavigator = bottomSheetNavigator,
                         onBackPressed = { onBackPressed() },
                     )
@@ -71,7 +72,7 @@ public object VideoContent {
                 LaunchedEffect(navBackStackEntry) {
                     vm.onEvent(
                         NavigationEvent.OnCurrentScreenChange(
-                            ScreenSerializer.fromRoute(navBackStackEntry)
+                            with(ScreenSerializer) { navBackStackEntry.fromRoute() }
                         )
                     )
                 }
@@ -107,7 +108,7 @@ public object VideoContent {
                     (activity as ComponentActivity).run {
                         // ComponentActivity is the receiver here; the cast throws for any other
                         // activity type.
-                        ChangeSystemBarsTheme(uiState.currentScreen)
+                        ChangeSystemBarsTheme(this, uiState.currentScreen)
                     }
 
                     MainNavHost(
@@ -115,7 +116,7 @@ public object VideoContent {
                             .fillMaxSize()
                             .padding(innerPadding)
                             .background(MaterialTheme.colorScheme.background),
-                        onOrientationChange = {
+                        setOrientationForScreen = {
                             setOrientationForScreen(activity as Activity, it)
                         }
                     )

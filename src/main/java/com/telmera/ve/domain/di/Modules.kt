@@ -5,7 +5,7 @@ import com.telmera.ve.data.network.IRetrofitClient
 import com.telmera.ve.data.network.MyOkHttpClient
 import com.telmera.ve.data.network.RetrofitClient
 import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkDataSource
-import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkRepository
+// PENDING: import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkRepository
 import com.telmera.ve.data.network.driverProfile.IDriverProfileNetworkDataSource
 import com.telmera.ve.data.network.eventDetail.coachingNetwork.CoachingNetworkDataSource
 import com.telmera.ve.data.network.eventDetail.coachingNetwork.ICoachingNetworkDataSource
@@ -45,31 +45,31 @@ import com.telmera.ve.domain.exoplayer.ExoPlayerHelper
 import com.telmera.ve.domain.permissionsUtils.IUserSubscription
 import com.telmera.ve.domain.permissionsUtils.UserSubscription
 import com.telmera.ve.ui.navigation.NavigationViewModel
-import com.telmera.ve.ui.screen.driverProfile.behaviors.DriverProfileBehaviorsViewModel
-import com.telmera.ve.ui.screen.driverProfile.behaviorsTrend.DriverProfileBehaviorsTrendViewModel
-import com.telmera.ve.ui.screen.driverProfile.eventComments.DriverProfileEventCommentsViewModel
-import com.telmera.ve.ui.screen.driverProfile.filters.DriverProfileFiltersViewModel
-import com.telmera.ve.ui.screen.driverProfile.info.DriverProfileInfoViewModel
-import com.telmera.ve.ui.screen.driverProfile.list.DriverProfileListViewModel
-import com.telmera.ve.ui.screen.driverProfile.profile.DriverProfileViewModel
-import com.telmera.ve.ui.screen.driverProfile.safetyScore.DriverProfileSafetyScoreViewModel
-import com.telmera.ve.ui.screen.driverProfile.videoClassLevels.DriverProfileVideoClassLevelsViewModel
-import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
-import com.telmera.ve.ui.screen.eventList.EventsListViewModel
-import com.telmera.ve.ui.screen.filters.FiltersViewModel
-import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesViewModel
-import com.telmera.ve.ui.screen.filtersCategoriesInternal.FiltersCategoriesInternalViewModel
-import com.telmera.ve.ui.screen.filtersTriggers.FiltersTriggersViewModel
-import com.telmera.ve.ui.screen.groups.GroupsViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.behaviors.DriverProfileBehaviorsViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.behaviorsTrend.DriverProfileBehaviorsTrendViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.eventComments.DriverProfileEventCommentsViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.filters.DriverProfileFiltersViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.info.DriverProfileInfoViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.list.DriverProfileListViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.profile.DriverProfileViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.safetyScore.DriverProfileSafetyScoreViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.videoClassLevels.DriverProfileVideoClassLevelsViewModel
+// PENDING: import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
+// PENDING: import com.telmera.ve.ui.screen.eventList.EventsListViewModel
+// PENDING: import com.telmera.ve.ui.screen.filters.FiltersViewModel
+// PENDING: import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesViewModel
+// PENDING: import com.telmera.ve.ui.screen.filtersCategoriesInternal.FiltersCategoriesInternalViewModel
+// PENDING: import com.telmera.ve.ui.screen.filtersTriggers.FiltersTriggersViewModel
+// PENDING: import com.telmera.ve.ui.screen.groups.GroupsViewModel
 import com.telmera.ve.ui.screen.settings.SettingsViewModel
 import com.telmera.ve.ui.screen.startingLoading.StartingLoadingViewModel
-import com.telmera.ve.ui.screen.videoDetail.VideoDetailViewModel
-import com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet.DownloadBottomSheetViewModel
-import com.telmera.ve.ui.screen.vodDateSelection.VODDateSelectionViewModel
-import com.telmera.ve.ui.screen.vodPlot.VODPlotViewModel
-import com.telmera.ve.ui.screen.vodSnapshot.VODSnapshotViewModel
-import com.telmera.ve.ui.screen.vodTimeline.VODTimelineViewModel
-import com.telmera.ve.ui.screen.vodVehicleSelection.VODVehicleSelectionViewModel
+// PENDING: import com.telmera.ve.ui.screen.videoDetail.VideoDetailViewModel
+// PENDING: import com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet.DownloadBottomSheetViewModel
+// PENDING: import com.telmera.ve.ui.screen.vodDateSelection.VODDateSelectionViewModel
+// PENDING: import com.telmera.ve.ui.screen.vodPlot.VODPlotViewModel
+// PENDING: import com.telmera.ve.ui.screen.vodSnapshot.VODSnapshotViewModel
+// PENDING: import com.telmera.ve.ui.screen.vodTimeline.VODTimelineViewModel
+// PENDING: import com.telmera.ve.ui.screen.vodVehicleSelection.VODVehicleSelectionViewModel
 import com.telmera.ve.ui.viewModel.EventQueryRequestViewModel
 import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
@@ -171,7 +171,7 @@ val VEModule: Module = module {
         // above.
         DriverProfileNetworkDataSource(get(named("coaching")))
     }
-    factoryOf(::DriverProfileNetworkRepository)
+    // PENDING(issue 7): factoryOf(::DriverProfileNetworkRepository)
 
 
     //Video Overlay
@@ -184,34 +184,34 @@ val VEModule: Module = module {
     // above. Adding a parameter type that has no binding fails at resolution time, not at compile
     // time.
     viewModelOf(::EventQueryRequestViewModel)
-    viewModelOf(::EventsListViewModel)
-    viewModelOf(::FiltersCategoriesInternalViewModel)
-    viewModelOf(::FiltersCategoriesViewModel)
-    viewModelOf(::GroupsViewModel)
-    viewModelOf(::FiltersTriggersViewModel)
-    viewModelOf(::FiltersViewModel)
+    // PENDING(issue 5): viewModelOf(::EventsListViewModel)
+    // PENDING(issue 5): viewModelOf(::FiltersCategoriesInternalViewModel)
+    // PENDING(issue 5): viewModelOf(::FiltersCategoriesViewModel)
+    // PENDING(issue 5): viewModelOf(::GroupsViewModel)
+    // PENDING(issue 5): viewModelOf(::FiltersTriggersViewModel)
+    // PENDING(issue 5): viewModelOf(::FiltersViewModel)
     viewModelOf(::NavigationViewModel)
     viewModelOf(::SettingsViewModel)
     viewModelOf(::StartingLoadingViewModel)
-    viewModelOf(::VideoDetailViewModel)
-    viewModelOf(::VODDateSelectionViewModel)
-    viewModelOf(::VODVehicleSelectionViewModel)
-    viewModelOf(::VODPlotViewModel)
-    viewModelOf(::VODSnapshotViewModel)
-    viewModelOf(::VODTimelineViewModel)
-    viewModelOf(::DownloadBottomSheetViewModel)
+    // PENDING(issue 6): viewModelOf(::VideoDetailViewModel)
+    // PENDING(issue 6): viewModelOf(::VODDateSelectionViewModel)
+    // PENDING(issue 6): viewModelOf(::VODVehicleSelectionViewModel)
+    // PENDING(issue 6): viewModelOf(::VODPlotViewModel)
+    // PENDING(issue 6): viewModelOf(::VODSnapshotViewModel)
+    // PENDING(issue 6): viewModelOf(::VODTimelineViewModel)
+    // PENDING(issue 6): viewModelOf(::DownloadBottomSheetViewModel)
 
     //DriverProfile
-    viewModelOf(::DriverProfileListViewModel)
-    viewModelOf(::DriverProfileViewModel)
-    viewModelOf(::DriverProfileFiltersViewModel)
-    viewModelOf(::DriverProfileInfoViewModel)
-    viewModelOf(::DriverProfileVideoSummaryViewModel)
-    viewModelOf(::DriverProfileVideoClassLevelsViewModel)
-    viewModelOf(::DriverProfileSafetyScoreViewModel)
-    viewModelOf(::DriverProfileBehaviorsTrendViewModel)
-    viewModelOf(::DriverProfileBehaviorsViewModel)
-    viewModelOf(::DriverProfileEventCommentsViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileListViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileFiltersViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileInfoViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileVideoSummaryViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileVideoClassLevelsViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileSafetyScoreViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileBehaviorsTrendViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileBehaviorsViewModel)
+    // PENDING(issue 7): viewModelOf(::DriverProfileEventCommentsViewModel)
 }
 
 /**

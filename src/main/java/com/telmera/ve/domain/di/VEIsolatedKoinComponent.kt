@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
  * Extend this class to isolate any VE [KoinComponent]; dependencies are
  * resolved from [VEIsolatedKoinContext] instead of the global Koin instance.
  * */
-internal abstract class VEIsolatedKoinComponent : KoinComponent {
+abstract class VEIsolatedKoinComponent : KoinComponent {
     /**
      * Every subclass resolves from the isolated container, so initKoinApp must run before any
      * injection.

@@ -29,3 +29,6 @@ internal object VEIsolatedKoinContext {
         koin = koinApp.koin
     }
 }
+
+/** The modules of the video experience that [VEIsolatedKoinContext] starts by default. */
+internal fun getVEModules(): List<Module> = VEModules

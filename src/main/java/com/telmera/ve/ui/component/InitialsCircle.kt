@@ -24,7 +24,7 @@ fun InitialsCircle(name: String?) {
     ) {
         Box(modifier = Modifier.padding(16.dp)) {
             Text(
-                text = (name ?: "").generateAvatarInitials(),
+                text = generateAvatarInitials(name ?: ""),
                 modifier = Modifier
                     .padding(8.dp)
                     .wrapContentSize(align = Alignment.Center)

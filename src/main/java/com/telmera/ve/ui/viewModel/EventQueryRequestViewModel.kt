@@ -49,7 +49,7 @@ class EventQueryRequestViewModel(
         // A preferred list of a different length than the defaults marks the request as filtered;
         // same length with different values does not.
         if (eventQueryRequest.classifications!!.size != defaultClassifications.size) {
-            eventQueryRequest.filtered = true
+            eventQueryRequest.isFiltered = true
         }
 
         addGroups(eventQueryRequest)
@@ -109,11 +109,11 @@ class EventQueryRequestViewModel(
         val driverIdsFromGroups = userPreferencesHelper.getDriversFromGroups()
         if (vehicleIdsFromGroups != null) {
             eventQueryRequest.vehicleIds = vehicleIdsFromGroups
-            eventQueryRequest.filtered = true
+            eventQueryRequest.isFiltered = true
         }
         if (driverIdsFromGroups != null) {
             eventQueryRequest.driverIds = driverIdsFromGroups
-            eventQueryRequest.filtered = true
+            eventQueryRequest.isFiltered = true
         }
     }
 
@@ -128,7 +128,7 @@ class EventQueryRequestViewModel(
 
         eventQueryRequestModified.classifications?.let { saveUserPreferencesClassifications(it) }
         userPreferencesHelper.setPreferredGenerationTypes(eventQueryRequestModified.eventGenerationTypes)
-        eventQueryRequestModified.filtered = true
+        eventQueryRequestModified.isFiltered = true
 
         _internalEventQueryRequest = eventQueryRequestModified
     }

@@ -40,7 +40,7 @@ fun SettingsAccountSection(
 
         Row(modifier = Modifier.fillMaxWidth()) {
             // InitialsCircle is always drawn, even when name is null.
-            InitialsCircle(fullName = name)
+            InitialsCircle(name = name)
 
             Column(modifier = Modifier.padding(top = 16.dp, end = 16.dp)) {
                 // Text is given name.orEmpty() so it still has a string while the exit animation

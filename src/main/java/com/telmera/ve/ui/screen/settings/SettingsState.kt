@@ -7,5 +7,7 @@ data class SettingsState(
     val username: String = "",
     val fullName: String = "",
     val showPurchaseCamera: Boolean = false,
-    val loadingFinished: Boolean = false
+    val loadingFinished: Boolean = false,
+    val isRevealAccount: Boolean = true,
+    val isLoaded: Boolean = false,
 )

@@ -22,10 +22,10 @@ class SettingsViewModel(
      * Until preferences emit, the username reads as empty; the inner stateIn stops upstream
      * collection once the combined state stops collecting.
      */
-    private val _usernameFlow = userPreferencesHelper.usernameFlow
+    private val _usernameFlow = userPreferencesHelper.getUsernameFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
 
-    private val _fullNameFlow = userPreferencesHelper.fullNameFlow
+    private val _fullNameFlow = userPreferencesHelper.getFullNameFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), "")
 
     /**

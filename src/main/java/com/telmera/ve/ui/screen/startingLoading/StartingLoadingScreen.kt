@@ -96,8 +96,8 @@ fun StartingLoadingScreen(
                 // Retry reruns init; closing sends OnBack rather than dismissing the dialog
                 // locally.
                 NoNetworkDialog(
-                    retry = onRetry,
-                    close = { onNavigationEvent(NavigationEvent.OnBack) }
+                    onRetry = onRetry,
+                    onDismiss = { onNavigationEvent(NavigationEvent.OnBack) }
                 )
             }
         }
