@@ -55,7 +55,7 @@ import com.telmera.ve.ui.navigation.NavigationViewModel
 // PENDING: import com.telmera.ve.ui.screen.driverProfile.safetyScore.DriverProfileSafetyScoreViewModel
 // PENDING: import com.telmera.ve.ui.screen.driverProfile.videoClassLevels.DriverProfileVideoClassLevelsViewModel
 // PENDING: import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
-// PENDING: import com.telmera.ve.ui.screen.eventList.EventsListViewModel
+import com.telmera.ve.ui.screen.eventList.EventsListViewModel
 // PENDING: import com.telmera.ve.ui.screen.filters.FiltersViewModel
 // PENDING: import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesViewModel
 // PENDING: import com.telmera.ve.ui.screen.filtersCategoriesInternal.FiltersCategoriesInternalViewModel
@@ -184,7 +184,7 @@ val VEModule: Module = module {
     // above. Adding a parameter type that has no binding fails at resolution time, not at compile
     // time.
     viewModelOf(::EventQueryRequestViewModel)
-    // PENDING(issue 5): viewModelOf(::EventsListViewModel)
+    viewModelOf(::EventsListViewModel)
     // PENDING(issue 5): viewModelOf(::FiltersCategoriesInternalViewModel)
     // PENDING(issue 5): viewModelOf(::FiltersCategoriesViewModel)
     // PENDING(issue 5): viewModelOf(::GroupsViewModel)

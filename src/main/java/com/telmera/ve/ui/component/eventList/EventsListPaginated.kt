@@ -122,7 +122,7 @@ fun EventsListPaginated(
                     errorVisible = false
                     lazyEventsItems.refresh()
                 },
-                onBack = {
+                onDismiss = {
                     onBack()
                 },
             )
@@ -140,7 +140,6 @@ fun EventsListPaginated(
             state = state,
             indicator = {
                 CustomRefreshIndicator(
-                    this,
                     state,
                     loaderVisible,
                 )
@@ -167,11 +166,11 @@ fun EventsListPaginated(
                         key(event.id, event.starred) {
                             EventsListItem(
                                 event = event,
-                                coachingEnabled = coachingEnabled,
+                                isStarred = event.starred,
                                 usableTagForSubscription = usableTagForSubscription,
                                 onClickOnItem = onClickOnItem,
                                 onClickOnStar = onClickOnStar,
-                                shouldAnimateItem = (indexOfAnimatedElement == index),
+                                isHighlighted = (indexOfAnimatedElement == index),
                                 userType = userType,
                             )
                         }

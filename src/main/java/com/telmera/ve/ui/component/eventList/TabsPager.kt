@@ -31,8 +31,8 @@ fun TabsPager(
     ) {
         TabsBar(
             tabs = enums,
-            selectedTabIndex = state.currentPage,
-            onTabSelected = { _, tabIndex ->
+            currentPosition = state.currentPage,
+            onClickOnTab = { _, tabIndex ->
                 scope.launch {
                     // Tapping a tab animates the pager, and the pager's currentPage feeds back
                     // into selectedTabIndex, so tabs and pages stay in step.

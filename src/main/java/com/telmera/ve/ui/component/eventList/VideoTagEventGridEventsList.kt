@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.telmera.ve.ui.component.eventList
 
 import androidx.compose.foundation.layout.FlowRow
@@ -27,8 +29,8 @@ fun VideoTagEventGridEventsList(
                 val formattedEvent = stringResource(id = it.tagEventEnum.formattedString)
                 // Each tag gets 4dp after it and 2dp above and below, none before.
                 TagItemForEventsList(
-                    tagText = formattedEvent,
-                    modifier = PaddingValues(
+                    text = formattedEvent,
+                    paddingValues = PaddingValues(
                         start = 0.dp,
                         top = 2.dp,
                         end = 4.dp,

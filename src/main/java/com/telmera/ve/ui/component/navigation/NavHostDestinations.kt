@@ -10,6 +10,7 @@ import androidx.navigation.toRoute
 import com.telmera.ve.ui.navigation.Screen
 import com.telmera.ve.ui.screen.videoDetail.DataPlanExceededInitScreen
 import com.telmera.ve.ui.screen.videoDetail.EventNotFoundInitScreen
+import com.telmera.ve.ui.screen.eventList.EventsListInitScreen
 import com.telmera.ve.ui.screen.settings.SettingsInitScreen
 import com.telmera.ve.ui.screen.startingLoading.StartingLoadingInitScreen
 import com.telmera.ve.ui.viewModel.EventQueryRequestViewModel
@@ -40,6 +41,26 @@ internal fun startingLoadingContent(
                 eventQueryRequestViewModel.initToPreferredDefault()
             }
         }
+    )
+}
+
+@Composable
+internal fun eventsListContent(
+    setOrientationForScreen: (Int) -> Unit,
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+    onStartDestinationChange: (Screen) -> Unit,
+) {
+    val eventsList: Screen.EventsList = currentBackStackEntry().toRoute()
+    // Once on entry: the events list becomes the start destination and the screen portrait.
+    LaunchedEffect(Unit) {
+        onStartDestinationChange(Screen.EventsList())
+        setOrientationForScreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
+    }
+    // Seeded once from the route; later route changes do not update it.
+    val isStarred = remember { eventsList.starredOpened }
+    EventsListInitScreen(
+        eventQueryRequest = eventQueryRequestViewModel.getInternalEventQueryRequest(),
+        startOnStarredTab = isStarred,
     )
 }
 

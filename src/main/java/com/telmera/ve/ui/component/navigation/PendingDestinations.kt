@@ -8,14 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 // PENDING: placeholders for the destinations whose screens are built by the next parts (video
 // detail and VOD: issue 6; driver profile: issue 7). Each draws nothing; replace each with the real
 // destination body (see the *Route / ComposableSingletonsMainNavHost* references beside this file)
-// and delete this file once all are gone. The events list, filters and groups destinations (issue 5, not yet
+// and delete this file once all are gone. The filters and groups destinations (issue 5, not yet
 // built) are here too.
 
-@Composable internal fun eventsListContent(
-    setOrientationForScreen: (Int) -> Unit,
-    eventQueryRequestViewModel: EventQueryRequestViewModel,
-    onStartDestinationChange: (com.telmera.ve.ui.navigation.Screen) -> Unit,
-) {}
 @Composable internal fun filtersContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
 @Composable internal fun filtersTriggersContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
 @Composable internal fun filtersCategoriesContent(coroutineScope: CoroutineScope, eventQueryRequestViewModel: EventQueryRequestViewModel) {}

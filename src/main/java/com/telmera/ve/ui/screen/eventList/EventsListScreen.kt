@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.screen.eventList
 
 import android.Manifest
@@ -89,7 +91,7 @@ fun EventsListInitScreen(
         state = state,
         onEvent = eventsListViewModel::onEvent,
         onNavigationEvent = navigationViewModel::onEvent,
-        eventQueryRequestIsFiltered = state.isFiltered(),
+        eventQueryRequestIsFiltered = state.isFiltered,
         lazyEventsAllItems = lazyEventsAllItems,
         lazyEventsStarredItems = lazyEventsStarredItems,
         startOnStarredTab = startOnStarredTab,
@@ -197,24 +199,25 @@ fun EventsListScreen(
         if (state.userType != VideoHostTypeEnum.Driver) {
             TopBar(
                 title = stringResource(R.string.event_list_header_text),
-                showTrailingIcon = true,
-                trailingIcon = {
-                    SettingsIconButton(
-                        onClick = {
-                            VideoAnalytics.logEvent(AppAnalyticsEvent.EventListSettings)
-                            onNavigationEvent(NavigationEvent.OnNavigate(Screen.Settings))
-                        }
-                    )
+                customRightButtonAvailable = true,
+                customRightButton = {
+                    Row {
+                        filtersIconButtonContent()
+                        SettingsIconButton(
+                            onClick = {
+                                VideoAnalytics.logEvent(AppAnalyticsEvent.EventListSettings)
+                                onNavigationEvent(NavigationEvent.OnNavigate(Screen.Settings))
+                            }
+                        )
+                    }
                 },
-                showTrailingContent = true,
-                trailingContent = filtersIconButtonContent
             )
         } else {
             TopBar(
                 title = stringResource(R.string.driver_event_list_header_text),
                 onBack = { onNavigationEvent(NavigationEvent.OnBack) },
-                showTrailingIcon = true,
-                trailingIcon = filtersIconButtonContent
+                customRightButtonAvailable = true,
+                customRightButton = filtersIconButtonContent
             )
         }
 
@@ -255,17 +258,16 @@ fun EventsListScreen(
                             )
 
                             ButtonTertiary(
-                                text = {
-                                    Text(
-                                        text = stringResource(R.string.open_text)
-                                    )
-                                },
                                 onClick = {
                                     onNavigationEvent(NavigationEvent.OnGoToVOD)
                                 },
                                 modifier = Modifier
                                     .testTag("EventsListScreenGoToVOD")
-                            )
+                            ) {
+                                Text(
+                                    text = stringResource(R.string.open_text)
+                                )
+                            }
                         }
                     }
                 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.screen.eventList
 
 import androidx.lifecycle.ViewModel
@@ -75,11 +77,11 @@ class EventsListViewModel(
             val isScorecardAvailable = userPreferencesHelper.getCoachingLevel() != null
 
             it.copy(
-                isAudioEnabled = audioRecordingEnabled,
-                isVodEnabled = vodGenerationType,
-                isScoreCardIsAvailable = isScorecardAvailable,
-                triggerTagTypes = tagEvents,
-                hostType = authorizationProvider.getHostType()
+                audioEnabled = audioRecordingEnabled,
+                vodEnabled = vodGenerationType,
+                coachingEnabled = isScorecardAvailable,
+                currentUsableTagForSubscription = tagEvents,
+                userType = authorizationProvider.hostType
             )
         }.stateIn(
             viewModelScope,
@@ -99,7 +101,7 @@ class EventsListViewModel(
             is EventListEvent.OnShowPermissions -> {
                 // The permission prompt is skipped for the Driver host type, so
                 // onAllPermissionsGranted is never called in that case.
-                if (authorizationProvider.getHostType() != VideoHostTypeEnum.Driver) {
+                if (authorizationProvider.hostType != VideoHostTypeEnum.Driver) {
                     DownloadUseCase.showPermissions(
                         event.multiplePermissionsState,
                         event.onAllPermissionsGranted
@@ -117,7 +119,7 @@ class EventsListViewModel(
             // An equal request keeps the existing pagers and their cached pages; only a changed
             // query rebuilds both tabs.
             if (eventQueryRequest != eventQueryRequestAll) {
-                _state.update { it.copy(isFiltered = eventQueryRequest.isFiltered()) }
+                _state.update { it.copy(isFiltered = eventQueryRequest.isFiltered) }
                 eventQueryRequestAll = eventQueryRequest
                 // The starred tab always uses the same query as the all tab with starred forced to
                 // true.
@@ -188,9 +190,9 @@ class EventsListViewModel(
                 changeStarred(true)
 
                 val postStarred = videoNetworkDataSource.postEventStarredRequest(
-                    key = event.key.orEmpty(),
+                    eventKey = event.key.orEmpty(),
                     TimeUtcRequest(
-                        utc = currentDateTime
+                        timeUtc = currentDateTime
                     )
                 )
                 if (postStarred != null) {
