@@ -36,7 +36,8 @@ internal fun registerVeRoutes() {
     StandInServer.route("GET", "/v1/hierarchy/drivers") { _ -> StandInServer.json("ve/hierarchy-drivers.json") }
 }
 
-private val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+/** A new formatter per use: SimpleDateFormat is not thread-safe and the server answers on several threads. */
+private fun utc() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
 /** The events of data/ve/events.json, each dated minutesAgo before now and starred as state says. */
 private fun events(): List<JsonObject> {
@@ -45,7 +46,7 @@ private fun events(): List<JsonObject> {
     val now = System.currentTimeMillis()
     return JsonParser.parseString(StandInServer.data("ve/events.json")).asJsonArray.map { e ->
         e.asJsonObject.apply {
-            addProperty("timeUtc", utc.format(Date(now - remove("minutesAgo").asLong * 60_000)))
+            addProperty("timeUtc", utc().format(Date(now - remove("minutesAgo").asLong * 60_000)))
             starred[this["key"].asString]?.let { addProperty("starred", it) }
         }
     }
@@ -78,7 +79,7 @@ private fun eventQuery(q: JsonObject): Response {
     val from = q["eventStartTimeUtc"]?.asString?.let(::parseTime)
     val to = q["eventEndTimeUtc"]?.asString?.let(::parseTime)
     val matching = events().filter { e ->
-        val time = utc.parse(e["timeUtc"].asString)
+        val time = utc().parse(e["timeUtc"].asString)
         (classifications == null || e["classification"].asInt in classifications) &&
             (vehicles == null || e["vehicle"].asJsonObject["id"].asInt in vehicles) &&
             (drivers == null || e["driver"].asJsonObject["id"].asInt in drivers) &&

@@ -2,29 +2,41 @@ package com.telmera.ve
 
 import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.ui.MainComposeActivity
+import com.telmera.ve.ui.navigation.NavigationEvent
+import com.telmera.ve.ui.navigation.NavigationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.StandInServer
 
 /** The video experience as the host app opens it: initialise with the provider, then start the module. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the settings links sit below a small default screen's fold
 class VideoExperienceTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val provider = TestVideoAuthorizationProvider()
@@ -40,6 +52,8 @@ class VideoExperienceTest {
         scenario = ActivityScenario.launch(intent)
     }
 
+    @After fun close() = scenario.close()
+
     private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 15_000)
 
     @Test fun landsOnTheEventsListFromTheStandIn() {
@@ -47,5 +61,45 @@ class VideoExperienceTest {
         compose.onNodeWithText("Alex Rivera").assertExists()
         assertTrue(StandInServer.received.contains("GET /v1/userpreferences"))
         assertTrue(StandInServer.received.contains("GET /v1/trigger-tag-types"))
+    }
+
+    @Test fun starringAnEventListsItUnderStarred() {
+        waitFor("Van 12")
+        // The Starred page beside the All page holds only the event the data stars (Truck 7).
+        val shown = compose.onAllNodesWithText("Van 12").fetchSemanticsNodes().size
+        compose.onAllNodesWithTag("EventsListItemStar")[0].performClick()
+        waitFor("Added to your starred videos")
+        assertEquals(mapOf("evt-9001" to true), StandInServer.state["ve.starred"])
+        // Both lists reload: the starred Van 12 now shows on the Starred page too.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Van 12").fetchSemanticsNodes().size == shown + 1 }
+    }
+
+    @Test fun settingsLaunchSelfInstallOpenLinksAndLogOut() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("SettingsIconButton").performClick()
+        waitFor("Morgan Fleet")
+        compose.onNodeWithTag("GoToAddCamera").performClick()
+        assertEquals(1, provider.selfInstallLaunches)
+        compose.onNodeWithTag("HelpCenterButton").performClick()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertEquals(app.getString(R.string.settings_help_center_url), shadowOf(app).nextStartedActivity.dataString)
+        compose.onNodeWithTag("LogoutButton").performClick()
+        // The dialog is a window of its own, where Robolectric injects no touch: its click action is run directly.
+        compose.onNode(hasClickAction() and hasText("Log out") and hasAnyAncestor(hasTestTag("StandardDialog")))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(5_000) { provider.logouts == 1 }
+    }
+
+    @Test fun errorScreensLeadBackToTheEventsList() {
+        waitFor("Van 12")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        scenario.onActivity { ViewModelProvider(it)[NavigationViewModel::class.java].onEvent(NavigationEvent.OnNavigateToDataPlanExceeded) }
+        waitFor("Video not available under your data plan")
+        compose.onNodeWithText("More info").performClick()
+        assertEquals(app.getString(R.string.data_plan_more_info_url), shadowOf(app).nextStartedActivity.dataString)
+        scenario.onActivity { ViewModelProvider(it)[NavigationViewModel::class.java].onEvent(NavigationEvent.OnNavigateToEventNotFound) }
+        waitFor("Event not found")
+        compose.onNodeWithTag("TopBarExit").performClick()
+        waitFor("Van 12")
     }
 }
