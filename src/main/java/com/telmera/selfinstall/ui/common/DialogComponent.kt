@@ -75,7 +75,7 @@ fun DialogComponent(
         title = { HeadlineSmall(title, modifier = Modifier.testTag(DialogComponentTag.DIALOG_TITLE)) },
         text = {
             BodyMedium(
-                description,
+                text = description,
                 modifier = Modifier.testTag(tag = DialogComponentTag.DIALOG_DESCRIPTION),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )

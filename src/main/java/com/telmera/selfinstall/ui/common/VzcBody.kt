@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.ui.common
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -21,15 +22,15 @@ fun BodySmall(
     textAlign: TextAlign = TextAlign.Start,
     fontWeight: FontWeight = FontWeight.Normal,
     text: String,
-    tint: Color = Color.Unspecified
+    color: Color = Color.Unspecified
 ) {
     // copy() keeps the theme's bodySmall font family and size and overrides only these fields;
-    // Color.Unspecified for tint lets Text fall back to the ambient content color.
+    // Color.Unspecified for color lets Text fall back to the ambient content color.
     Text(
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.bodySmall.copy(
-            color = tint,
+            color = color,
             fontWeight = fontWeight,
             letterSpacing = 0.25.sp,
             lineHeight = 16.sp
@@ -44,7 +45,7 @@ fun BodyMedium(
     textAlign: TextAlign = TextAlign.Start,
     fontWeight: FontWeight = FontWeight.Normal,
     text: String,
-    tint: Color = Color.Unspecified
+    color: Color = Color.Unspecified
 ) {
     // The String and AnnotatedString overloads of BodyMedium must use the same letterSpacing and
     // lineHeight, or the same copy would render differently depending on its type.
@@ -52,7 +53,7 @@ fun BodyMedium(
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.bodyMedium.copy(
-            color = tint,
+            color = color,
             fontWeight = fontWeight,
             letterSpacing = 0.5.sp,
             lineHeight = 18.sp
@@ -70,13 +71,13 @@ fun BodyMedium(
     textAlign: TextAlign = TextAlign.Start,
     fontWeight: FontWeight = FontWeight.Normal,
     text: AnnotatedString,
-    tint: Color = Color.Unspecified
+    color: Color = Color.Unspecified
 ) {
     Text(
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.bodyMedium.copy(
-            color = tint,
+            color = color,
             fontWeight = fontWeight,
             letterSpacing = 0.5.sp,
             lineHeight = 18.sp
@@ -96,7 +97,7 @@ fun BodyLarge(
     textAlign: TextAlign = TextAlign.Start,
     text: AnnotatedString,
     fontWeight: FontWeight = FontWeight.Normal,
-    tint: Color = Color.Unspecified,
+    color: Color = Color.Unspecified,
     shadow: Shadow? = null
 ) {
     // A null shadow passed to copy() leaves the theme's bodyLarge shadow in place rather than
@@ -105,7 +106,7 @@ fun BodyLarge(
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.bodyLarge.copy(
-            color = tint,
+            color = color,
             fontWeight = fontWeight,
             letterSpacing = 0.5.sp,
             shadow = shadow,
@@ -121,14 +122,14 @@ fun BodyLarge(
     textAlign: TextAlign = TextAlign.Start,
     text: String,
     fontWeight: FontWeight = FontWeight.Normal,
-    tint: Color = Color.Unspecified,
+    color: Color = Color.Unspecified,
     shadow: Shadow? = null
 ) {
     Text(
         text = text,
         modifier = modifier,
         style = MaterialTheme.typography.bodyLarge.copy(
-            color = tint,
+            color = color,
             fontWeight = fontWeight,
             letterSpacing = 0.5.sp,
             shadow = shadow,
@@ -136,6 +137,16 @@ fun BodyLarge(
         ),
         textAlign = textAlign
     )
+}
+
+@Composable
+private fun TextBodyPreviewContent(header: String) {
+    Column {
+        HeadlineSmall(text = header)
+        BodySmall(text = "BodySmall")
+        BodyMedium(text = "BodyMedium")
+        BodyLarge(text = "BodyLarge")
+    }
 }
 
 /**

@@ -67,7 +67,7 @@ private fun CongratulationsScreenPreview(
 }
 
 @Composable
-fun CongratulationsScreen(
+internal fun CongratulationsScreen(
     modifier: Modifier = Modifier,
     state: CongratulationsUiState,
     onEvent: (CongratulationsUiEvent) -> Unit,
@@ -143,7 +143,7 @@ private fun InstallationComponent(
                 .testTag("addMoreDevicesBtn")
                 .padding(vertical = 16.dp),
             text = stringResource(R.string.congratulations_add_new_camera),
-            onButtonClicked = {
+            onClick = {
                 onEvent(CongratulationsUiEvent.OnAddDeviceClicked)
             },
         )
@@ -153,7 +153,7 @@ private fun InstallationComponent(
         PrimaryButton(
             modifier = Modifier.testTag("closeBtn"),
             text = stringResource(state.finishButtonRes),
-            onButtonClicked = {
+            onClick = {
                 onEvent(CongratulationsUiEvent.OnCloseButtonClicked)
             },
         )
@@ -210,7 +210,7 @@ private fun RealignmentComponent(
         PrimaryButton(
             modifier = Modifier.testTag("closeBtn"),
             text = stringResource(state.finishButtonRes),
-            onButtonClicked = {
+            onClick = {
                 onEvent(CongratulationsUiEvent.OnCloseButtonClicked)
             },
         )
@@ -229,7 +229,7 @@ private fun CameraScreenShot(
     vehicleLabel: String?,
 ) {
     Card(
-        modifier = modifier.testTag(testTag = "cameraScreenShot"),
+        modifier = modifier.testTag(tag = "cameraScreenShot"),
         shape = MaterialTheme.shapes.medium,
         elevation = CardDefaults.cardElevation(
             defaultElevation = 8.dp,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CongratulationsViewModel(
+internal class CongratulationsViewModel(
     private val snapshotRepository: SnapshotRepository,
     private val entryPointProvider: EntryPointProvider,
     private val logger: VzcLogger,
@@ -62,7 +62,7 @@ class CongratulationsViewModel(
 
             CongratulationsUiEvent.OnAddDeviceClicked -> {
                 // Pro installs end the flow here instead of returning to device scanning.
-                if (entryPointProvider.contract.isProInstall()) {
+                if (entryPointProvider.contract.isProInstall) {
                     finishInstallation()
                     return
                 }
@@ -109,8 +109,8 @@ class CongratulationsViewModel(
                 val providerDeviceId = args.vehicleInfo?.providerDeviceId ?: args.camera.providerDeviceId
                 val snapshot =
                     snapshotRepository.getSnapshot(
-                        providerDeviceId = providerDeviceId,
-                        channelNumber = args.camera.channelNumber
+                        controlUnitDrid = providerDeviceId,
+                        cameraChannel = args.camera.channelNumber
                     )
                 // An empty urlList leaves the state unchanged, so the screen keeps its current
                 // (possibly empty) URL.
@@ -134,13 +134,13 @@ class CongratulationsViewModel(
     }
 
     private fun finishInstallation() {
-        // checkInLabel is sent as the enum constant's name, not a display string.
+        // The device name is sent as the check-in label enum constant's name, not a display string.
         val payload = VzcSelfInstallResult.Success(
-            checkInLabel = args.camera.checkInLabel.name,
+            deviceName = args.camera.checkInLabel.name,
             camera = args.camera,
             vehicle = args.vehicle
         )
-        _sideEffectQueue.push(CongratulationsSideEffect.FinishInstallation(payload = payload))
+        _sideEffectQueue.push(CongratulationsSideEffect.FinishInstallation(result = payload))
     }
 
     private fun pushRoute(route: Route) {

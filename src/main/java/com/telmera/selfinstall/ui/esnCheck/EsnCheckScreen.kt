@@ -73,15 +73,15 @@ private fun ShowDialogComponent(showDialog: EsnCheckDialog, onEvent: (EsnCheckEv
                 title = stringResource(
                     R.string.device_already_assigned_dialog_title
                 ),
-                message = stringResource(
+                description = stringResource(
                     R.string.device_already_assigned_dialog_message
                 ),
-                primaryButtonText = stringResource(R.string.device_already_assigned_try_another),
-                secondaryButtonText = stringResource(R.string.device_already_assigned_how_to_unassign),
-                onPrimaryButtonClick = remember(onEvent) {
+                confirmActionTitle = stringResource(R.string.device_already_assigned_try_another),
+                dismissActionTitle = stringResource(R.string.device_already_assigned_how_to_unassign),
+                onConfirmAction = remember(onEvent) {
                     { onEvent(EsnCheckEvent.TryAnotherDevice) }
                 },
-                onSecondaryButtonClick = remember(onEvent, devAssignUrl) {
+                onDismissAction = remember(onEvent, devAssignUrl) {
                     { onEvent(EsnCheckEvent.HowToUnassignPressed(devAssignUrl)) }
                 }
             )
@@ -93,20 +93,20 @@ private fun ShowDialogComponent(showDialog: EsnCheckDialog, onEvent: (EsnCheckEv
             title = stringResource(
                 R.string.alert_error_message
             ),
-            message = stringResource(
+            description = stringResource(
                 R.string.camera_assignment_failure_dialog_message
             ),
-            primaryButtonText = stringResource(R.string.try_again),
-            onPrimaryButtonClick = remember(onEvent) {
+            confirmActionTitle = stringResource(R.string.try_again),
+            onConfirmAction = remember(onEvent) {
                 { onEvent(EsnCheckEvent.DismissDialog) }
             }
         )
 
         EsnCheckDialog.VEHICLE_DFC_ASSIGNED -> DialogComponent(
             title = stringResource(R.string.vehicle_dfc_already_assigned_dialog_title),
-            message = stringResource(R.string.vehicle_dfc_already_assigned_dialog_message),
-            primaryButtonText = stringResource(R.string.ok_label),
-            onPrimaryButtonClick = remember(onEvent) {
+            description = stringResource(R.string.vehicle_dfc_already_assigned_dialog_message),
+            confirmActionTitle = stringResource(R.string.ok_label),
+            onConfirmAction = remember(onEvent) {
                 { onEvent(EsnCheckEvent.DismissDialog) }
             }
         )
@@ -115,18 +115,18 @@ private fun ShowDialogComponent(showDialog: EsnCheckDialog, onEvent: (EsnCheckEv
         // CAMERA_ASSIGNED, which sends TryAnotherDevice.
         EsnCheckDialog.VEHICLE_NO_RFC -> DialogComponent(
             title = stringResource(R.string.kp2_dfc_vehicle_does_not_have_camera_assigned_title),
-            message = stringResource(R.string.kp2_dfc_vehicle_does_not_have_camera_assigned_content),
-            primaryButtonText = stringResource(R.string.vehicle_list_already_assigned_try_another),
-            onPrimaryButtonClick = remember(onEvent) {
+            description = stringResource(R.string.kp2_dfc_vehicle_does_not_have_camera_assigned_content),
+            confirmActionTitle = stringResource(R.string.vehicle_list_already_assigned_try_another),
+            onConfirmAction = remember(onEvent) {
                 { onEvent(EsnCheckEvent.DismissDialog) }
             }
         )
 
         EsnCheckDialog.VEHICLE_INCOMPATIBLE_CAMERA -> DialogComponent(
             title = stringResource(R.string.kp2_dfc_vehicle_does_not_have_kp2_dfc_camera_assigned_title),
-            message = stringResource(R.string.kp2_dfc_vehicle_does_not_have_kp2_dfc_camera_assigned_content),
-            primaryButtonText = stringResource(R.string.vehicle_list_already_assigned_try_another),
-            onPrimaryButtonClick = remember(onEvent) {
+            description = stringResource(R.string.kp2_dfc_vehicle_does_not_have_kp2_dfc_camera_assigned_content),
+            confirmActionTitle = stringResource(R.string.vehicle_list_already_assigned_try_another),
+            onConfirmAction = remember(onEvent) {
                 { onEvent(EsnCheckEvent.DismissDialog) }
             }
         )

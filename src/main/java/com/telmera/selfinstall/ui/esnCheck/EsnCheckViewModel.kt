@@ -57,7 +57,7 @@ internal class EsnCheckViewModel(
      * Read from the contract on each access, so it follows the current entry point.
      */
     private val mockEvcFlow: Boolean
-        get() = isMockEvcFlow(entryPointProvider.contract)
+        get() = entryPointProvider.contract.isMockEvcFlow()
 
     fun onEvent(event: EsnCheckEvent) {
         when (event) {
@@ -116,7 +116,7 @@ internal class EsnCheckViewModel(
         // shows the generic error without a network call.
         when (deviceType) {
             DEVICE_TYPE_MONITOR -> pushRoute(Route.Cp4MonitorInstallRoute(deviceEsn))
-            else -> updateState { copy(dialog = EsnCheckDialog.GENERIC_ERROR) }
+            else -> updateState { copy(showDialog = EsnCheckDialog.GENERIC_ERROR) }
         }
     }
 
@@ -131,7 +131,7 @@ internal class EsnCheckViewModel(
                 when (e) {
                     is Failure.NetworkConnection -> pushRoute(Route.NoConnectionRoute)
                     else -> updateState {
-                        copy(dialog = EsnCheckDialog.GENERIC_ERROR)
+                        copy(showDialog = EsnCheckDialog.GENERIC_ERROR)
                     }
                 }
             }
@@ -156,15 +156,15 @@ internal class EsnCheckViewModel(
         val vehicleInfo = vehicle?.vehicleId?.let { vehicleInfoRepository.fetchVehicleInfo(it) }
 
         if (vehicle == null || vehicleInfo == null) {
-            updateState { copy(dialog = EsnCheckDialog.GENERIC_ERROR) }
+            updateState { copy(showDialog = EsnCheckDialog.GENERIC_ERROR) }
             return
         }
         // Unlike cameraFlow, the camera is stored as the installed one, not the new one. Swap
         // needs both vehicle and vehicle info, or it shows the generic error.
         with(entryPointProvider.cache) {
-            setInstalledCamera(camera)
-            setVehicle(vehicle)
-            setVehicleInfo(vehicleInfo)
+            installedCamera = camera
+            this.vehicle = vehicle
+            this.vehicleInfo = vehicleInfo
         }
         pushRoute(Route.ScanDeviceRoute)
     }
@@ -187,7 +187,7 @@ internal class EsnCheckViewModel(
                 vehicleInfo
             )
 
-            isNotKp2Camera -> updateState { copy(dialog = EsnCheckDialog.GENERIC_ERROR) }
+            isNotKp2Camera -> updateState { copy(showDialog = EsnCheckDialog.GENERIC_ERROR) }
 
             /* vehicle info in this case represents the dcf (which is an addon) */
             !camera.isKp2Dcf() -> validateCameraAndVehicle(camera, vehicle, vehicleInfo != null)
@@ -208,23 +208,23 @@ internal class EsnCheckViewModel(
         }
 
         val vehicleList = vehicleListRepository.fetchVehicleListDvr(
-            start = 0,
-            rows = NUMBER_OF_RECORDS,
-            vehicleEsn = vehicleEsn
+            offset = 0,
+            numRecords = NUMBER_OF_RECORDS,
+            searchBy = vehicleEsn
         )
         // Only one row is requested (NUMBER_OF_RECORDS), so the first vehicle matching the ESN is
         // used and any others are ignored.
         val vehicle = vehicleList.vehicles.firstOrNull()
 
         if (vehicle == null) {
-            updateState { copy(dialog = EsnCheckDialog.GENERIC_ERROR) }
+            updateState { copy(showDialog = EsnCheckDialog.GENERIC_ERROR) }
         } else {
             logger.debug(TAG, cp4DVR.serialNumber)
 
             // The cache is filled before navigation so the next screen can read the DVR and
             // vehicle.
-            entryPointProvider.cache.setDvr(cp4DVR)
-            entryPointProvider.cache.setVehicle(vehicle)
+            entryPointProvider.cache.dvr = cp4DVR
+            entryPointProvider.cache.vehicle = vehicle
 
             pushRoute(Route.Cp4BeforeBeginRoute(cp4DVR))
         }
@@ -238,9 +238,9 @@ internal class EsnCheckViewModel(
         // Written before any route is pushed. vehicleInfo may be null here, and it is null when
         // called from validateCameraAndVehicle.
         with(entryPointProvider.cache) {
-            setNewCamera(camera)
-            setVehicle(vehicle)
-            setVehicleInfo(vehicleInfo)
+            newCamera = camera
+            this.vehicle = vehicle
+            this.vehicleInfo = vehicleInfo
         }
         when {
             camera.modelType.isKp2() -> pushRoute(Route.Kp2BeforeBeginRoute(camera))
@@ -253,9 +253,9 @@ internal class EsnCheckViewModel(
 
     private suspend fun fetchVehicle(vehicleEsn: String): Vehicle? {
         return vehicleListRepository.fetchVehicleList(
-            start = 0,
-            rows = NUMBER_OF_RECORDS,
-            vehicleEsn = vehicleEsn
+            offset = 0,
+            numRecords = NUMBER_OF_RECORDS,
+            searchBy = vehicleEsn
         ).vehicles.firstOrNull()
     }
 
@@ -268,9 +268,9 @@ internal class EsnCheckViewModel(
         if (!isKp2DFCAddonCamera) return fetchVehicle(vehicleEsNumber)
 
         return vehicleListRepository.fetchVehicleListKp2DFC(
-            start = 0,
-            rows = NUMBER_OF_RECORDS,
-            vehicleEsn = vehicleEsNumber
+            offset = 0,
+            numRecords = NUMBER_OF_RECORDS,
+            searchBy = vehicleEsNumber
         ).vehicles.firstOrNull()
     }
 
@@ -293,17 +293,17 @@ internal class EsnCheckViewModel(
                 when {
                     // The installed check wins over hasVehicleInfo. A vehicle that already has
                     // info means a DFC is assigned to it, so the install is blocked.
-                    camera.isInstalled() -> {
+                    camera.isInstalled -> {
                         analytics.trackEvent(VZCSelfInstallEventsImp.LegacyEvents.DeviceAlreadyAssigned)
-                        updateState { copy(dialog = EsnCheckDialog.CAMERA_ASSIGNED) }
+                        updateState { copy(showDialog = EsnCheckDialog.CAMERA_ASSIGNED) }
                     }
 
-                    hasVehicleInfo -> updateState { copy(dialog = EsnCheckDialog.VEHICLE_DFC_ASSIGNED) }
+                    hasVehicleInfo -> updateState { copy(showDialog = EsnCheckDialog.VEHICLE_DFC_ASSIGNED) }
                     else -> navigateToCameraInstall(camera, vehicle, null)
                 }
             }
 
-            else -> updateState { copy(dialog = EsnCheckDialog.GENERIC_ERROR) }
+            else -> updateState { copy(showDialog = EsnCheckDialog.GENERIC_ERROR) }
         }
     }
 
@@ -314,21 +314,21 @@ internal class EsnCheckViewModel(
     ) = when {
         // Checked first: with no vehicle info there is no road-facing camera to pair the DFC
         // add-on with, so this shows VEHICLE_NO_RFC even when vehicle or camera is also null.
-        vehicleInfo == null -> updateState { copy(dialog = EsnCheckDialog.VEHICLE_NO_RFC) }
+        vehicleInfo == null -> updateState { copy(showDialog = EsnCheckDialog.VEHICLE_NO_RFC) }
 
         vehicle == null || camera == null -> updateState {
-            copy(dialog = EsnCheckDialog.GENERIC_ERROR)
+            copy(showDialog = EsnCheckDialog.GENERIC_ERROR)
         }
 
         vehicleInfo.kp2DfcIsAlreadyAssigned() -> {
             analytics.trackEvent(VZCSelfInstallEventsImp.LegacyEvents.DeviceAlreadyAssigned)
-            updateState { copy(dialog = EsnCheckDialog.CAMERA_ASSIGNED) }
+            updateState { copy(showDialog = EsnCheckDialog.CAMERA_ASSIGNED) }
         }
 
         // Costs one more network call to fetch the vehicle's first camera. A DFC add-on is refused
         // unless that camera is a KP2 model.
         vehicleHasIncompatibleCamera(vehicleInfo) -> {
-            updateState { copy(dialog = EsnCheckDialog.VEHICLE_INCOMPATIBLE_CAMERA) }
+            updateState { copy(showDialog = EsnCheckDialog.VEHICLE_INCOMPATIBLE_CAMERA) }
         }
 
         else -> navigateToCameraInstall(camera, vehicle, vehicleInfo)

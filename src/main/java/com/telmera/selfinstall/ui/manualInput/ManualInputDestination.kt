@@ -53,7 +53,7 @@ fun NavGraphBuilder.manualInputDestination(
         val context = LocalContext.current
         SideEffectHandler(
             sideEffectQueue = viewModel.sideEffectQueue,
-            handleSideEffect = { sideEffect ->
+            handler = { sideEffect ->
                 when (sideEffect) {
                     is ManualInputSideEffect.NavigateBack -> onNavigateBack()
                     is ManualInputSideEffect.NavigateTo -> onNavigate(sideEffect.route)

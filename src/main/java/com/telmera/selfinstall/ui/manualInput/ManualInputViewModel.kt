@@ -48,7 +48,7 @@ class ManualInputViewModel(
      */
     private var canRetry: Boolean = true
 
-    private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow
+    private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow()
 
     fun onEvent(event: ManualInputEvent) {
         when (event) {
@@ -105,7 +105,7 @@ class ManualInputViewModel(
         updateState {
             it.copy(
                 serialNumber = serialNumber.trim(),
-                isSubmitEnabled = serialNumber.isNotBlank()
+                isNextEnabled = serialNumber.isNotBlank()
             )
         }
     }
@@ -127,7 +127,7 @@ class ManualInputViewModel(
     private fun validateSerialNumber(serialNumber: String) {
         // Disables submit while loading so a second tap cannot start a parallel lookup; every
         // success or error path below resets isLoading.
-        updateState { it.copy(isLoading = true, isSubmitEnabled = false) }
+        updateState { it.copy(isLoading = true, isNextEnabled = false) }
         analytics.trackEvent(ManualInput)
         // The repository calls run on the injected dispatcher, IO by default; tests can pass their
         // own.
@@ -147,7 +147,7 @@ class ManualInputViewModel(
                             // reads it from the shared cache.
                             entryPointProvider.cache.dvr = dvr
                             pushRoute(Route.EvcVehicleListRoute)
-                            updateState { it.copy(isLoading = false, isSubmitEnabled = true) }
+                            updateState { it.copy(isLoading = false, isNextEnabled = true) }
                         }
                     }
 
@@ -162,7 +162,7 @@ class ManualInputViewModel(
 
                             false -> {
                                 onCameraIdentified(camera)
-                                updateState { it.copy(isLoading = false, isSubmitEnabled = true) }
+                                updateState { it.copy(isLoading = false, isNextEnabled = true) }
                             }
                         }
                     }
@@ -217,7 +217,7 @@ class ManualInputViewModel(
                     it.copy(
                         isLoading = false,
                         showDialog = dialog,
-                        isSubmitEnabled = state.value.serialNumber.isBlank().not()
+                        isNextEnabled = state.value.serialNumber.isBlank().not()
                     )
                 }
                 canRetry = false

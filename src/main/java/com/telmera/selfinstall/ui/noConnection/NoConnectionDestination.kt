@@ -16,7 +16,7 @@ fun NavGraphBuilder.noConnectionDestination(
     // The destination is keyed by the route type, so this screen never receives route arguments.
     transitionComposable<Route.NoConnectionRoute> {
         NoConnectionScreen(
-            onNavigateBack = { onNavigateBack() }
+            onClose = { onNavigateBack() }
         )
     }
 }

@@ -17,12 +17,12 @@ internal class PreviewScanDeviceParams : PreviewParameterProvider<ScanDeviceUiSt
     override val values = sequenceOf(
         ScanDeviceUiState(),
         ScanDeviceUiState(
-            cameraState = CameraScannerUiState(
+            scannerPreviewState = CameraScannerUiState(
                 scannerState = ScannerState.Processing,
             ),
         ),
         ScanDeviceUiState(
-            dialog = ScanDeviceDialog.NOT_FOUND,
+            showDialog = ScanDeviceDialog.NOT_FOUND,
         ),
     )
 }

@@ -175,7 +175,7 @@ internal class ScanDeviceViewModel(
             runCatching {
                 val deviceType = deviceRepository.getDeviceType(serialNumber)
 
-                if (deviceType.isDvr) {
+                if (deviceType.isDvr()) {
                     // In the mock EVC flow the DVR is always treated as Online, whatever status
                     // the repository returned.
                     val dvr = deviceRepository.getDvr(serialNumber)
@@ -188,13 +188,13 @@ internal class ScanDeviceViewModel(
                     } else {
                         // The DVR is cached before navigating so the vehicle list screen can read
                         // it.
-                        entryPointProvider.cache.setDvr(dvr)
+                        entryPointProvider.cache.dvr = dvr
                         pushRoute(Route.EvcVehicleListRoute)
                     }
                 } else {
                     // The scanned value is written back as the camera's serial number, replacing
                     // whatever the repository returned.
-                    val camera = deviceRepository.getCamera(barcode = serialNumber)
+                    val camera = deviceRepository.getCamera(serialNumber = serialNumber)
                         .copy(serialNumber = serialNumber)
 
                     // An installed camera is rejected unless its model is CP2; CP2 cameras go on
@@ -225,7 +225,7 @@ internal class ScanDeviceViewModel(
 
     private fun onCameraIdentified(newCamera: Camera) {
         // The new camera is cached before the swap check so both routes can read it.
-        entryPointProvider.cache.setNewCamera(newCamera)
+        entryPointProvider.cache.newCamera = newCamera
         val cache = entryPointProvider.cache
         val installedCamera = cache.installedCamera
         val vehicle = cache.vehicle

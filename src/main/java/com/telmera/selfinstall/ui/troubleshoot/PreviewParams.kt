@@ -4,7 +4,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 
 @ExcludeFromJacocoGeneratedReport
-private class PreviewParams : PreviewParameterProvider<TroubleshootUiState> {
+internal class PreviewParams : PreviewParameterProvider<TroubleshootUiState> {
 
     /**
      * Both states are listed so previews show the screen with and without the fail-installation

@@ -132,7 +132,7 @@ fun TroubleshootScreen(
 
             // The failed-install option shows only when the state allows it; the other three
             // actions always render, in this fixed order.
-            if (state.isFailInstallationVisible()) {
+            if (state.isFailInstallationVisible) {
                 // The spacer sits inside the condition so no extra 24dp gap is left when the
                 // option is hidden.
                 VzcColumnSpacer.Spacer24()
@@ -158,7 +158,7 @@ private fun TroubleshootActionComponent(
 ) {
     Row(modifier = modifier) {
         Icon(
-            modifier = Modifier.drawableSemantics(iconRes = iconRes),
+            modifier = Modifier.drawableSemantics(resId = iconRes),
             painter = painterResource(id = iconRes),
             contentDescription = title,
             tint = Color.Unspecified,

@@ -35,7 +35,7 @@ class TroubleshootViewModel(
     val sideEffectQueue: SideEffectQueue<TroubleshootSideEffect> = _sideEffectQueue
 
     private fun getDefaultState() = TroubleshootUiState(
-        isProInstall = entryPointProvider.getContract().isProInstall()
+        isFailInstallationVisible = entryPointProvider.contract.isProInstall
     )
 
     /**

@@ -5,7 +5,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 import com.telmera.selfinstall.ui.vehiclelist.components.VehicleListComponentUiState
 
 @ExcludeFromJacocoGeneratedReport
-private class PreviewParams : PreviewParameterProvider<VehicleListUiState> {
+internal class PreviewParams : PreviewParameterProvider<VehicleListUiState> {
     /**
      * Five items whose clientVehicleId differs only by its trailing index 0 to 4, so selection can
      * pick out the first one.
@@ -36,19 +36,19 @@ private class PreviewParams : PreviewParameterProvider<VehicleListUiState> {
         get() {
             // Shared only by the search-with-text state; the others build their own list state
             // inline.
-            val vehicleListComponentUiState = VehicleListComponentUiState(vehicleList = vehicleList)
+            val vehicleListComponentUiState = VehicleListComponentUiState(vehicles = vehicleList)
             // A new sequence is built on every read of values, so each preview gets fresh state
             // objects.
             return sequenceOf(
                 VehicleListUiState(
-                    listState = VehicleListComponentUiState(isLoading = true),
+                    listState = VehicleListComponentUiState(isRefreshing = true),
                 ),
                 VehicleListUiState(
-                    listState = VehicleListComponentUiState(vehicleList = vehicleList),
+                    listState = VehicleListComponentUiState(vehicles = vehicleList),
                     showHelpBottomSheet = true,
                 ),
                 VehicleListUiState(
-                    listState = VehicleListComponentUiState(vehicleList = vehicleList),
+                    listState = VehicleListComponentUiState(vehicles = vehicleList),
                     isSearchingEnabled = true,
                 ),
                 VehicleListUiState(
@@ -59,14 +59,14 @@ private class PreviewParams : PreviewParameterProvider<VehicleListUiState> {
                 VehicleListUiState(
                     listState =
                         VehicleListComponentUiState(
-                            vehicleList = vehicleList,
+                            vehicles = vehicleList,
                             selectedVehicle = vehicleList.first(),
                         ),
                 ),
                 VehicleListUiState(
                     listState =
                         VehicleListComponentUiState(
-                            vehicleList = vehicleList,
+                            vehicles = vehicleList,
                             selectedVehicle = vehicleList.first(),
                         ),
                     dialog = VehicleListDialog.GENERIC,
@@ -74,7 +74,7 @@ private class PreviewParams : PreviewParameterProvider<VehicleListUiState> {
                 VehicleListUiState(
                     listState =
                         VehicleListComponentUiState(
-                            vehicleList = vehicleList,
+                            vehicles = vehicleList,
                             selectedVehicle = vehicleList.first(),
                         ),
                     dialog = VehicleListDialog.NO_CP2_INSTALLED,

@@ -60,7 +60,7 @@ fun NavGraphBuilder.vehicleListDestination(
 
         SideEffectHandler(
             sideEffectQueue = viewModel.sideEffectQueue,
-            sideEffectHandler = remember(onNavigateBack, onNavigate, finishInstallation) {
+            handler = remember(onNavigateBack, onNavigate, finishInstallation) {
                 {
                     when (it) {
                         is VehicleListSideEffect.NavigateBack -> onNavigateBack()

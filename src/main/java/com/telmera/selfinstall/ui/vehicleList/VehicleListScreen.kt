@@ -61,7 +61,7 @@ private fun VehicleListScreenPreview(
 }
 
 @Composable
-fun VehicleListScreen(
+internal fun VehicleListScreen(
     modifier: Modifier = Modifier,
     state: VehicleListUiState,
     onEvent: (VehicleListEvent) -> Unit
@@ -111,7 +111,7 @@ fun VehicleListScreen(
                 VehicleListDialog.LOADING -> LoadingComponent()
                 VehicleListDialog.GENERIC -> {
                     GenericVehicleListErrorDialog(
-                        onTryAgain = {
+                        onConfirmAction = {
                             onEvent(VehicleListEvent.OnDialogTryAgain)
                         }
                     )
@@ -158,12 +158,12 @@ private fun VehicleListScreenContent(
         // being reloaded.
         SearchBox(
             isEnabled = !state.listState.isRefreshing,
-            isSearchEnabled = state.isSearchingEnabled,
-            searchQuery = state.searchText,
+            isSearchingEnabled = state.isSearchingEnabled,
+            searchText = state.searchText,
             onSearchTextChange = { searchText -> onEvent(VehicleListEvent.OnSearchTextChange(searchText)) },
-            onSearchPressed = { onEvent(VehicleListEvent.OnSearchPressed) },
-            onCancelSearchPressed = { onEvent(VehicleListEvent.OnCancelSearchPressed) },
-            onClearSearchTextPressed = { onEvent(VehicleListEvent.OnClearSearchTextPressed) },
+            onSearchClick = { onEvent(VehicleListEvent.OnSearchPressed) },
+            onCancelClick = { onEvent(VehicleListEvent.OnCancelSearchPressed) },
+            onClearTextClick = { onEvent(VehicleListEvent.OnClearSearchTextPressed) },
             onSearchFieldFocused = { onEvent(VehicleListEvent.OnSearchFieldFocused) }
         )
         VzcColumnSpacer.Spacer16()
@@ -183,8 +183,8 @@ private fun VehicleListScreenContent(
                 .weight(1f)
                 .animateContentSize(),
             uiState = state.listState,
-            onRefreshRequested = { onEvent(VehicleListEvent.OnRefreshing) },
-            onVehicleSelected = { vehicleItem ->
+            onRefresh = { onEvent(VehicleListEvent.OnRefreshing) },
+            onVehicleClick = { vehicleItem ->
                 onEvent(
                     VehicleListEvent.OnVehicleSelected(
                         vehicleItem
@@ -192,12 +192,12 @@ private fun VehicleListScreenContent(
                 )
             },
             onNextPageRequested = { onEvent(VehicleListEvent.OnNextPageRequested) },
-            listFooter = {
+            content = {
                 val showFooter = state.listState.isBottomListReached ||
                     (!state.listState.isRefreshing && state.listState.vehicles.isNullOrEmpty())
                 VehicleListHelpComponent(
-                    isDisplayed = showFooter,
-                    onHelpLinkPressed = { onEvent(VehicleListEvent.OnHelpLinkPressed) }
+                    isVisible = showFooter,
+                    onClick = { onEvent(VehicleListEvent.OnHelpLinkPressed) }
                 )
             }
         ) {}

@@ -7,7 +7,7 @@ import com.telmera.selfinstall.ui.vehiclelist.components.VehicleListComponentUiS
  * help sheet.
  */
 internal data class VehicleListUiState(
-    val listState: VehicleListComponentUiState = VehicleListComponentUiState(vehicleList = emptyList()),
+    val listState: VehicleListComponentUiState = VehicleListComponentUiState(vehicles = emptyList()),
     val searchText: String = "",
     val isSearchingEnabled: Boolean = false,
     val isNextEnabled: Boolean = false,

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class VehicleListViewModel(
+internal class VehicleListViewModel(
     private val vehicleListRepository: VehicleListRepository,
     private val vehicleInfoRepository: VehicleInfoRepository,
     private val deviceRepository: DeviceRepository,
@@ -86,7 +86,7 @@ class VehicleListViewModel(
                         it.copy(
                             listState = listState.copy(
                                 isRefreshing = requesting,
-                                isLoadingMore = false
+                                isLoadingNextPage = false
                             )
                         )
                     }
@@ -94,7 +94,7 @@ class VehicleListViewModel(
                     updateState {
                         it.copy(
                             listState = listState.copy(
-                                isLoadingMore = requesting
+                                isLoadingNextPage = requesting
                             )
                         )
                     }
@@ -112,7 +112,7 @@ class VehicleListViewModel(
                     response.vehicles
                 }
             },
-            getNextPage = { listState.vehicles.size },
+            getNextOffset = { listState.vehicles.size },
             onError = { error ->
                 if (error is Failure.NetworkConnection) {
                     pushRoute(Route.NoConnectionRoute)
@@ -129,7 +129,7 @@ class VehicleListViewModel(
                     it.copy(
                         listState = listState.copy(
                             vehicles = vehicleList.toUiModel(),
-                            endReached = newItems.isEmpty()
+                            isBottomListReached = newItems.isEmpty()
                         )
                     )
                 }
@@ -158,7 +158,7 @@ class VehicleListViewModel(
                 updateState {
                     it.copy(
                         listState = listState.copy(selectedVehicle = null),
-                        dialogType = null
+                        dialog = null
                     )
                 }
             }
@@ -231,11 +231,11 @@ class VehicleListViewModel(
             }
 
             is VehicleListEvent.DismissBottomSheet -> {
-                updateState { it.copy(showBottomSheet = false) }
+                updateState { it.copy(showHelpBottomSheet = false) }
             }
 
             is VehicleListEvent.OnHelpLinkPressed -> {
-                updateState { it.copy(showBottomSheet = true) }
+                updateState { it.copy(showHelpBottomSheet = true) }
             }
 
             is VehicleListEvent.OnContactSupportPressed -> {
@@ -245,7 +245,7 @@ class VehicleListViewModel(
     }
 
     private fun onNext() {
-        updateState { it.copy(dialogType = null) }
+        updateState { it.copy(dialog = null) }
         analytics.trackEvent(LegacyEvents.VehicleListNext)
 
         // A camera without a provider device id borrows the one from the selected vehicle's info,
@@ -305,7 +305,7 @@ class VehicleListViewModel(
         updateState {
             it.copy(
                 listState = listState.copy(selectedVehicle = vehicle),
-                dialogType = VehicleListDialog.LOADING
+                dialog = VehicleListDialog.LOADING
             )
         }
         viewModelScope.launch(dispatcher) {
@@ -318,7 +318,7 @@ class VehicleListViewModel(
                 entryPointProvider.cache.vehicle = vehicle
                 entryPointProvider.cache.vehicleInfo = vehicleInfo
 
-                updateState { it.copy(dialogType = null) }
+                updateState { it.copy(dialog = null) }
 
                 // Vehicles without cameras installed will need no swap
                 if (vehicleInfo == null) {
@@ -327,7 +327,7 @@ class VehicleListViewModel(
                     } else {
                         assignationType = AssignationType.INSTALL
                         isFirstVehicleError = null
-                        updateState { it.copy(canProceed = true) }
+                        updateState { it.copy(isNextEnabled = true) }
                     }
                     return@launch
                 }
@@ -339,7 +339,7 @@ class VehicleListViewModel(
                 val canProceed = onVehicleInfo(vehicle, vehicleInfo)
                 updateState {
                     it.copy(
-                        canProceed = canProceed
+                        isNextEnabled = canProceed
                     )
                 }
             }.onFailure {
@@ -401,16 +401,16 @@ class VehicleListViewModel(
         updateState {
             // Every error stops refreshing and loading more and marks the end as reached, so the
             // paginator is not asked for further pages until a refresh or search resets it.
-            val newState = listState.copy(isRefreshing = false, endReached = true, isLoadingMore = false)
+            val newState = listState.copy(isRefreshing = false, isBottomListReached = true, isLoadingNextPage = false)
 
             // A second error on the same vehicle sends the user to troubleshooting instead of the dialog
             if (isFirstVehicleError == null || isFirstVehicleError != vehicleId) {
                 isFirstVehicleError = vehicleId
-                it.copy(listState = newState, canProceed = false, dialogType = dialog)
+                it.copy(listState = newState, isNextEnabled = false, dialog = dialog)
             } else {
                 pushRoute(Route.TroubleshootRoute)
                 isFirstVehicleError = null
-                it.copy(listState = newState, canProceed = false, dialogType = null)
+                it.copy(listState = newState, isNextEnabled = false, dialog = null)
             }
         }
     }
@@ -455,12 +455,12 @@ class VehicleListViewModel(
                         listState = it.listState.copy(isRefreshing = true),
                         isSearchingEnabled = true,
                         searchText = it.searchText,
-                        dialogType = null
+                        dialog = null
                     )
                 } else {
                     initialState.copy(
                         listState = it.listState.copy(isRefreshing = true),
-                        dialogType = null
+                        dialog = null
                     )
                 }
             }

@@ -40,7 +40,7 @@ fun WebViewScreen(
         modifier = Modifier.testTag("WebViewScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigationIcon = { NavigateBackAction(onNavigateBack = { onBackPressed() }) }
+                navigationAction = { NavigateBackAction(onClick = { onBackPressed() }) }
             )
         }
     ) { paddingValues ->

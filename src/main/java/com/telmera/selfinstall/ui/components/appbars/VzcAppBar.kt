@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -54,6 +55,7 @@ fun VzcAppBarClosePreview() {
  * @param navigationAction  navigation action displayed at start.
  * @param actions        actions displayed at end.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VzcAppBar(
     title: String? = null,

@@ -217,3 +217,7 @@ private fun CameraItemIncompletePreview() {
         )
     }
 }
+
+@androidx.annotation.StringRes
+internal fun cameraImageContentDescription(isFrontCamera: Boolean): Int =
+    if (isFrontCamera) R.string.road_camera_label else R.string.driver_camera_label

@@ -121,7 +121,7 @@ fun ChannelGridItem(
                                     .size(space12),
                                 strokeWidth = 1.dp,
                             )
-                            VzcColumnSpacer.Spacer8(this)
+                            VzcColumnSpacer.Spacer8()
                         }
                         // The order sets priority: loading wins over errors, and "not detected" is
                         // the fallback. With isLoading and hasErrors both true, the loading text
@@ -202,7 +202,7 @@ fun ChannelGridItem(
                     onClick = { if (!shouldDisable) onRadioButtonClick() },
                     enabled = !shouldDisable,
                 )
-                VzcRowSpacer.Spacer8(this)
+                with(VzcRowSpacer) { Spacer8() }
                 BodyMedium(
                     text = stringResource(R.string.evc_channel_item_select_channel),
                     color = if (shouldDisable) {

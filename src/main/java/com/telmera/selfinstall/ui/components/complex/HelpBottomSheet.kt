@@ -119,7 +119,7 @@ private fun HelpBottomSheetContent(
                     with(it) {
                         BottomSheetItem(
                             modifier = Modifier,
-                            btnTestTag = Modifier.testTag(testTag),
+                            btnModifier = Modifier.testTag(testTag),
                             drawableResId = drawableResId,
                             subtitleResId = subtitleResId,
                             contentResId = contentResId,
@@ -136,6 +136,7 @@ private fun HelpBottomSheetContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @ExhaustivePreview
 @Composable
 fun HelpBottomSheetPreview() {

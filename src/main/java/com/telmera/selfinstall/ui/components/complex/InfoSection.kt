@@ -142,7 +142,7 @@ fun InfoSectionAnnotatedPreview() {
         Append(R.string.evc_byb_info)
         append("\n")
         // The link text and its URL come from separate resources, so they must be kept in step.
-        appendClickableLink(text = evcLinkText, url = stringResource(id = R.string.evc_byb_info_url_link))
+        appendClickableLink(text = evcLinkText, link = stringResource(id = R.string.evc_byb_info_url_link))
     }
     VsiTheme {
         Surface {

@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.ui.vehiclelist.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
@@ -15,32 +16,33 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Both cards and the dismissal report through onEvent only; the sheet keeps no state of its own
  * beyond the SheetState built here.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CantFindVehicleModal(onEvent: (CantFindVehicleUiEvent) -> Unit) {
     // Card order sets display order: the install-dashcam exit option comes before the
     // contact-support option.
     HelpBottomSheet(
-        title = R.string.cant_find_vehicle_title,
-        onDismiss = { onEvent(CantFindVehicleUiEvent.DismissBottomSheet) },
-        models = listOf(
+        titleResId = R.string.cant_find_vehicle_title,
+        dismissEvent = { onEvent(CantFindVehicleUiEvent.DismissBottomSheet) },
+        bottomSheetItems = listOf(
             HelpBottomSheetUiModel(
-                iconId = R.drawable.ic_install_dashcam,
-                headline = R.string.cant_find_vehicle_install_dashcam_subtitle,
-                body = R.string.cant_find_vehicle_install_dashcam_content,
-                primaryButtonLabel = R.string.cant_find_vehicle_install_dashcam_button,
-                primaryButtonTag = CantFindVehicleBottomSheetScreenTag.EXIT_INSTALL_BUTTON,
-                onPrimaryButtonClick = { onEvent(CantFindVehicleUiEvent.OnHelpExitPressed) },
+                drawableResId = R.drawable.ic_install_dashcam,
+                subtitleResId = R.string.cant_find_vehicle_install_dashcam_subtitle,
+                contentResId = R.string.cant_find_vehicle_install_dashcam_content,
+                btnResId = R.string.cant_find_vehicle_install_dashcam_button,
+                testTag = CantFindVehicleBottomSheetScreenTag.EXIT_INSTALL_BUTTON,
+                onClick = { onEvent(CantFindVehicleUiEvent.OnHelpExitPressed) },
             ),
             HelpBottomSheetUiModel(
-                iconId = R.drawable.ic_phone,
-                headline = R.string.cant_find_vehicle_contact_support_subtitle,
-                body = R.string.cant_find_vehicle_contact_support_content,
-                primaryButtonLabel = R.string.cant_find_vehicle_contact_support_button,
-                primaryButtonTag = CantFindVehicleBottomSheetScreenTag.CONTACT_SUPPORT_BUTTON,
-                onPrimaryButtonClick = { onEvent(CantFindVehicleUiEvent.OnContactSupportPressed) }
+                drawableResId = R.drawable.ic_phone,
+                subtitleResId = R.string.cant_find_vehicle_contact_support_subtitle,
+                contentResId = R.string.cant_find_vehicle_contact_support_content,
+                btnResId = R.string.cant_find_vehicle_contact_support_button,
+                testTag = CantFindVehicleBottomSheetScreenTag.CONTACT_SUPPORT_BUTTON,
+                onClick = { onEvent(CantFindVehicleUiEvent.OnContactSupportPressed) }
             )
         ),
-        sheetState = SheetState(
+        state = SheetState(
             skipPartiallyExpanded = true,
             density = LocalDensity.current,
             initialValue = SheetValue.Hidden

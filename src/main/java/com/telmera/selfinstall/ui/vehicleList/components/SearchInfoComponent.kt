@@ -19,7 +19,7 @@ import com.telmera.selfinstall.ui.theme.VsiTheme
 import com.telmera.selfinstall.ui.vehiclelist.VehicleListUiState
 
 @Composable
-fun SearchInfoComponent(
+internal fun SearchInfoComponent(
     isVisible: Boolean,
     uiState: VehicleListUiState
 ) {

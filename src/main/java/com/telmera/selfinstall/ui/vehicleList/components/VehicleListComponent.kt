@@ -46,21 +46,21 @@ fun VehicleListComponent(
     ) {
     VzcPullToRefreshLazyColumn(
         modifier = modifier,
-        list = uiState.vehicles,
+        items = uiState.vehicles,
         isRefreshing = uiState.isRefreshing,
         onRefresh = onRefresh,
         isBottomListReached = uiState.isBottomListReached,
-        isNextPageLoading = uiState.isLoadingNextPage,
+        isLoadingNextPage = uiState.isLoadingNextPage,
         onNextPageRequested = onNextPageRequested,
-        content = {
+        itemContent = {
             VehicleLine(
                 vehicle = it,
                 isSelected = uiState.selectedVehicle == it,
                 onClick = { onVehicleClick(it) }
             )
         },
-        footerContent = content,
-        emptyListContent = emptyListContent
+        additionalContent = content,
+        emptyContent = emptyListContent
     )
 }
 
@@ -97,7 +97,7 @@ fun VehicleLine(
                 // Every field is nullable and rendered only when present, so a vehicle with none
                 // of serial, label, VIN, IMEI or plate shows just the spacer, optional tag and
                 // divider.
-                vehicle.serial?.let {
+                vehicle.clientVehicleId?.let {
                     BodySmall(text = "#$it")
                 }
                 vehicle.label?.let {
@@ -129,7 +129,7 @@ fun VehicleLine(
                         )
                     }
                 }
-                vehicle.licensePlate?.let {
+                vehicle.registrationNumber?.let {
                     BodyMedium(
                         text = stringResource(
                             id = R.string.vehicle_list_license_plate,
@@ -180,11 +180,11 @@ private fun VehicleLinePreview() {
     VsiTheme {
         VehicleLine(
             vehicle = VehicleItemUiModel(
-                serial = "1234567890",
+                clientVehicleId = "1234567890",
                 label = "Sample vehicle",
                 vin = "1HGCM82633A000000",
                 imei = "000000000000000",
-                licensePlate = "ABC 123"
+                registrationNumber = "ABC 123"
             ),
             isSelected = true,
             onClick = {}

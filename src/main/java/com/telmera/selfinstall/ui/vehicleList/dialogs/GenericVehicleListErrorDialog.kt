@@ -23,7 +23,7 @@ fun GenericVehicleListErrorDialog(
         modifier = modifier,
         title = stringResource(id = R.string.alert_error_message),
         description = stringResource(id = R.string.camera_assignment_failure_dialog_message),
-        confirmationButtonText = stringResource(id = R.string.try_again),
+        confirmActionTitle = stringResource(id = R.string.try_again),
         onConfirmAction = onConfirmAction,
     )
 }

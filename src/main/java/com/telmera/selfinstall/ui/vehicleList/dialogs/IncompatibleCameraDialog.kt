@@ -24,7 +24,7 @@ fun IncompatibleCameraDialog(
         modifier = modifier,
         title = stringResource(id = R.string.kp2_dfc_vehicle_does_not_have_kp2_dfc_camera_assigned_title),
         description = stringResource(id = R.string.kp2_dfc_vehicle_does_not_have_kp2_dfc_camera_assigned_content),
-        confirmationButtonText = stringResource(id = R.string.vehicle_list_already_assigned_try_another),
+        confirmActionTitle = stringResource(id = R.string.vehicle_list_already_assigned_try_another),
         onConfirmAction = onConfirmAction,
     )
 }

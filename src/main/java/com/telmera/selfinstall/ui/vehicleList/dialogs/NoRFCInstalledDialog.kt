@@ -22,7 +22,7 @@ fun NoKp2RFCInstalledDialog(
         modifier = modifier,
         title = stringResource(id = R.string.kp2_dfc_vehicle_does_not_have_camera_assigned_title),
         description = stringResource(id = R.string.kp2_dfc_vehicle_does_not_have_camera_assigned_content),
-        confirmationButtonText = stringResource(id = R.string.ok_label),
+        confirmActionTitle = stringResource(id = R.string.ok_label),
         onConfirmAction = onConfirmAction,
     )
 }
@@ -40,7 +40,7 @@ fun NoCp2RFCInstalledDialog(
         modifier = modifier,
         title = stringResource(id = R.string.cp2_dfc_vehicle_does_not_have_camera_assigned_title),
         description = stringResource(id = R.string.cp2_dfc_vehicle_does_not_have_camera_assigned_content),
-        confirmationButtonText = stringResource(id = R.string.ok_label),
+        confirmActionTitle = stringResource(id = R.string.ok_label),
         onConfirmAction = onConfirmAction,
     )
 }
