@@ -11,7 +11,12 @@ import kotlin.reflect.KType
 // the route's name; each is replaced by the flow's own destination function.
 private inline fun <reified T : Route> NavGraphBuilder.pendingDestination(
     typeMap: Map<KType, @JvmSuppressWildcards NavType<*>> = emptyMap(),
-) = composable<T>(typeMap) { Text(T::class.simpleName.orEmpty()) }
+) {
+    // Read outside the composable lambda: the compiler would keep a lambda that captures nothing
+    // as one shared instance, where the reified type is no longer known.
+    val name = T::class.simpleName.orEmpty()
+    composable<T>(typeMap) { Text(name) }
+}
 
 private val cameraVehicle = Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo
 private val dvrVehicle = Argument.argDvr + Argument.argVehicle
