@@ -13,6 +13,7 @@ import com.telmera.selfinstall.navigation.SelfInstallActivity
 import com.telmera.selfinstall.network.env.VzcSelfInstallAuthProvider
 import com.telmera.vzclogs.VzcLogger
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import okhttp3.Interceptor
 import org.robolectric.Robolectric
 import standin.StandInServer
@@ -54,8 +55,9 @@ internal object TestAnalytics : VzcSelfInstallAnalytics {
  */
 internal fun launchSelfInstall(contract: VzcSelfInstallContract): ActivityScenario<SelfInstallActivity> {
     StandInServer.start()
-    // Robolectric starts no manifest providers by itself; on a device this one readies ML Kit.
-    Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.telmera.videoexperience.mlkitinitprovider")
+    // Robolectric starts no manifest providers by itself; on a device this one readies ML Kit
+    // (once per process, as ML Kit keeps its context).
+    if (runCatching { MlKitContext.getInstance() }.isFailure) Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.telmera.videoexperience.mlkitinitprovider")
     val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     VzcSelfInstall(context, TestAuthProvider, TestLogger, TestAnalytics).initialize
     val intent = VzcSelfInstallResultContract().createIntent(context, contract)

@@ -1,0 +1,43 @@
+package com.telmera.selfinstall
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.telmera.selfinstall.contract.VzcSelfInstallContract
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Contracts that name the device and the vehicle start at the ESN check, which picks the flow. */
+@RunWith(RobolectricTestRunner::class)
+class EsnCheckTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test fun kp2CameraForAVehicleWithoutCamerasGoesToTheKp2Install() {
+        launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ200KP2VZ001", vehicleEsn = "VE3101"))
+        compose.awaitText("Kp2BeforeBeginRoute")
+    }
+
+    @Test fun dvrGoesToTheCp4FlowWithTheVehicleFromTheDvrList() {
+        launchSelfInstall(
+            VzcSelfInstallContract.ExtendedViewCameras(
+                deviceEsn = "DV400CP4DVR01", vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
+            )
+        )
+        compose.awaitText("Cp4BeforeBeginRoute")
+    }
+
+    @Test fun monitorAddOnGoesToTheMonitorInstall() {
+        launchSelfInstall(VzcSelfInstallContract.ExtendedViewCamerasAddOns(deviceEsn = "MN500MON0001", deviceType = "monitor"))
+        compose.awaitText("Cp4MonitorInstallRoute")
+    }
+
+    @Test fun installedKp2CameraIsRefusedAsAlreadyAssigned() {
+        launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ200KP2VZ002", vehicleEsn = "VE3102"))
+        compose.awaitText("Device already assigned")
+    }
+
+    @Test fun cp2RoadFacingCameraGoesStraightToTheCp2Install() {
+        launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ100CP2RFC01", vehicleEsn = "VE3102"))
+        compose.awaitText("Cp2RfcInstallRoute")
+    }
+}
