@@ -47,4 +47,10 @@ class ScanDeviceTest {
         compose.onNodeWithTag("next_btn").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Cp2RfcInstallRoute").fetchSemanticsNodes().isNotEmpty() }
     }
+
+    @Test fun barcodeHelpOpensTheSerialNumberHelp() {
+        launchSelfInstall(VzcSelfInstallContract.StandAlone())
+        compose.onNodeWithTag("ScannerScreenHelp").performClick()
+        compose.awaitText("Where to find the serial number")
+    }
 }
