@@ -1,6 +1,7 @@
 package standin
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.text.SimpleDateFormat
@@ -65,7 +66,7 @@ private fun star(key: String, starred: Boolean): Response {
     return Response(body = "{}")
 }
 
-/** The query's filters (classifications, vehicles, drivers, coaching status, viewed, starred, time range), newest
+/** The query's filters (classifications, vehicles, drivers, coaching status, viewed, starred, tags, time range), newest
  *  first, one page of `limit` from the offset the continuation token carries. */
 private fun eventQuery(q: JsonObject): Response {
     fun ints(name: String) = q[name]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt }
@@ -76,6 +77,8 @@ private fun eventQuery(q: JsonObject): Response {
     val coaching = ints("coachingstatusIds")
     val viewed = flag("viewed")
     val starred = flag("starred")
+    // "apiName:apiValue" (apiValue "*" for any): an event matches when one of its tags does
+    val tags = q["tags"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asString.split(':', limit = 2) }
     val from = q["eventStartTimeUtc"]?.asString?.let(::parseTime)
     val to = q["eventEndTimeUtc"]?.asString?.let(::parseTime)
     val matching = events().filter { e ->
@@ -86,6 +89,10 @@ private fun eventQuery(q: JsonObject): Response {
             (coaching == null || e["coachingStatusId"].asInt in coaching) &&
             (viewed == null || e["viewed"].asBoolean == viewed) &&
             (starred == null || e["starred"].asBoolean == starred) &&
+            (tags.isNullOrEmpty() || e["tags"]?.asJsonArray.orEmpty().any { t ->
+                val tag = t.asJsonObject
+                tags.any { (name, value) -> tag["name"].asString == name && (value == "*" || tag["value"].asString == value) }
+            }) &&
             (from == null || !time.before(from)) && (to == null || !time.after(to))
     }.sortedByDescending { it["timeUtc"].asString }
     val offset = q["continuationToken"]?.takeUnless { it.isJsonNull }?.asString?.toInt() ?: 0
@@ -99,3 +106,5 @@ private fun eventQuery(q: JsonObject): Response {
     }
     return Response(body = body.toString())
 }
+
+private fun JsonArray?.orEmpty(): List<JsonElement> = this?.toList() ?: emptyList()

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +24,8 @@ import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -47,6 +50,9 @@ class VideoExperienceTest {
         StandInServer.reset()
         val context = ApplicationProvider.getApplicationContext<Context>()
         VECoordinator.initialise(provider, context)
+        // Koin keeps the module's singles, and so the user preferences (saved filters, groups) of an
+        // earlier test in this JVM: cleared as a logout clears them.
+        runBlocking { VECoordinator.getKoin().get<UserPreferencesHelper>().clearCache() }
         VECoordinator.startVEModule(context)
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         scenario = ActivityScenario.launch(intent)
@@ -101,5 +107,58 @@ class VideoExperienceTest {
         waitFor("Event not found")
         compose.onNodeWithTag("TopBarExit").performClick()
         waitFor("Van 12")
+    }
+
+    @Test fun filtersSaveClassificationsAndNarrowTheList() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("FilterIconButtonOff").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersCategoriesItemCheckBox_3"), 15_000)
+        // Critical off, then Apply: the choice is saved in the user preferences and the list asks again.
+        compose.onNodeWithTag("FiltersCategoriesItemCheckBox_3").performScrollTo().performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FilterIconButtonOn"), 15_000)
+        compose.waitUntil(15_000) { StandInServer.state["ve.preferredClassifications"] != null }
+        assertTrue((StandInServer.state["ve.preferredClassifications"] as String).contains("\"collision\":false"))
+        waitFor("Truck 7")
+        compose.onNodeWithText("Van 12").assertDoesNotExist()
+    }
+
+    @Test fun vehicleCategoryShowsOnlyItsEvents() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("FilterIconButtonOff").performClick()
+        compose.onNodeWithTag("FiltersCategoriesHeader_category").performScrollTo().performClick()
+        compose.onNodeWithText("Vehicles").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersCategoriesItemCheckBox_302"), 15_000)
+        compose.onNodeWithTag("FiltersCategoriesItemCheckBox_302").performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        // Apply leads back to the categories screen; the vehicle filter holds at once, so two backs show the list.
+        compose.waitUntilAtLeastOneExists(hasText("Vehicles") and hasText("1", substring = false), 15_000)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Truck 7")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Van 12").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test fun triggerTypesAndGroupsComeFromTheStandIn() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("FilterIconButtonOff").performClick()
+        // Groups: the hierarchy, then a group inside it, applied back to the filters.
+        compose.onNodeWithTag("FiltersCategoriesHeader_groups").performClick()
+        waitFor("All vehicles")
+        compose.onNodeWithTag("GroupsListItemArrow").performClick()
+        waitFor("South depot")
+        compose.onAllNodesWithTag("GroupsListItemCheckBox")[0].performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersTriggersHeader_trigger_events"), 15_000)
+        compose.waitUntil(15_000) { StandInServer.received.contains("GET /v1/hierarchy") }
+        // Trigger events: the tag types the starting screen fetched; Hard braking keeps only the event tagged so.
+        compose.onNodeWithTag("FiltersTriggersHeader_trigger_events").performScrollTo().performClick()
+        waitFor("Hard braking")
+        compose.onNodeWithText("Hard braking").performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersTriggersHeader_trigger_events"), 15_000)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Alex Rivera")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Truck 7").fetchSemanticsNodes().isEmpty() }
     }
 }

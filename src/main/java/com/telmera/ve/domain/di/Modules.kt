@@ -56,11 +56,11 @@ import com.telmera.ve.ui.navigation.NavigationViewModel
 // PENDING: import com.telmera.ve.ui.screen.driverProfile.videoClassLevels.DriverProfileVideoClassLevelsViewModel
 // PENDING: import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
 import com.telmera.ve.ui.screen.eventList.EventsListViewModel
-// PENDING: import com.telmera.ve.ui.screen.filters.FiltersViewModel
-// PENDING: import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesViewModel
-// PENDING: import com.telmera.ve.ui.screen.filtersCategoriesInternal.FiltersCategoriesInternalViewModel
-// PENDING: import com.telmera.ve.ui.screen.filtersTriggers.FiltersTriggersViewModel
-// PENDING: import com.telmera.ve.ui.screen.groups.GroupsViewModel
+import com.telmera.ve.ui.screen.filters.FiltersViewModel
+import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesViewModel
+import com.telmera.ve.ui.screen.filtersCategoriesInternal.FiltersCategoriesInternalViewModel
+import com.telmera.ve.ui.screen.filtersTriggers.FiltersTriggersViewModel
+import com.telmera.ve.ui.screen.groups.GroupsViewModel
 import com.telmera.ve.ui.screen.settings.SettingsViewModel
 import com.telmera.ve.ui.screen.startingLoading.StartingLoadingViewModel
 // PENDING: import com.telmera.ve.ui.screen.videoDetail.VideoDetailViewModel
@@ -185,11 +185,11 @@ val VEModule: Module = module {
     // time.
     viewModelOf(::EventQueryRequestViewModel)
     viewModelOf(::EventsListViewModel)
-    // PENDING(issue 5): viewModelOf(::FiltersCategoriesInternalViewModel)
-    // PENDING(issue 5): viewModelOf(::FiltersCategoriesViewModel)
-    // PENDING(issue 5): viewModelOf(::GroupsViewModel)
-    // PENDING(issue 5): viewModelOf(::FiltersTriggersViewModel)
-    // PENDING(issue 5): viewModelOf(::FiltersViewModel)
+    viewModelOf(::FiltersCategoriesInternalViewModel)
+    viewModelOf(::FiltersCategoriesViewModel)
+    viewModelOf(::GroupsViewModel)
+    viewModelOf(::FiltersTriggersViewModel)
+    viewModelOf(::FiltersViewModel)
     viewModelOf(::NavigationViewModel)
     viewModelOf(::SettingsViewModel)
     viewModelOf(::StartingLoadingViewModel)

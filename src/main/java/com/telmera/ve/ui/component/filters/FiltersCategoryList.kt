@@ -23,7 +23,7 @@ fun FiltersCategoryList(
         // list renders no rows, and duplicate values render duplicate rows.
         classifications.forEach {
             FiltersCategoryItem(
-                item = it,
+                categoryId = it,
                 selected = selected,
                 onSelectedChange = onSelectedChange
             )

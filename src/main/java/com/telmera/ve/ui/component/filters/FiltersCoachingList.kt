@@ -24,7 +24,7 @@ fun FiltersCoachingList(
             FiltersCoachingItem(
                constructionEnumValue,
                 selected = selected,
-                onSelectedChanged = onSelectedChange
+                onSelectedChange = onSelectedChange
             )
         }
     }

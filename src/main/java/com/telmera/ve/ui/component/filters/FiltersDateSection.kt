@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telmera.ve.ui.component.filters
 
 import androidx.compose.foundation.layout.Arrangement
@@ -58,22 +60,22 @@ fun FiltersDateSection(
                 .fillMaxWidth(0.5f)
                 .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                 .testTag("DateItemStartDate"),
-            label = stringResource(R.string.filter_screen_from),
+            title = stringResource(R.string.filter_screen_from),
             date = state.fromDateString,
-            placeHolder = stringResource(R.string.filter_screen_select_date),
-            onClearButtonClicked = { onEvent(FiltersEvent.OnResetFromDate) },
-            onDatePickerButtonClicked = { showFrom = true }
+            placeholder = stringResource(R.string.filter_screen_select_date),
+            onCrossClicked = { onEvent(FiltersEvent.OnResetFromDate) },
+            onTextClicked = { showFrom = true }
         )
 
         DateSelectorComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("DateItemEndDate"),
-            label = stringResource(R.string.filter_screen_to),
+            title = stringResource(R.string.filter_screen_to),
             date = state.toDateString,
-            placeHolder = stringResource(R.string.filter_screen_select_date),
-            onClearButtonClicked = { onEvent(FiltersEvent.OnResetToDate) },
-            onDatePickerButtonClicked = { showTo = true }
+            placeholder = stringResource(R.string.filter_screen_select_date),
+            onCrossClicked = { onEvent(FiltersEvent.OnResetToDate) },
+            onTextClicked = { showTo = true }
         )
 
         if (showFrom) {
@@ -88,7 +90,7 @@ fun FiltersDateSection(
                     }
                 },
                 onDismiss = { showFrom = false },
-                onDateChange = {
+                onConfirmDate = {
                     showFrom = false
                     it?.let { newDate -> onEvent(FiltersEvent.OnSetFromDate(newDate)) }
                 }
@@ -107,7 +109,7 @@ fun FiltersDateSection(
                     }
                 },
                 onDismiss = { showTo = false },
-                onDateChange = {
+                onConfirmDate = {
                     showTo = false
                     it?.let { newDate -> onEvent(FiltersEvent.OnSetToDate(newDate)) }
                 }

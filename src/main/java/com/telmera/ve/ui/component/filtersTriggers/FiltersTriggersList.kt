@@ -3,6 +3,7 @@ package com.telmera.ve.ui.component.filtersTriggers
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -50,7 +51,7 @@ fun FiltersTriggersList(
                 // a family's triggers change, rows below it take on new positions.
                 items(triggers) { trigger ->
                     FiltersTriggersItem(
-                        triggerEventType = trigger,
+                        item = trigger,
                         selected = selected,
                         onSelectedChange = onSelectedChange,
                         family = family

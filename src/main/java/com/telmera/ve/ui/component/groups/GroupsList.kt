@@ -43,7 +43,7 @@ fun GroupsList(
             // receives the full selected and indeterminate lists.
             items(groups) { item ->
                 GroupsListItem(
-                    group = item,
+                    item = item,
                     selected = selected,
                     indeterminateList = indeterminateList,
                     onSelectedChange = onSelectedChange,

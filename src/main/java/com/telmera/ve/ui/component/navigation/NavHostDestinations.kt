@@ -8,6 +8,15 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import com.telmera.ve.ui.navigation.Screen
+import com.telmera.ve.domain.analytics.AppAnalyticsEvent
+import com.telmera.ve.domain.analytics.VideoAnalytics
+import com.telmera.ve.ui.model.FiltersCategoriesScreenType
+import com.telmera.ve.ui.navigation.ScreenSerializer
+import com.telmera.ve.ui.screen.filters.FiltersInitScreen
+import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesInitScreen
+import com.telmera.ve.ui.screen.filtersCategoriesInternal.FiltersCategoriesInternalInitScreen
+import com.telmera.ve.ui.screen.filtersTriggers.FiltersTriggersInitScreen
+import com.telmera.ve.ui.screen.groups.GroupsInitScreen
 import com.telmera.ve.ui.screen.videoDetail.DataPlanExceededInitScreen
 import com.telmera.ve.ui.screen.videoDetail.EventNotFoundInitScreen
 import com.telmera.ve.ui.screen.eventList.EventsListInitScreen
@@ -67,6 +76,112 @@ internal fun eventsListContent(
 @Composable
 internal fun settingsContent() {
     SettingsInitScreen()
+}
+
+@Composable
+internal fun filtersContent(
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+    coroutineScope: CoroutineScope,
+) {
+    FiltersInitScreen(
+        eventQueryRequest = eventQueryRequestViewModel.getInternalEventQueryRequest(),
+        onFiltersUpdated = { request ->
+            // Separate launches have no guaranteed order, so quick repeated applies may finish out of order.
+            coroutineScope.launch(Dispatchers.IO) {
+                eventQueryRequestViewModel.addFilters(request)
+            }
+        },
+        onResetFilters = {
+            coroutineScope.launch(Dispatchers.IO) {
+                eventQueryRequestViewModel.resetFiltersToDefault()
+            }
+            VideoAnalytics.logEvent(AppAnalyticsEvent.FilterReset)
+        },
+    )
+}
+
+@Composable
+internal fun filtersTriggersContent(
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+    coroutineScope: CoroutineScope,
+) {
+    FiltersTriggersInitScreen(
+        eventQueryRequest = eventQueryRequestViewModel.getInternalEventQueryRequest(),
+        onFiltersUpdated = { request ->
+            coroutineScope.launch(Dispatchers.IO) {
+                eventQueryRequestViewModel.addFilters(request)
+            }
+        },
+    )
+}
+
+@Composable
+internal fun filtersCategoriesContent(
+    coroutineScope: CoroutineScope,
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+) {
+    FiltersCategoriesInitScreen(
+        onResetFilters = {
+            coroutineScope.launch(Dispatchers.IO) {
+                eventQueryRequestViewModel.resetFiltersToDefault()
+            }
+            VideoAnalytics.logEvent(AppAnalyticsEvent.FilterCategoryResetFilter)
+        }
+    )
+}
+
+@Composable
+internal fun groupsContent(
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+    coroutineScope: CoroutineScope,
+) {
+    val screen = currentBackStackEntry().toRoute<Screen.Groups>()
+    // Read once from the route; later route changes do not update it.
+    val route = remember { screen }
+    GroupsInitScreen(
+        groupId = route.id,
+        eventQueryRequest = eventQueryRequestViewModel.getInternalEventQueryRequest(),
+        onGroupUpdated = {
+            coroutineScope.launch(Dispatchers.IO) {
+                eventQueryRequestViewModel.resetFiltersToDefault()
+            }
+        },
+        searchScreen = route.searchScreen,
+        previousScreen = ScreenSerializer.screenFromName(route.previousScreen),
+    )
+}
+
+@Composable
+internal fun filtersVehiclesContent(
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+    coroutineScope: CoroutineScope,
+) {
+    FiltersCategoriesInternalInitScreen(
+        eventQueryRequest = eventQueryRequestViewModel.getInternalEventQueryRequest(),
+        onFiltersUpdated = { request ->
+            coroutineScope.launch(Dispatchers.IO) {
+                eventQueryRequestViewModel.addFilters(request)
+                VideoAnalytics.logEvent(AppAnalyticsEvent.CategoryVehicles(request.vehicleIds?.size ?: 0))
+            }
+        },
+        filtersCategoriesScreenType = FiltersCategoriesScreenType.Vehicles,
+    )
+}
+
+@Composable
+internal fun filtersDriversContent(
+    eventQueryRequestViewModel: EventQueryRequestViewModel,
+    coroutineScope: CoroutineScope,
+) {
+    FiltersCategoriesInternalInitScreen(
+        eventQueryRequest = eventQueryRequestViewModel.getInternalEventQueryRequest(),
+        onFiltersUpdated = { request ->
+            coroutineScope.launch(Dispatchers.IO) {
+                addDriverFilters(eventQueryRequestViewModel, request)
+            }
+        },
+        filtersCategoriesScreenType = FiltersCategoriesScreenType.Drivers,
+    )
 }
 
 @Composable

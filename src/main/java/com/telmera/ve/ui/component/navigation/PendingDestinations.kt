@@ -8,15 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 // PENDING: placeholders for the destinations whose screens are built by the next parts (video
 // detail and VOD: issue 6; driver profile: issue 7). Each draws nothing; replace each with the real
 // destination body (see the *Route / ComposableSingletonsMainNavHost* references beside this file)
-// and delete this file once all are gone. The filters and groups destinations (issue 5, not yet
-// built) are here too.
-
-@Composable internal fun filtersContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
-@Composable internal fun filtersTriggersContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
-@Composable internal fun filtersCategoriesContent(coroutineScope: CoroutineScope, eventQueryRequestViewModel: EventQueryRequestViewModel) {}
-@Composable internal fun groupsContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
-@Composable internal fun filtersVehiclesContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
-@Composable internal fun filtersDriversContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
+// and delete this file once all are gone.
 
 @Composable internal fun videoDetailContent(setOrientationForScreen: (Int) -> Unit) {}
 @Composable internal fun vodDriverSelectionContent() {}

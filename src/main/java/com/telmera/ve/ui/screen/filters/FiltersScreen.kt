@@ -93,9 +93,8 @@ fun FiltersScreen(
         TopBar(
             title = stringResource(R.string.filter_screen_title),
             onBack = { onNavigationEvent(NavigationEvent.OnBack) },
-            isGoBackIcon = true,
-            showKebab = true,
-            kebab = {
+            dropdownMenuAvailable = true,
+            dropdownMenuContent = {
                 DropdownMenuItem(
                     text = { Text(text = stringResource(R.string.reset_filters)) },
                     onClick = {
@@ -143,9 +142,9 @@ fun FiltersScreen(
                     } else {
                         stringResource(R.string.fleet_filter_screen_groups_hint)
                     },
-                    isNextIcon = true,
-                    itemCountSelected = state.groupsNumberSelected,
-                    nextIconRes = if (state.isRevealAccount) null else R.drawable.fleet_icon,
+                    showArrow = true,
+                    numberSelected = state.groupsNumberSelected,
+                    iconRes = if (state.isRevealAccount) null else R.drawable.fleet_icon,
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(
@@ -166,9 +165,9 @@ fun FiltersScreen(
             // Viewed
             FiltersViewedStatusList(
                 modifier = Modifier.fillMaxWidth(),
-                viewedStatusList = state.viewedStatus,
-                selectedViewedStatusList = state.selectedViewedStatus,
-                onItemClick = { item, isSelected ->
+                classifications = state.viewedStatus,
+                selected = state.selectedViewedStatus,
+                onSelectedChange = { item, isSelected ->
                     if (isSelected) {
                         onEvent(FiltersEvent.OnRemoveViewedStatusSelected(item))
                     } else {
@@ -188,9 +187,9 @@ fun FiltersScreen(
 
             FiltersCategoryList(
                 modifier = Modifier.fillMaxWidth(),
-                classificationList = state.classifications,
-                selectedClassificationList = state.selectedClassifications,
-                onItemClick = { item, isSelected ->
+                classifications = state.classifications,
+                selected = state.selectedClassifications,
+                onSelectedChange = { item, isSelected ->
                     if (isSelected) {
                         onEvent(FiltersEvent.OnRemoveClassificationsSelected(item))
                     } else {
@@ -213,8 +212,8 @@ fun FiltersScreen(
                 FiltersCoachingList(
                     modifier = Modifier.fillMaxWidth(),
                     coachingStatus = state.coachingStatus,
-                    selectedCoachingStatus = state.selectedCoachingStatus,
-                    onItemClick = { item, isSelected ->
+                    selected = state.selectedCoachingStatus,
+                    onSelectedChange = { item, isSelected ->
                         if (isSelected) {
                             onEvent(FiltersEvent.OnRemoveCoachingStatusSelected(item))
                         } else {
@@ -254,8 +253,8 @@ fun FiltersScreen(
                 } else {
                     stringResource(R.string.filter_screen_tags_hint_driver)
                 },
-                isNextIcon = true,
-                itemCountSelected = tagCount.value,
+                showArrow = true,
+                numberSelected = tagCount.value,
             )
             HorizontalDivider(
                 modifier = Modifier.padding(
@@ -273,8 +272,8 @@ fun FiltersScreen(
                         },
                     title = stringResource(R.string.filter_screen_category),
                     description = stringResource(state.categoriesDescription),
-                    isNextIcon = true,
-                    itemCountSelected = state.categoriesSelected,
+                    showArrow = true,
+                    numberSelected = state.categoriesSelected,
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(
@@ -291,12 +290,11 @@ fun FiltersScreen(
                 .padding(16.dp)
                 .fillMaxWidth()
                 .testTag("apply_button"),
-            isEnabled = state.buttonApplyEnabled,
-            text = { Text(text = stringResource(R.string.button_label_apply)) },
+            enabled = state.buttonApplyEnabled,
             onClick = {
                 onFiltersUpdated()
                 onNavigationEvent(NavigationEvent.OnBack)
             },
-        )
+        ) { Text(text = stringResource(R.string.button_label_apply)) }
     }
 }

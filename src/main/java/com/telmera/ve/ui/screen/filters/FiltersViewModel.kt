@@ -40,13 +40,13 @@ class FiltersViewModel(
     private val _state = MutableStateFlow(FiltersState())
 
     /**
-     * hasChanged is recomputed on every emission rather than stored, so it always reflects the
+     * buttonApplyEnabled is recomputed on every emission rather than stored, so it always reflects the
      * current selections. Updates collected while no subscriber is active for over five seconds
      * are only seen once collection restarts.
      */
     val state: StateFlow<FiltersState> = _state.map { state ->
         state.copy(
-            hasChanged = buttonApplyIsEnabled(state.eventQueryRequest)
+            buttonApplyEnabled = buttonApplyIsEnabled(state.eventQueryRequest)
         )
     }.stateIn(
         scope = viewModelScope,
@@ -162,15 +162,15 @@ class FiltersViewModel(
             // dropped. The second update below therefore reads its fallbacks from this fresh
             // state, not from what the user had before.
             FiltersState(
-                earliestDate = userPreferencesHelper.getEarliestDateForAccountDataPlan(),
-                isCoachingEnabled = userPreferencesHelper.getCoachingLevel() != null,
-                groupSelection = groupSelection,
-                vehicleOrDriverSelection = numberOfVehiclesOrDriversSelected,
-                categoryHint = filterSelectedHint,
-                revealAccount = userPreferencesHelper.isRevealAccount(),
+                earliestAvailableDateOption = userPreferencesHelper.getEarliestDateForAccountDataPlan(),
+                coachingEnabled = userPreferencesHelper.getCoachingLevel() != null,
+                groupsNumberSelected = groupSelection,
+                categoriesSelected = numberOfVehiclesOrDriversSelected,
+                categoriesDescription = filterSelectedHint,
+                isRevealAccount = userPreferencesHelper.isRevealAccount(),
                 eventGenerationTypes = userPreferencesHelper.getGenerationTypes().toMutableList(),
-                dataPlanDate = userPreferencesHelper.getDataPlanDateUTCString(),
-                hostType = authorizationProvider.getHostType()
+                eventStartTimeUtc = userPreferencesHelper.getDataPlanDateUTCString(),
+                userType = authorizationProvider.hostType
             )
         }
 
@@ -208,7 +208,7 @@ class FiltersViewModel(
                 fromDateString = fromDateString,
                 toCalendar = toCalendar,
                 fromCalendar = fromCalendar,
-                availableViewedOptions = ViewedStatus.entries.toMutableList(),
+                viewedStatus = ViewedStatus.entries.toMutableList(),
                 selectedViewedStatus = when (eventQueryRequest.viewed) {
                     // A null viewed flag means both statuses are selected, which
                     // createNewEventQueryRequest maps back to null.
@@ -220,10 +220,10 @@ class FiltersViewModel(
                         mutableListOf(ViewedStatus.UnViewed)
                     }
                 },
-                defaultClassification = EventQueryRequestHelper.getDefaultClassifications(userPreferencesHelper).toList(),
+                classifications = EventQueryRequestHelper.getDefaultClassifications(userPreferencesHelper).toList(),
                 selectedClassifications = if (!eventQueryRequest.classifications.isNullOrEmpty()) eventQueryRequest.classifications!!.toList() else it.selectedClassifications,
                 selectedCoachingStatus = if (!eventQueryRequest.coachingStatusIds.isNullOrEmpty()) eventQueryRequest.coachingStatusIds!!.map { CoachingStatusEnum.getFromId(it)!! } else it.selectedCoachingStatus,
-                availableCoachingStatuses = CoachingStatusEnum.entries
+                coachingStatus = CoachingStatusEnum.entries
             )
         }
     }

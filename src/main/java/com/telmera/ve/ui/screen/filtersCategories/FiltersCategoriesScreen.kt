@@ -82,8 +82,9 @@ fun FiltersCategoriesScreen(
     ) {
         TopBar(
             title = stringResource(id = R.string.filter_screen_category),
-            onBackNavigation = { onNavigationEvent(NavigationEvent.OnBack) },
-            dropDownMenu = {
+            onBack = { onNavigationEvent(NavigationEvent.OnBack) },
+            dropdownMenuAvailable = true,
+            dropdownMenuContent = {
                 DropdownMenuItem(
                     text = { Text(text = "Reset") },
                     onClick = {
@@ -97,7 +98,6 @@ fun FiltersCategoriesScreen(
                     modifier = Modifier.testTag("DropdownMenuItem_reset")
                 )
             },
-            showThreeDots = true
         )
         Spacer(modifier = Modifier.size(16.dp))
 
@@ -110,11 +110,11 @@ fun FiltersCategoriesScreen(
         // other category has nothing selected, so picking one locks the other until it is cleared
         // or reset.
         FiltersCategoriesItem(
-            itemName = stringResource(id = R.string.category_screen_vehicles_text),
-            selectedItems = state.vehiclesSelected?.takeIf { it.isNotEmpty() }?.size,
-            icon = Icons.Filled.DriveEta,
-            color = filtersVehiclesColor,
-            enabled = state.driversSelected.isNullOrEmpty(),
+            text = stringResource(id = R.string.category_screen_vehicles_text),
+            number = state.vehiclesSelected?.takeIf { it.isNotEmpty() }?.size,
+            iconImage = Icons.Filled.DriveEta,
+            backgroundColor = filtersVehiclesColor,
+            isSelected = state.driversSelected.isNullOrEmpty(),
             onClick = remember(onNavigationEvent) { {
                 onNavigationEvent(
                     NavigationEvent.OnNavigate(Screen.FiltersVehicles)
@@ -127,11 +127,11 @@ fun FiltersCategoriesScreen(
             color = infoButtonGrey
         )
         FiltersCategoriesItem(
-            itemName = stringResource(id = R.string.category_screen_drivers_text),
-            selectedItems = state.driversSelected?.takeIf { it.isNotEmpty() }?.size,
-            icon = Icons.Filled.Person,
-            color = filtersDriversColor,
-            enabled = state.vehiclesSelected.isNullOrEmpty(),
+            text = stringResource(id = R.string.category_screen_drivers_text),
+            number = state.driversSelected?.takeIf { it.isNotEmpty() }?.size,
+            iconImage = Icons.Filled.Person,
+            backgroundColor = filtersDriversColor,
+            isSelected = state.vehiclesSelected.isNullOrEmpty(),
             onClick = remember(onNavigationEvent) { {
                 onNavigationEvent(
                     NavigationEvent.OnNavigate(Screen.FiltersDrivers)

@@ -7,7 +7,7 @@ import com.telmera.ve.ui.model.FiltersCategoriesScreenType
  * Sealed, so a when over these events is exhaustive and any new event must be handled wherever one
  * is matched.
  */
-internal sealed interface FiltersCategoriesInternalEvent {
+sealed interface FiltersCategoriesInternalEvent {
     /**
      * Carries the screen type and the query request, the same two values the state holds.
      */

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,13 +36,13 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun FiltersCategoriesInternalInitScreen(
-    navigationViewModel: NavigationViewModel = koinViewModel(),
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
     filtersCategoriesInternalViewModel: FiltersCategoriesInternalViewModel = koinViewModel(),
     eventQueryRequest: EventQueryRequest,
     onFiltersUpdated: (EventQueryRequest) -> Unit,
     filtersCategoriesScreenType: FiltersCategoriesScreenType,
 ) {
-    val viewState = filtersCategoriesInternalViewModel.state.collectAsStateWithLifecycle()
+    val viewState = filtersCategoriesInternalViewModel.getState().collectAsStateWithLifecycle()
     // The key is a constant, so the launch event fires once per entry into composition, not on
     // recomposition; parameter changes while shown do not relaunch it.
     LaunchedEffect("launchFiltersCategoriesInternalScreen") {
@@ -88,14 +90,14 @@ fun FiltersCategoriesInternalScreen(
             FiltersCategoriesScreenType.Drivers -> stringResource(R.string.category_screen_drivers_text)
         }
         TopBar(
-            pageTitle = title,
-            onNavigateBack = { onNavigationEvent(NavigationEvent.OnBack) },
-            showSearchIcon = true,
-            editTextState = state.searchedText,
-            onValueChange = { onEvent(FiltersCategoriesInternalEvent.OnSearchTextChange(it)) },
-            onCrossClick = { onEvent(FiltersCategoriesInternalEvent.OnSearchTextChange("")) },
-            showKebabMenu = true,
-            popupMenu = {
+            title = title,
+            onBack = { onNavigationEvent(NavigationEvent.OnBack) },
+            searchAvailable = true,
+            searchText = state.searchedText,
+            onSearchTextChanged = { onEvent(FiltersCategoriesInternalEvent.OnSearchTextChange(it)) },
+            onFinishSearch = { onEvent(FiltersCategoriesInternalEvent.OnSearchTextChange("")) },
+            dropdownMenuAvailable = true,
+            dropdownMenuContent = {
                 DropdownMenuItem(
                     text = {
                         Text(text = stringResource(id = R.string.select_all))
@@ -184,20 +186,20 @@ fun FiltersCategoriesInternalScreen(
                         } else {
                             // The searched text is shown so the user sees which query gave no
                             // matches.
-                            EmptySearchComponent(text = state.searchedText)
+                            EmptySearchComponent(searchedText = state.searchedText)
                         }
                     } else {
                         when (state.filtersCategoriesScreenType) {
                             FiltersCategoriesScreenType.Vehicles ->
                                 EmptyComponent(
                                     text = stringResource(R.string.no_vehicles_found),
-                                    icon = R.drawable.empty_vehicle_group_list
+                                    imageRes = R.drawable.empty_vehicle_group_list
                                 )
 
                             FiltersCategoriesScreenType.Drivers ->
                                 EmptyComponent(
                                     text = stringResource(R.string.no_drivers_found),
-                                    icon = R.drawable.no_driver_found
+                                    imageRes = R.drawable.no_driver_found
                                 )
                         }
                     }
@@ -226,7 +228,7 @@ fun FiltersCategoriesInternalScreen(
                             )
                         )
                     },
-                    onCancel = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     }
                 )

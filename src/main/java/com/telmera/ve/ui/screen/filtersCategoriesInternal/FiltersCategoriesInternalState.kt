@@ -10,7 +10,7 @@ import com.telmera.ve.ui.model.UIStateForGenericScreen
  * Defaults give the Drivers screen type, the start UI state, empty lists and search text, and a
  * disabled apply button.
  */
-internal data class FiltersCategoriesInternalState(
+data class FiltersCategoriesInternalState(
     val eventQueryRequest: EventQueryRequest = EventQueryRequest(),
     val filtersCategoriesScreenType: FiltersCategoriesScreenType =
         FiltersCategoriesScreenType.Drivers,

@@ -34,8 +34,8 @@ class FiltersCategoriesInternalViewModel(
      */
     private val state = combine(_state, _selectedFlow) { state, selected ->
         state.copy(
-            selectedList = selected,
-            buttonApplyIsEnabled = state.run { buttonApplyIsEnabled(filtersCategoriesScreenType, eventQueryRequest) }
+            selected = selected,
+            buttonApplyEnabled = state.run { buttonApplyIsEnabled(filtersCategoriesScreenType, eventQueryRequest) }
         )
     }.stateIn(
         viewModelScope,
@@ -110,7 +110,7 @@ class FiltersCategoriesInternalViewModel(
             FiltersCategoriesInternalState(
                 eventQueryRequest = eventQueryRequest,
                 filtersCategoriesScreenType = type,
-                state = UIStateForGenericScreen.OnLoadingState
+                uiState = UIStateForGenericScreen.OnLoadingState
             )
         }
         /**
@@ -135,7 +135,7 @@ class FiltersCategoriesInternalViewModel(
         // as success and shows an empty screen.
         if (listFromApi == null) {
             _state.update { state ->
-                state.copy(state = UIStateForGenericScreen.OnNetworkErrorState)
+                state.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState)
             }
         } else {
             /**
@@ -160,9 +160,9 @@ class FiltersCategoriesInternalViewModel(
             // Update the full list
             _state.update { state ->
                 state.copy(
-                    state = UIStateForGenericScreen.WaitingState,
+                    uiState = UIStateForGenericScreen.WaitingState,
                     listFromApi = listFromApi.toMutableList(),
-                    listFullUnfiltered = listFromApi.toMutableList()
+                    listForUi = listFromApi.toMutableList()
                 )
             }
         }
@@ -172,7 +172,7 @@ class FiltersCategoriesInternalViewModel(
         // Empty text shows the full list again without filtering.
         if (_state.value.searchedText == "") {
             _state.update { state ->
-                state.copy(listFullUnfiltered = state.listFromApi)
+                state.copy(listForUi = state.listFromApi)
             }
         } else {
             // Launched without a dispatcher, so filtering runs on the scope's default dispatcher.
@@ -189,7 +189,7 @@ class FiltersCategoriesInternalViewModel(
                     )
                 }
                 _state.update { state ->
-                    state.copy(listFullUnfiltered = results.toMutableList())
+                    state.copy(listForUi = results.toMutableList())
                 }
             }
         }

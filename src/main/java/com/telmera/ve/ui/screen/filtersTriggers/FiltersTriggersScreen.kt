@@ -6,9 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -23,7 +26,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun FiltersTriggersInitScreen(
-    model: NavigationViewModel = koinViewModel(),
+    model: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
     filtersTriggersViewModel: FiltersTriggersViewModel = koinViewModel(),
     eventQueryRequest: EventQueryRequest,
     onFiltersUpdated: (EventQueryRequest) -> Unit,
@@ -58,30 +61,30 @@ fun FiltersTriggersScreen(
     ) {
         TopBar(
             title = stringResource(R.string.trigger_events_list_screen_title),
-            showMenu = true,
-            actions = {
+            onBack = { onNavigationEvent(NavigationEvent.OnBack) },
+            dropdownMenuAvailable = true,
+            dropdownMenuContent = {
                 DropdownMenuItem(
-                    text = {},
+                    text = { Text(stringResource(R.string.select_all)) },
                     onClick = { onEvent(FiltersTriggersEvent.OnSelectAll) },
                     modifier = Modifier.testTag("DropdownMenuItem_selectAll")
                 )
 
                 DropdownMenuItem(
-                    text = {},
+                    text = { Text(stringResource(R.string.clear_selection)) },
                     onClick = { onEvent(FiltersTriggersEvent.OnDeselectAll) },
                     modifier = Modifier.testTag("DropdownMenuItem_deselectAll")
                 )
-            },
-            onClickBackButton = { onNavigationEvent(NavigationEvent.OnBack) })
+            })
         Column(modifier = Modifier.fillMaxSize()) {
             FiltersTriggersList(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(top = 4.dp),
-                groupedTriggerType = state.groupedTriggerTagType,
+                grouped = state.groupedTriggerTagType,
                 selected = state.selected,
-                onItemClicked = { item, isSelected ->
+                onSelectedChange = { item, isSelected ->
                     if (isSelected) {
                         // isSelected is the item's state before the click, so a selected item is
                         // removed and an unselected one added, toggling it.
@@ -96,13 +99,12 @@ fun FiltersTriggersScreen(
                     .padding(16.dp)
                     .fillMaxWidth()
                     .testTag("apply_button"),
-                onClickButton = {
+                onClick = {
                     onFiltersUpdated.invoke()
                     onNavigationEvent(NavigationEvent.OnBack)
                 },
                 enabled = state.buttonApplyEnabled,
-                text = {}
-            )
+            ) { Text(stringResource(R.string.button_label_apply)) }
         }
     }
 }

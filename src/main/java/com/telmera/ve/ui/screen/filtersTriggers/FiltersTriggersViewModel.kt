@@ -32,8 +32,8 @@ class FiltersTriggersViewModel(
      */
     val state: StateFlow<FiltersTriggersState> = combine(_state, _selectedFlow) { state, selectedTags ->
         state.copy(
-            selectedTriggers = selectedTags,
-            buttonApplyIsEnabled = buttonApplyIsEnabled(state.eventQueryRequest)
+            selected = selectedTags,
+            buttonApplyEnabled = buttonApplyIsEnabled(state.eventQueryRequest)
         )
     }.stateIn(
         scope = viewModelScope,
@@ -81,7 +81,7 @@ class FiltersTriggersViewModel(
             FiltersTriggersState(
                 eventQueryRequest = eventQueryRequest,
                 currentUsableTagForSubscription = listTriggersToShow,
-                triggersByFamily = triggersMap
+                groupedTriggerTagType = triggersMap
             )
         }
 

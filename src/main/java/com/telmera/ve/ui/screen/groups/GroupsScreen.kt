@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -17,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.telmera.ve.R
 import com.telmera.ve.data.network.eventList.model.EventQueryRequest
 import com.telmera.ve.domain.resourceHelper.VideoFleetResourceHelper
 import com.telmera.ve.ui.component.ButtonPrimary
@@ -87,8 +89,8 @@ fun GroupScreen(
                 // With no current group the title falls back to the helper's group title resource.
                 TopBar(
                     title = state.currentGroup?.name
-                        ?: stringResource(id = videoFleetResourceHelper.groupTitleResourceId),
-                    onBackClicked = {
+                        ?: stringResource(id = videoFleetResourceHelper.getGroupTitleResourceId()),
+                    onBack = {
                         onNavigate(NavigationEvent.OnBack)
                         if (state.currentGroupId == null && state.searchScreen.not()) {
                             // Closing the section is sent only when leaving the top-level,
@@ -97,26 +99,26 @@ fun GroupScreen(
                             onEvent(GroupsEvent.OnClosingSection)
                         }
                     },
-                    search = true,
-                    searchValue = state.searchedText,
-                    onValueChange = { onEvent(GroupsEvent.OnSearchTextChange(it)) },
-                    onCloseSearch = {
+                    searchAvailable = true,
+                    searchText = state.searchedText,
+                    onSearchTextChanged = { onEvent(GroupsEvent.OnSearchTextChange(it)) },
+                    onFinishSearch = {
                         onEvent(GroupsEvent.OnSearchTextChange(""))
                         onNavigate(NavigationEvent.OnBack)
                     },
-                    onSearch = {
+                    onCustomClickSearch = {
                         onNavigate(NavigationEvent.OnNavigateToGroups(searchScreen = true, previousScreen = previousScreen))
                     },
-                    isSearchActive = state.searchScreen,
-                    dropDownMenu = true,
-                    dropDownElements = {
+                    searchAlreadyOpen = state.searchScreen,
+                    dropdownMenuAvailable = true,
+                    dropdownMenuContent = {
                         DropdownMenuItem(
-                            text = {},
+                            text = { Text(stringResource(R.string.select_all)) },
                             onClick = { onEvent(GroupsEvent.OnSelectAll) },
                             modifier = Modifier.testTag("DropdownMenuItem_selectAll"),
                         )
                         DropdownMenuItem(
-                            text = {},
+                            text = { Text(stringResource(R.string.clear_selection)) },
                             onClick = { onEvent(GroupsEvent.OnDeselectAll) },
                             modifier = Modifier.testTag("DropdownMenuItem_deselectAll"),
                         )
@@ -133,10 +135,10 @@ fun GroupScreen(
                                 .fillMaxWidth()
                                 .weight(1f)
                                 .padding(top = 4.dp),
-                            list = state.listForUi,
+                            groups = state.listForUi,
                             selected = state.selected,
                             indeterminateList = state.indeterminateList,
-                            onListItemClick = { item, isSelected, isIndeterminate ->
+                            onSelectedChange = { item, isSelected, isIndeterminate ->
                                 if (!isSelected && !isIndeterminate) {
                                     // A row that is neither selected nor indeterminate is added; a
                                     // click on a selected or indeterminate row removes it, so an
@@ -146,10 +148,10 @@ fun GroupScreen(
                                     onEvent(GroupsEvent.OnRemoveSelected(item))
                                 }
                             },
-                            onNavigateInnerClicked = {
+                            onClickNext = {
                                 onNavigate(
                                     NavigationEvent.OnNavigateToGroups(
-                                        groupId = it.groupId,
+                                        id = it.groupId,
                                         previousScreen = previousScreen,
                                     ),
                                 )
@@ -169,7 +171,7 @@ fun GroupScreen(
                                 .fillMaxWidth()
                                 .testTag("apply_button"),
                             enabled = state.buttonApplyEnabled,
-                        ) {}
+                        ) { Text(stringResource(R.string.button_label_apply)) }
                     }
                 }
             }
@@ -190,11 +192,11 @@ fun GroupScreen(
                             groupId = state.currentGroupId,
                             eventQueryRequest = state.eventQueryRequest,
                             searchScreen = state.searchScreen,
-                            onGroupUpdated = { onGroupUpdated() },
+                            internalOnGroupUpdated = { onGroupUpdated() },
                         ),
                     )
                 },
-                onCancelClicked = {
+                onDismiss = {
                     onNavigate(NavigationEvent.OnBack)
                     if (state.currentGroupId == null && state.searchScreen.not()) onEvent(GroupsEvent.OnClosingSection)
                 },

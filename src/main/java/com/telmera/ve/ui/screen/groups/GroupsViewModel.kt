@@ -41,8 +41,8 @@ class GroupsViewModel(
         _searchedTextFlow
     ) { state, selectedFlow, searchedText ->
         state.copy(
-            buttonApplyIsEnabled = buttonApplyIsEnabled(),
-            selectedFlow = selectedFlow.toMutableList(),
+            buttonApplyEnabled = buttonApplyIsEnabled(),
+            selected = selectedFlow.toMutableList(),
             searchedText = searchedText
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), GroupsState())
@@ -124,9 +124,9 @@ class GroupsViewModel(
     ) {
         _state.update {
             it.copy(
-                groupId = groupId,
-                eventQueryRequest = eventQueryRequest,
-                uiStateFromProducer = UIStateForGenericScreen.OnLoadingState,
+                currentGroupId = groupId,
+                eventQueryRequest = eventQueryRequest ?: it.eventQueryRequest,
+                uiState = UIStateForGenericScreen.OnLoadingState,
                 searchScreen = searchScreen
             )
         }
@@ -136,7 +136,7 @@ class GroupsViewModel(
         if (listHierarchyGroup == null) {
             _state.update {
                 it.copy(
-                    uiStateFromProducer = UIStateForGenericScreen.OnNetworkErrorState
+                    uiState = UIStateForGenericScreen.OnNetworkErrorState
                 )
             }
             return
@@ -203,12 +203,12 @@ class GroupsViewModel(
 
         _state.update {
             it.copy(
-                uiStateFromProducer = UIStateForGenericScreen.WaitingState,
-                mainItem = groupFromId,
+                uiState = UIStateForGenericScreen.WaitingState,
+                currentGroup = groupFromId,
                 listForUi = listForUi,
                 listFromApi = listFromApi,
-                undeterminedFlow = listForUiIndetermined,
-                onClosingSection = false
+                indeterminateList = listForUiIndetermined,
+                resetSelectedFromStorage = false
             )
         }
     }
@@ -242,7 +242,7 @@ class GroupsViewModel(
         setStatusToFathers(true, _state.value.listFromApi)
         _state.update {
             it.copy(
-                undeterminedFlow = setIndeterminateStatusForList(it.listForUi)
+                indeterminateList = setIndeterminateStatusForList(it.listForUi)
             )
         }
     }
@@ -252,7 +252,7 @@ class GroupsViewModel(
         setStatusToFathers(false, _state.value.listFromApi)
         _state.update {
             it.copy(
-                undeterminedFlow = setIndeterminateStatusForList(it.listForUi)
+                indeterminateList = setIndeterminateStatusForList(it.listForUi)
             )
         }
     }
@@ -409,7 +409,7 @@ class GroupsViewModel(
     private fun onClosingSection() {
         _state.update {
             it.copy(
-                onClosingSection = true
+                resetSelectedFromStorage = true
             )
         }
     }
