@@ -63,8 +63,8 @@ import com.telmera.ve.ui.screen.eventList.EventsListViewModel
 // PENDING: import com.telmera.ve.ui.screen.groups.GroupsViewModel
 import com.telmera.ve.ui.screen.settings.SettingsViewModel
 import com.telmera.ve.ui.screen.startingLoading.StartingLoadingViewModel
-// PENDING: import com.telmera.ve.ui.screen.videoDetail.VideoDetailViewModel
-// PENDING: import com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet.DownloadBottomSheetViewModel
+import com.telmera.ve.ui.screen.videoDetail.VideoDetailViewModel
+import com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet.DownloadBottomSheetViewModel
 // PENDING: import com.telmera.ve.ui.screen.vodDateSelection.VODDateSelectionViewModel
 // PENDING: import com.telmera.ve.ui.screen.vodPlot.VODPlotViewModel
 // PENDING: import com.telmera.ve.ui.screen.vodSnapshot.VODSnapshotViewModel
@@ -193,13 +193,13 @@ val VEModule: Module = module {
     viewModelOf(::NavigationViewModel)
     viewModelOf(::SettingsViewModel)
     viewModelOf(::StartingLoadingViewModel)
-    // PENDING(issue 6): viewModelOf(::VideoDetailViewModel)
+    viewModelOf(::VideoDetailViewModel)
     // PENDING(issue 6): viewModelOf(::VODDateSelectionViewModel)
     // PENDING(issue 6): viewModelOf(::VODVehicleSelectionViewModel)
     // PENDING(issue 6): viewModelOf(::VODPlotViewModel)
     // PENDING(issue 6): viewModelOf(::VODSnapshotViewModel)
     // PENDING(issue 6): viewModelOf(::VODTimelineViewModel)
-    // PENDING(issue 6): viewModelOf(::DownloadBottomSheetViewModel)
+    viewModelOf(::DownloadBottomSheetViewModel)
 
     //DriverProfile
     // PENDING(issue 7): viewModelOf(::DriverProfileListViewModel)

@@ -18,20 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 @Composable internal fun filtersVehiclesContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
 @Composable internal fun filtersDriversContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
 
-@Composable internal fun videoDetailContent(setOrientationForScreen: (Int) -> Unit) {}
 @Composable internal fun vodDriverSelectionContent() {}
 @Composable internal fun vodDateSelectionContent() {}
 @Composable internal fun vodTimelineContent() {}
 @Composable internal fun vodPlotContent() {}
 @Composable internal fun vodSnapshotContent() {}
 @Composable internal fun vodSuccessContent() {}
-@Composable internal fun analysisBottomSheetContent() {}
-@Composable internal fun triggerBottomSheetContent() {}
-@Composable internal fun eventsBottomSheetContent() {}
-@Composable internal fun eventsDetailBottomSheetContent() {}
-@Composable internal fun downloadBottomSheetContent(navigationViewModel: NavigationViewModel) {}
-@Composable internal fun preparingDownloadBottomSheetContent(navigationViewModel: NavigationViewModel) {}
-@Composable internal fun disabledCoachingBottomSheetContent() {}
 @Composable internal fun driverProfileListContent() {}
 @Composable internal fun driverProfileFiltersContent() {}
 @Composable internal fun driverProfileContent(setOrientationForScreen: (Int) -> Unit) {}

@@ -22,10 +22,9 @@ fun EnablePermissionsFromSettingsDialog(
             // DialogProperties turns off closing by back press and by tapping outside, so neither
             // gesture closes this dialog.
             StandardDialog(
-                null,
                 title = stringResource(R.string.event_detail_download_enable_permission),
-                confirmButtonText = stringResource(R.string.generic_dialog_button_ok),
-                onDismiss = onDismissCallback,
+                confirmButton = stringResource(R.string.generic_dialog_button_ok),
+                onConfirmButtonClick = onDismissCallback,
                 properties = DialogProperties(
                     dismissOnBackPress = false,
                     dismissOnClickOutside = false

@@ -51,14 +51,14 @@ fun EventActivityClassificationUpdated(event: EventActivityEntry) {
         Text(text = stringResource(id = R.string.event_activity_updated_classification))
         Spacer(modifier = Modifier.size(4.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // One activity value is mapped twice: oldValue = true gives the chip before the "to"
-            // text and oldValue = false the chip after it. If activityData or its value is null,
+            // One activity value is mapped twice: oldClassification = true gives the chip before the "to"
+            // text and oldClassification = false the chip after it. If activityData or its value is null,
             // the Row stays empty.
             event.activityData?.value?.let { activityValue ->
                 AnalysisItemWithEvent(
-                    analysisItem = EventUtils.fromActivityDataToClassification(
+                    eventClassification = EventUtils.fromActivityDataToClassification(
                         activityValue,
-                        oldValue = true
+                        oldClassification = true
                     )
                 )
                 Text(
@@ -66,9 +66,9 @@ fun EventActivityClassificationUpdated(event: EventActivityEntry) {
                     modifier = Modifier.padding(horizontal = 4.dp)
                 )
                 AnalysisItemWithEvent(
-                    analysisItem = EventUtils.fromActivityDataToClassification(
+                    eventClassification = EventUtils.fromActivityDataToClassification(
                         activityValue,
-                        oldValue = false
+                        oldClassification = false
                     )
                 )
             }

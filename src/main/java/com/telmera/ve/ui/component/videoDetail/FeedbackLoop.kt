@@ -51,9 +51,8 @@ fun FeedbackLoop(
                 hideFeedbackLoop(
                     UserFeedbackResponse(
                         accuracyRating = accuracyRating.value.value,
-                        classification = classification.value,
-                        tags = null,
-                        videoTags = EventUtils.getTagsStringToUploadFeedBack(tagsSelected),
+                        proposedClassification = classification.value,
+                        proposedTags = EventUtils.getTagsStringToUploadFeedBack(tagsSelected),
                         comment = comment.value,
                     )
                 )
@@ -83,10 +82,10 @@ fun FeedbackLoop(
                 }
                 1 -> {
                     FeedbackLoopClassification(
-                        currentClassification = currentClassification,
-                        onClose = { currentInternalScreen.value = null },
-                        onBack = { currentInternalScreen.value = 0 },
-                        onContinue = {
+                        selected = currentClassification,
+                        onCloseClick = { currentInternalScreen.value = null },
+                        onBackClick = { currentInternalScreen.value = 0 },
+                        onNextClick = {
                             classification.value = it
                             currentInternalScreen.value = 2
                         }
@@ -95,10 +94,10 @@ fun FeedbackLoop(
                 2 -> {
                     FeedbackLoopEvents(
                         usableTagForSubscription = usableTagForSubscription,
-                        selectedTags = tagsSelected,
-                        onClose = { currentInternalScreen.value = null },
-                        onBack = { currentInternalScreen.value = 1 },
-                        onSubmitClicked = { selectedTags, report ->
+                        currentTagsWithData = tagsSelected,
+                        onCloseClick = { currentInternalScreen.value = null },
+                        onBackClick = { currentInternalScreen.value = 1 },
+                        onCLickSubmit = { selectedTags, report ->
                             tagsSelected.clear()
                             tagsSelected.addAll(selectedTags)
                             comment.value = report

@@ -210,8 +210,9 @@ fun FeedbackLoopEvents(
                 Modifier
                     .align(Alignment.TopEnd)
                     .testTag("FeedbackLoopEventsSubmit"),
-                null, false
-            ) {}
+            ) {
+                Text(text = stringResource(R.string.event_submit_button))
+            }
         }
     }
 }

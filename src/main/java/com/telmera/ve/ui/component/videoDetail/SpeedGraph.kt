@@ -144,7 +144,7 @@ fun SpeedGraph(
                                 tagsWithDetail = tagsWithDetail,
                                 speedUnit = speedUnit,
                                 context = context,
-                                callback = {
+                                initDone = {
                                     loading.value = false
                                 }
                             )

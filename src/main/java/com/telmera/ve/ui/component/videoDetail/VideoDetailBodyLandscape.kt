@@ -60,8 +60,8 @@ fun VideoDetailBodyLandscape(
                             .aspectRatio(ratio = 1.78f)
                             .testTag(tag = "VideoDetailBodyLandscapeVideoPlayer")
                             .clickable { showVideo = !showVideo },
-                        videoPlayer = state.videoPlayers[state.indexOfPlayer],
-                        cameraFormattedName = if (state.currentVideos.size > state.indexOfPlayer) {
+                        player = state.videoPlayers[state.indexOfPlayer],
+                        label = if (state.currentVideos.size > state.indexOfPlayer) {
                             stringResource(id = state.currentVideos[state.indexOfPlayer].assignedFunction.formattedString)
                         } else {
                             null
@@ -84,8 +84,8 @@ fun VideoDetailBodyLandscape(
                         // lookup so the overlay flips together with the picture.
                         VideoPlayerOverlay(
                             modifier = Modifier.matchParentSize(),
-                            progress = state.currentOverlayProgress,
-                            isMirrored = if (state.currentVideos.size > state.indexOfPlayer) {
+                            currentOverlayProgress = state.currentOverlayProgress,
+                            mirrored = if (state.currentVideos.size > state.indexOfPlayer) {
                                 state.mirroredCameraMap[state.currentVideos[state.indexOfPlayer].assignedFunction] ?: false
                             } else {
                                 false // don't mirror overlay
@@ -99,12 +99,12 @@ fun VideoDetailBodyLandscape(
                         .fillMaxSize()
                         .testTag(tag = "VideoDetailBodyLandscapeVideoPlayerMultiple")
                         .clickable { showVideo = !showVideo },
-                    size = state.videoPlayers.size
+                    count = state.videoPlayers.size
                 ) { modifier, index ->
                     VideoPlayerWithLabel(
                         modifier = modifier,
-                        videoPlayer = state.videoPlayers[index],
-                        cameraFormattedName = if (state.currentVideos.size > index) stringResource(
+                        player = state.videoPlayers[index],
+                        label = if (state.currentVideos.size > index) stringResource(
                             id = state.currentVideos[index].assignedFunction.formattedString
                         ) else null,
                         isExpired = state.currentEvent?.expired ?: false,
@@ -127,43 +127,43 @@ fun VideoDetailBodyLandscape(
                 VideoPlayerControlsLandscape(
                     modifier = Modifier
                         .fillMaxSize(),
-                    videoProgress = state.currentProgress?.currentPositionPercent,
-                    videosStatus = state.playersStatus,
-                    muteStatus = state.playerIsMuted,
-                    onValueChanged = { newPosition ->
+                    progress = state.currentProgress?.currentPositionPercent,
+                    playersStatus = state.playersStatus,
+                    mute = state.playerIsMuted,
+                    onSeek = { newPosition ->
                         state.currentProgress?.duration?.let { duration ->
-                            onEvent(VideoDetailEvent.OnSeekTo(seekDuration = (duration.toFloat() * newPosition).toLong()))
+                            onEvent(VideoDetailEvent.OnSeekTo(position = (duration.toFloat() * newPosition).toLong()))
                         }
                     },
-                    onStateChanged = { isPlaying ->
+                    onPlayPause = { isPlaying ->
                         onEvent(VideoDetailEvent.OnPlayWhenReady(isPlaying))
                     },
-                    onMutedStateChanged = { mute ->
+                    onMuteToggle = { mute ->
                         onEvent(VideoDetailEvent.OnSetMute(mute))
                     },
-                    playerHasAudio = state.videoHasAudio,
-                    onOrientationChange = {
+                    showMute = state.videoHasAudio,
+                    onFullscreen = {
                         changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
                     },
-                    numberOfPlayers = state.videoPlayers.size,
-                    currentIndexOfPlayer = state.indexOfPlayer,
-                    onChangeIndexOfPlayer = { index ->
+                    numberOfVideos = state.videoPlayers.size,
+                    currentIndex = state.indexOfPlayer,
+                    changeIndexOfPlayer = { index ->
                         onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(index = index))
                     },
                     currentVideos = state.currentVideos,
-                    mirrorButtonVisible = state.mirrorButtonVisible,
-                    onMirror = { camera ->
-                        onEvent(VideoDetailEvent.OnChangeCameraMirrored(camera = camera))
+                    showCameraFlip = state.mirrorButtonVisible,
+                    onAssignedFunctionChange = { camera ->
+                        onEvent(VideoDetailEvent.OnChangeCameraMirrored(assignedFunction = camera))
                         onNavigate(
                             NavigationEvent.OnShowSnackBar(
                                 message = landscapeContext.getString(R.string.video_player_mirrored_snackbar_message),
-                                paddingValues = PaddingValues(bottom = 76.dp)
+                                padding = PaddingValues(bottom = 76.dp)
                             )
                         )
                     },
-                    progress = state.currentOverlayProgress,
-                    isOverlayShown = state.overlayVisible,
-                    overlayVisibility = { visibility ->
+                    frame = state.currentOverlayProgress,
+                    showFrame = state.overlayVisible,
+                    onFrameToggle = { visibility ->
                         onEvent(VideoDetailEvent.OnChangeOverlayVisibility(visibility))
                     }
                 )
@@ -181,7 +181,7 @@ fun VideoDetailBodyLandscape(
                     eventTrackings = state.currentTracking?.eventTrackings!!,
                     speedLimit = state.currentSpeedLimit,
                     speedUnit = state.currentSpeedUnit,
-                    videoPosition = state.currentProgress?.currentPosition
+                    timeMillis = state.currentProgress?.currentPosition
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.component.videoDetail
 
 import android.content.pm.ActivityInfo
@@ -91,16 +93,16 @@ fun VideoDetailBodyPortrait(
                     onStatusChanged = {
                         onEvent(
                             VideoDetailEvent.OnCoachingStatusChanged(
-                                videoId = state.currentEvent?.key
-                                    ?: "", coachingStatusEnum = it
+                                eventKey = state.currentEvent?.key
+                                    ?: "", newStatus = it
                             ) {
                                 // This is the failure callback carried by the status-change event.
                                 // The snackbar is lifted 72 dp from the bottom. With no current
                                 // event, the event is sent with an empty video id.
                                 onNavigationEvent(
                                     NavigationEvent.OnShowSnackBar(
-                                        text = context.getString(R.string.coaching_general_error),
-                                        paddingValues = PaddingValues(bottom = 72.dp)
+                                        message = context.getString(R.string.coaching_general_error),
+                                        padding = PaddingValues(bottom = 72.dp)
                                     )
                                 )
                             }
@@ -136,7 +138,7 @@ fun VideoDetailBodyPortrait(
                             onNavigationEvent = onNavigationEvent,
                             multiplePermissionsState = multiplePermissionsState,
                             videoFleetResourceHelper = videoFleetResourceHelper,
-                            overlayProgress = state.currentOverlayProgress
+                            frame = state.currentOverlayProgress
                         )
                     }
 
@@ -148,27 +150,26 @@ fun VideoDetailBodyPortrait(
                         // composition. It resets the selected player to the first one whenever the
                         // two-camera layout appears.
                         LaunchedEffect(key1 = true) {
-                            onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(order = 0))
+                            onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(index = 0))
                         }
                         // The first two players must be ExoPlayer instances, otherwise these casts
                         // throw.
                         VideoDetailDoubleCamera(
-                            exoPlayer = state.videoPlayers[0] as ExoPlayer,
-                            secondaryExoPlayer = state.videoPlayers[1] as ExoPlayer,
-                            mainFunctionAssigned = state.currentVideos[0].assignedFunction,
-                            secondaryFunctionAssigned = state.currentVideos[1].assignedFunction,
+                            exoPlayer1 = state.videoPlayers[0] as ExoPlayer,
+                            exoPlayer2 = state.videoPlayers[1] as ExoPlayer,
+                            assignedFunction1 = state.currentVideos[0].assignedFunction,
+                            assignedFunction2 = state.currentVideos[1].assignedFunction,
                             playersStatus = state.playersStatus,
-                            onOverlayClick = {
-                                changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-                                onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(order = it))
+                            onCurrentFrameIndexChange = {
+                                onEvent(VideoDetailEvent.OnChangeOverlayVisibility(it == 1))
                             },
-                            playerControllerInitContent = {
+                            controlBar = {
                                 VideoPlayerInitControlBarPortrait(
                                     state = state,
                                     onEvent = onEvent
                                 )
                             },
-                            scrollableContent = {
+                            scrollableBody = {
                                 VideoDetailBodyScrollablePart(
                                     state = state,
                                     onEvent = onEvent,
@@ -178,54 +179,51 @@ fun VideoDetailBodyPortrait(
                                     videoFleetResourceHelper = videoFleetResourceHelper
                                 )
                             },
-                            speedLimitContent = { overlayProgress ->
+                            speedAndLimitIndicator = { fraction ->
                                 if (state.playersStatus != PlayerStatusEnum.Error) {
                                     // The speed indicator is drawn only when tracking data exists
                                     // and the player is not in the error state.
                                     state.currentTracking?.eventTrackings?.let {
                                         SpeedAndLimitIndicator(
                                             modifier = Modifier.padding(6.dp),
-                                            trackings = it,
+                                            eventTrackings = it,
                                             speedLimit = state.currentSpeedLimit,
-                                            speedUnitEnum = state.currentSpeedUnit,
-                                            currentPosition = state.currentProgress?.currentPosition,
-                                            overlayProgress = overlayProgress
+                                            speedUnit = state.currentSpeedUnit,
+                                            timeMillis = state.currentProgress?.currentPosition,
+                                            fraction = fraction
                                         )
                                     }
                                 }
                             },
-                            feedbackLoopContent = {
+                            feedBackLoop = {
                                 if (state.feedbackLayoutVisible) {
                                     // With no current event, the classification falls back to 0.
                                     FeedbackLoop(
                                         modifier = Modifier.fillMaxSize(),
-                                        classification = state.currentEvent?.classification ?: 0,
-                                        tags = state.currentTagsWithData,
-                                        usableForSubscription = state.currentUsableTagForSubscription
+                                        currentClassification = state.currentEvent?.classification ?: 0,
+                                        currentTagsWithData = state.currentTagsWithData,
+                                        usableTagForSubscription = state.currentUsableTagForSubscription
                                     ) { feedbackRequest ->
                                         onEvent(VideoDetailEvent.OnHideFeedbackLoop(feedbackRequest))
                                     }
                                 }
                             },
-                            feedBackLoopVisible = state.feedbackLayoutVisible,
-                            shouldBlockSwitch = state.currentEvent?.expired == true,
-                            mainMirrored = state.currentVideos.isNotEmpty() && state.mirroredCameraMap[state.currentVideos[0].assignedFunction] == true,
-                            secondaryMirrored = state.currentVideos.isNotEmpty() && state.mirroredCameraMap[state.currentVideos[1].assignedFunction] == true,
-                            mirrorButtonVisible = state.mirrorButtonVisible,
-                            flipCamera = {
+                            hasVideoLoaded = state.playersStatus != PlayerStatusEnum.Loading,
+                            isVideoAvailable = state.currentEvent?.expired != true,
+                            isSecondVideoAvailable = state.currentEvent?.expired != true,
+                            isExpanded = state.overlayVisible,
+                            onAssignedFunctionChange = {
                                 onEvent(VideoDetailEvent.OnChangeCameraMirrored(it))
                                 onNavigationEvent(
                                     NavigationEvent.OnShowSnackBar(
-                                        text = context.getString(R.string.video_player_mirrored_snackbar_message),
-                                        paddingValues = PaddingValues(bottom = 72.dp)
+                                        message = context.getString(R.string.video_player_mirrored_snackbar_message),
+                                        padding = PaddingValues(bottom = 72.dp)
                                     )
                                 )
                             },
-                            overlayProgress = state.currentOverlayProgress,
-                            showOverlay = state.overlayVisible,
-                            onOverlayVisibilityChange = {
-                                onEvent(VideoDetailEvent.OnChangeOverlayVisibility(it))
-                            }
+                            currentEvent = state.currentOverlayProgress,
+                            isPlaying = state.playersStatus == PlayerStatusEnum.Playing,
+                            onPlayingChange = { onEvent(VideoDetailEvent.OnPlayWhenReady(it)) }
                         )
                     }
 
@@ -240,7 +238,7 @@ fun VideoDetailBodyPortrait(
                             onNavigationEvent = onNavigationEvent,
                             multiplePermissionsState = multiplePermissionsState,
                             videoFleetResourceHelper = videoFleetResourceHelper,
-                            overlayProgress = state.currentOverlayProgress
+                            currentCameraName = state.currentOverlayProgress
                         )
                     }
                 }

@@ -60,9 +60,9 @@ fun VideoDetailEvents(
         // Both branches render the grid, so it always appears under the heading; when there are no
         // events it gets an empty list.
         if (currentTagEvents.isNotEmpty()) {
-            VideoTagEventGrid(currentTagEvents = currentTagEvents)
+            VideoTagEventGrid(events = currentTagEvents)
         } else {
-            VideoTagEventGrid(currentTagEvents = emptyList())
+            VideoTagEventGrid(events = emptyList())
         }
     }
 }

@@ -107,7 +107,7 @@ fun VideoDetailHeader(
     // treated alike here.
     if (showCameraCoveredMessage != EnumCameraCovered.False) {
         InlineMessage(
-            annotatedText = AnnotatedString.fromHtml(
+            text = AnnotatedString.fromHtml(
                 stringResource(R.string.camera_covered_message)
             ),
             modifier = Modifier
@@ -127,7 +127,7 @@ fun VideoDetailHeader(
                 .testTag("VideoDetailHeaderDownloadButton")
                 .fillMaxWidth()
                 .padding(start = (16.dp), top = (16.dp), end = (16.dp)),
-            isEnabled = downloadEnabled
+            enabled = downloadEnabled
         ) {
             Text(text = stringResource(id = R.string.download_video))
         }

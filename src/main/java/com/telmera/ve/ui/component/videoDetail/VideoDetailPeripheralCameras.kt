@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.component.videoDetail
 
 import android.content.pm.ActivityInfo
@@ -57,28 +59,28 @@ fun VideoDetailPeripheralCameras(
                 modifier = Modifier
                     .fillMaxSize()
                     .testTag("VideoDetailPeripheralCamerasPlayer"),
-                videoPlayer = if (state.videoPlayers.isNotEmpty()) state.videoPlayers[state.indexOfPlayer] else null,
-                currentCamera = if (state.currentVideos.isNotEmpty())
+                player = if (state.videoPlayers.isNotEmpty()) state.videoPlayers[state.indexOfPlayer] else null,
+                assignedFunction = if (state.currentVideos.isNotEmpty())
                     state.currentVideos[state.indexOfPlayer].assignedFunction
                 else null,
                 playersStatus = state.playersStatus,
-                onChangeOrientation = remember(changeOrientation) {
+                onFullScreenClick = remember(changeOrientation) {
                     { changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) }
                 },
-                expired = state.currentEvent?.expired ?: false,
-                mirrored = if (state.currentVideos.isNotEmpty())
+                isExpired = state.currentEvent?.expired ?: false,
+                isMirrored = if (state.currentVideos.isNotEmpty())
                     state.mirroredCameraMap[state.currentVideos[state.indexOfPlayer].assignedFunction] == true
                 else false,
                 frame = frame,
-                mirrorButtonVisible = state.mirrorButtonVisible,
-                onCameraMirrored = remember(onEvent, onNavigationEvent, context) { {
+                showCameraFlip = state.mirrorButtonVisible,
+                onAssignedFunctionChange = remember(onEvent, onNavigationEvent, context) { {
                     // The mirror change is sent before the snackbar is requested, so the state
                     // update is queued first; the snackbar is lifted 72dp off the bottom edge.
                     onEvent(VideoDetailEvent.OnChangeCameraMirrored(it))
                     onNavigationEvent(
                         NavigationEvent.OnShowSnackBar(
                             context.getString(R.string.video_player_mirrored_snackbar_message),
-                            values = PaddingValues(
+                            padding = PaddingValues(
                                 start = 0.dp,
                                 top = 0.dp,
                                 end = 0.dp,
@@ -87,8 +89,8 @@ fun VideoDetailPeripheralCameras(
                         )
                     )
                 } },
-                overlayVisible = state.overlayVisible,
-                onOverlayVisibilityChange = remember(onEvent) {
+                isExpanded = state.overlayVisible,
+                onExpandedChange = remember(onEvent) {
                     { onEvent(VideoDetailEvent.OnChangeOverlayVisibility(it)) }
                 }
             )
@@ -97,16 +99,16 @@ fun VideoDetailPeripheralCameras(
                 modifier = Modifier
                     .fillMaxSize()
                     .testTag("VideoDetailPeripheralCamerasPlayerMultiple"),
-                amount = state.videoPlayers.size,
+                count = state.videoPlayers.size,
             ) { modifier, index ->
                 VideoPlayerWithLabel(
                     modifier = modifier,
-                    videoPlayer = state.videoPlayers[index],
+                    player = state.videoPlayers[index],
                     label = if (state.currentVideos.size > index)
                         stringResource(state.currentVideos[index].assignedFunction.formattedString)
                     else null,
-                    expired = state.currentEvent?.expired ?: false,
-                    mirrored = if (state.currentVideos.size > index)
+                    isExpired = state.currentEvent?.expired ?: false,
+                    isMirrored = if (state.currentVideos.size > index)
                         state.mirroredCameraMap[state.currentVideos[index].assignedFunction] == true
                     else false
                 )
@@ -122,7 +124,7 @@ fun VideoDetailPeripheralCameras(
                     modifier = Modifier
                         .padding(6.dp)
                         .align(Alignment.BottomEnd),
-                    onChangeOrientation = remember(changeOrientation) {
+                    changeOrientation = remember(changeOrientation) {
                         { changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) }
                     }
                 )
@@ -137,11 +139,11 @@ fun VideoDetailPeripheralCameras(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(6.dp),
-                    eventTracking = eventTrackings,
+                    eventTrackings = eventTrackings,
                     speedLimit = state.currentSpeedLimit,
                     speedUnit = state.currentSpeedUnit,
-                    currentPosition = state.currentProgress?.currentPosition,
-                    maxOverlayOpacity = if (state.indexOfPlayer == state.currentVideos.size) 1F else 0F
+                    timeMillis = state.currentProgress?.currentPosition,
+                    fraction = if (state.indexOfPlayer == state.currentVideos.size) 1F else 0F
                 )
             }
         }
@@ -150,10 +152,10 @@ fun VideoDetailPeripheralCameras(
         // an event without a classification is passed as 0.
         if (state.feedbackLayoutVisible) FeedbackLoop(
             modifier = Modifier.fillMaxSize(),
-            classification = state.currentEvent?.classification ?: 0,
-            tagEvent = state.currentTagsWithData,
-            subscription = state.currentUsableTagForSubscription,
-            onClose = remember(onEvent) {
+            currentClassification = state.currentEvent?.classification ?: 0,
+            currentTagsWithData = state.currentTagsWithData,
+            usableTagForSubscription = state.currentUsableTagForSubscription,
+            hideFeedbackLoop = remember(onEvent) {
                 { onEvent(VideoDetailEvent.OnHideFeedbackLoop(it)) }
             }
         )

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.component.videoDetail
 
 import android.content.pm.ActivityInfo
@@ -55,23 +57,23 @@ fun VideoDetailSingleCamera(
                 .fillMaxSize()
                 .layoutId("video")
                 .testTag("VideoDetailBodyPortraitSingleVideoPlayer"),
-            videoPlayer = state.videoPlayers.firstOrNull(),
+            player = state.videoPlayers.firstOrNull(),
             assignedFunction = if (state.currentVideos.isNotEmpty()) {
                 // Only the first current video drives the player, so its assigned function is the
                 // one passed on; an empty list gives null.
                 state.currentVideos[0].assignedFunction
             } else null,
-            playerStatus = state.playersStatus,
-            onChangeOrientation = { changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) },
-            showStreamingExpired = state.currentEvent?.expired ?: false,
+            playersStatus = state.playersStatus,
+            onFullScreenClick = { changeOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) },
+            isExpired = state.currentEvent?.expired ?: false,
             isMirrored = if (state.currentVideos.isNotEmpty()) {
                 // A camera with no entry in the mirrored map counts as not mirrored; comparing to
                 // true turns a missing key into false.
                 state.mirroredCameraMap[state.currentVideos[0].assignedFunction] == true
             } else false,
-            currentCameraName = currentCameraName,
-            mirrorButtonVisible = state.mirrorButtonVisible,
-            onChangeMirrored = { assignedFunction ->
+            frame = currentCameraName,
+            showCameraFlip = state.mirrorButtonVisible,
+            onAssignedFunctionChange = { assignedFunction ->
                 onEvent(
                     VideoDetailEvent.OnChangeCameraMirrored(
                         assignedFunction = assignedFunction
@@ -80,7 +82,7 @@ fun VideoDetailSingleCamera(
                 onNavigationEvent(
                     NavigationEvent.OnShowSnackBar(
                         message = context.getString(R.string.video_player_mirrored_snackbar_message),
-                        defaultSnackBar = PaddingValues(
+                        padding = PaddingValues(
                             start = 0.dp,
                             top = 0.dp,
                             end = 0.dp,
@@ -89,9 +91,9 @@ fun VideoDetailSingleCamera(
                     )
                 )
             },
-            overlayVisible = state.overlayVisible,
-            changeOverlayVisibility = { visible ->
-                onEvent(VideoDetailEvent.OnChangeOverlayVisibility(newState = visible))
+            isExpanded = state.overlayVisible,
+            onExpandedChange = { visible ->
+                onEvent(VideoDetailEvent.OnChangeOverlayVisibility(visible = visible))
             },
         )
         // The speed overlay is hidden while the player reports an error, so no speed or limit is
@@ -103,9 +105,9 @@ fun VideoDetailSingleCamera(
                         .align(Alignment.BottomStart)
                         .padding(6.dp),
                     eventTrackings = it,
-                    progress = state.currentSpeedLimit,
+                    speedLimit = state.currentSpeedLimit,
                     speedUnit = state.currentSpeedUnit,
-                    time = state.currentProgress?.currentPosition
+                    timeMillis = state.currentProgress?.currentPosition
                 )
             }
         }
@@ -115,10 +117,10 @@ fun VideoDetailSingleCamera(
             // An event with no classification falls back to 0.
             FeedbackLoop(
                 modifier = Modifier.fillMaxSize(),
-                classification = state.currentEvent?.classification ?: 0,
-                tagsWithData = state.currentTagsWithData,
-                currentTagForSubscription = state.currentUsableTagForSubscription,
-                onCloseFeedbackLoop = { onEvent(VideoDetailEvent.OnHideFeedbackLoop(it)) }
+                currentClassification = state.currentEvent?.classification ?: 0,
+                currentTagsWithData = state.currentTagsWithData,
+                usableTagForSubscription = state.currentUsableTagForSubscription,
+                hideFeedbackLoop = { onEvent(VideoDetailEvent.OnHideFeedbackLoop(it)) }
             )
         }
     }

@@ -46,7 +46,7 @@ fun VideoDetailTriggersRequested() {
             Spacer(modifier = Modifier.weight(1f))
 
             AnalysisItem(
-                textRes = stringResource(R.string.event_classification_requested),
+                title = stringResource(R.string.event_classification_requested),
                 color = MaterialTheme.colorScheme.tertiary,
                 modifier = Modifier.padding(16.dp)
             )

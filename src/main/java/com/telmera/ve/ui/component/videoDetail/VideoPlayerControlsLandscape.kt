@@ -166,19 +166,18 @@ fun VideoPlayerControlsLandscape(
                 frame?.let {
                     VideoPlayerExtendedOverlayButton(
                         modifier = Modifier.padding(end = 4.dp),
-                        onClick = { onFrameToggle(!showFrame) },
-                        displayed = showFrame
+                        onClick = { onFrameToggle(!showFrame) }
                     )
                 }
                 // The bounds check keeps the indexing inside the click handler from throwing when
                 // the index runs ahead of the list, for example while the videos are reloading.
                 if (showCameraFlip && currentIndex < currentVideos.size) {
                     // The button sends the assigned function of the current video, then logs the
-                    // mirror-camera event with that function's name. It is always drawn as not
-                    // displayed.
+                    // mirror-camera event with that function's name. It is drawn the same
+                    // whatever the mirrored state.
                     VideoPlayerExtendedCameraFlipButton(
                         modifier = Modifier.padding(end = 6.dp),
-                        onClick = {
+                        flipVideo = {
                             onAssignedFunctionChange(currentVideos[currentIndex].assignedFunction)
                             VideoAnalytics.logEvent(
                                 AppAnalyticsEvent.EventDetailsMirrorCam(
@@ -186,8 +185,7 @@ fun VideoPlayerControlsLandscape(
                                     currentVideos[currentIndex].assignedFunction.name
                                 )
                             )
-                        },
-                        displayed = false
+                        }
                     )
                 }
 
@@ -195,10 +193,10 @@ fun VideoPlayerControlsLandscape(
                 // it receives onPlayPause so it can control playback when the camera changes.
                 if (numberOfVideos > 1) {
                     VideoPlayerLandscapeSwapCameraMenu(
-                        videos = currentVideos,
-                        currentIndex = currentIndex,
-                        onCameraChange = changeIndexOfPlayer,
-                        onPlayPause = onPlayPause
+                        currentVideos = currentVideos,
+                        selected = currentIndex,
+                        onSelectCamera = changeIndexOfPlayer,
+                        onPlayChange = onPlayPause
                     )
                 }
 

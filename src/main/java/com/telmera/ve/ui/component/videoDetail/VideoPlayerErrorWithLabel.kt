@@ -34,7 +34,7 @@ fun VideoPlayerErrorWithLabel(
         )
         // With a null label only the error text shows, and no label is drawn.
         label?.let {
-            VideoPlayerLabel(modifier = Modifier.align(Alignment.TopStart), label = label)
+            VideoPlayerLabel(modifier = Modifier.align(Alignment.TopStart), text = label)
         }
     }
 }

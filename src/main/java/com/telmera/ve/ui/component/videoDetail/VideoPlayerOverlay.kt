@@ -90,8 +90,7 @@ fun VideoPlayerOverlay(
                     VideoPlayerLabel(
                         modifier = Modifier.align(Alignment.TopEnd),
                         text = stringResource(R.string.label_headway, "%.2f".format(Locale.getDefault(), headway)),
-                        color = if (bBox.tags.contains("tailgating")) speedOverLimitSurface else speedSurface,
-                        showIcon = true
+                        color = if (bBox.tags.contains("tailgating")) speedOverLimitSurface else speedSurface
                     )
                 }
             }

@@ -25,7 +25,7 @@ fun VideoPlayerViewWithControls(
     assignedFunction: AssignedFunctionEnum?,
     playersStatus: PlayerStatusEnum,
     onFullScreenClick: () -> Unit = {},
-    showLabel: Boolean,
+    isExpired: Boolean,
     isMirrored: Boolean,
     frame: Frame? = null,
     showCameraFlip: Boolean,
@@ -45,8 +45,8 @@ fun VideoPlayerViewWithControls(
         VideoPlayerWithLabel(
             modifier = Modifier.matchParentSize(),
             player = player,
-            funcLabel = funcLabel,
-            showLabel = showLabel,
+            label = funcLabel,
+            isExpired = isExpired,
             isMirrored = isMirrored
         )
         // The frame overlay needs a frame, the expanded state and a Playing or Paused player; it
@@ -56,8 +56,8 @@ fun VideoPlayerViewWithControls(
         ) {
             VideoPlayerOverlay(
                 modifier = Modifier.matchParentSize(),
-                frame = frame,
-                isMirrored = isMirrored
+                currentOverlayProgress = frame,
+                mirrored = isMirrored
             )
         }
         if (playersStatus == PlayerStatusEnum.Loading) {
@@ -79,7 +79,6 @@ fun VideoPlayerViewWithControls(
                     // turned on when it has nothing to draw.
                     VideoPlayerExtendedOverlayButton(
                         modifier = Modifier.padding(end = 8.dp),
-                        isExpanded = isExpanded,
                         onClick = {
                             onExpandedChange(!isExpanded)
                         }
@@ -88,17 +87,17 @@ fun VideoPlayerViewWithControls(
                 if (showCameraFlip) {
                     VideoPlayerExtendedCameraFlipButton(
                         modifier = Modifier.padding(end = 8.dp),
-                        onClick = {
+                        flipVideo = {
                             assignedFunction?.let {
                                 // The flip button does nothing when assignedFunction is null: no
                                 // change callback and no analytics event are sent.
                                 onAssignedFunctionChange(it)
-                                // The event always reports isEnabled = false and the function's
+                                // The event always reports isFullscreen = false and the function's
                                 // enum name, whatever the current mirrored state.
                                 VideoAnalytics.logEvent(
                                     AppAnalyticsEvent.EventDetailsMirrorCam(
-                                        isEnabled = false,
-                                        afe = it.name
+                                        false,
+                                        it.name
                                     )
                                 )
                             }
@@ -107,7 +106,7 @@ fun VideoPlayerViewWithControls(
                 }
                 VideoPlayerGoToFullScreenButton(
                     modifier = Modifier,
-                    onClick = onFullScreenClick,
+                    changeOrientation = onFullScreenClick,
                 )
             }
         }

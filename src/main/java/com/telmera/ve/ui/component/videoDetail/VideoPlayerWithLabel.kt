@@ -35,7 +35,7 @@ fun VideoPlayerWithLabel(
   when {
     isExpired -> VideoPlayerErrorWithLabel(
       modifier = modifier.fillMaxSize(),
-      message = stringResource(R.string.expired_message),
+      errorText = stringResource(R.string.expired_message),
       label = label
     )
     !mediaUri.isNullOrBlank() -> Box(
@@ -88,7 +88,7 @@ fun VideoPlayerWithLabel(
     else -> {
       VideoPlayerErrorWithLabel(
         modifier = modifier.fillMaxSize(),
-        message = stringResource(R.string.video_removed_message),
+        errorText = stringResource(R.string.video_removed_message),
         label = label
       )
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.telmera.ve.ui.component.videoDetail
 
 import androidx.compose.foundation.layout.FlowRow

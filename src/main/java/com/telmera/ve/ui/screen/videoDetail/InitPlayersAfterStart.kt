@@ -11,6 +11,6 @@ fun VideoDetailViewModel.initPlayersAfterStart(
     // Passes the event's expired flag, so player setup can react to expired events.
     initPlayers(
         tempCurrentVideos,
-        eventResponse.event.expired
+        eventResponse.event?.expired == true
     )
 }

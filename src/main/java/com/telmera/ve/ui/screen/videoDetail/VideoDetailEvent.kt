@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.screen.videoDetail
 
 import android.content.Context

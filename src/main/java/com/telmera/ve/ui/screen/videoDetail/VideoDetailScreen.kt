@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.screen.videoDetail
 
 import android.Manifest
@@ -67,7 +69,7 @@ fun VideoDetailInitScreen(
     videoDetailViewModel: VideoDetailViewModel = koinViewModel(),
     changeOrientation: (Int) -> Unit = { _ -> },
     eventId: String,
-    source: String? = null
+    downloadUrl: String? = null
 ) {
     val state by videoDetailViewModel.state.collectAsStateWithLifecycle()
     val navigationState by navigationViewModel.state.collectAsStateWithLifecycle()
@@ -126,14 +128,14 @@ fun VideoDetailInitScreen(
         videoDetailViewModel.onEvent(
             VideoDetailEvent.OnLifecycleStart(
                 orientation = orientation,
-                source = source,
-                permissionsState = permissions,
+                downloadUrl = downloadUrl,
+                multiplePermissionsState = permissions,
                 context = context,
                 eventId = eventId,
-                onNavigateToDataPlanExceeded = {
+                onNavigateToDataPlanErrorScreen = {
                     navigationViewModel.onEvent(NavigationEvent.OnNavigateToDataPlanExceeded)
                 },
-                onNavigateToEventNotFound = {
+                onNavigateToNotFoundErrorScreen = {
                     navigationViewModel.onEvent(NavigationEvent.OnNavigateToEventNotFound)
                 }
             )
@@ -213,7 +215,7 @@ fun VideoDetailScreen(
                     VideoDetailBodyLandscape(
                         state = state,
                         onEvent = onEvent,
-                        onNavigationEvent = onNavigationEvent,
+                        onNavigate = onNavigationEvent,
                         changeOrientation = changeOrientation
                     )
                     // Logged once each time the landscape body enters composition, so every
@@ -234,20 +236,20 @@ fun VideoDetailScreen(
                 // Retry sends the same launch event again with the same event id and navigation
                 // callbacks, so the screen reloads from scratch.
                 NoNetworkDialog(
-                    onRetryClick = {
+                    onRetry = {
                         onEvent(
                             VideoDetailEvent.OnScreenLaunch(
                                 eventId = eventId,
-                                onNavigateToDataPlanExceeded = {
+                                onNavigateToDataPlanErrorScreen = {
                                     onNavigationEvent(NavigationEvent.OnNavigateToDataPlanExceeded)
                                 },
-                                onNavigateToEventNotFound = {
+                                onNavigateToNotFoundErrorScreen = {
                                     onNavigationEvent(NavigationEvent.OnNavigateToEventNotFound)
                                 }
                             )
                         )
                     },
-                    onCloseClick = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     }
                 )
@@ -259,14 +261,14 @@ fun VideoDetailScreen(
                 StandardDialog(
                     title = stringResource(id = R.string.forbidden_access_dialog_title),
                     message = stringResource(id = R.string.error_forbidden_access_to_video),
-                    buttonText = stringResource(id = R.string.generic_dialog_button_ok),
+                    confirmButton = stringResource(id = R.string.generic_dialog_button_ok),
                     onConfirmButtonClick = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     },
-                    onDismissDialog =  {
+                    onDismissRequest =  {
                         onNavigationEvent(NavigationEvent.OnBack)
                     },
-                    dialogProperties = DialogProperties(
+                    properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = false
                     )
@@ -314,7 +316,7 @@ fun VideoDetailScreen(
             onEvent(VideoDetailEvent.OnLifecyclePause)
         }
         AddCommentBottomSheet(
-            onCloseSheet = {
+            onDismissRequest = {
                 onEvent(VideoDetailEvent.OnChangeCommentBottomSheetVisibility(false))
                 val activity = context as ComponentActivity
                 val orientation = activity.requestedOrientation
@@ -329,7 +331,7 @@ fun VideoDetailScreen(
                         onNavigationEvent(
                             NavigationEvent.OnShowSnackBar(
                                 context.getString(R.string.comment_added),
-                                snackbarPadding = PaddingValues(bottom = 72.dp)
+                                padding = PaddingValues(bottom = 72.dp)
                             )
                         )
                     }, { onRetryAction ->
@@ -337,9 +339,9 @@ fun VideoDetailScreen(
                             NavigationEvent.OnShowSnackBar(
                                 context.getString(R.string.general_error),
                                 context.getString(R.string.generic_dialog_button_try_again),
-                                snackbarDuration = SnackbarDuration.Long,
-                                onRetryAction = onRetryAction,
-                                snackbarPadding = PaddingValues(bottom = 72.dp)
+                                duration = SnackbarDuration.Long,
+                                onPerformAction = onRetryAction,
+                                padding = PaddingValues(bottom = 72.dp)
                             )
                         )
                     })

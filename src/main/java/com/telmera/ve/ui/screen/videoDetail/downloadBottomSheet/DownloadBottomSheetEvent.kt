@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet
 
 import androidx.lifecycle.ViewModel
@@ -22,7 +24,7 @@ internal class DownloadBottomSheetViewModel(
                         videoUrlList = event.videoUrlList,
                         multiplePermissionsState = event.multiplePermissionsState,
                         context = event.context,
-                        onDownloadFlowFinish = {
+                        onDownloadFlowFinished = {
                            event.onDownloadFlowFinished()
                         }
                     )
@@ -30,8 +32,8 @@ internal class DownloadBottomSheetViewModel(
                     // not when the download actually finishes.
                     VideoAnalytics.logEvent(
                         AppAnalyticsEvent.EventDetailsDownloadOrPrepare(
-                            isPrepare = false,
-                            isEventsScreen = true
+                            withData = false,
+                            directDownload = true
                         )
                     )
                 } else {
@@ -40,10 +42,10 @@ internal class DownloadBottomSheetViewModel(
                     downloadUseCase.downloadOrPrepare(
                         eventKey = event.eventKey,
                         videoUrlList = event.videoUrlList,
-                        downloadWithMetadata = event.downloadWithMetaData,
+                        withData = event.downloadWithMetaData,
                         multiplePermissionsState = event.multiplePermissionsState,
                         context = event.context,
-                        onAllVideosDownloadStarted = {
+                        onDownloadFlowFinished = {
                             event.onDownloadFlowFinished()
                         },
                         onPrepareVideoDownload = event.onPrepareVideoDownload

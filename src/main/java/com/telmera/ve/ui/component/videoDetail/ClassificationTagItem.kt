@@ -1,4 +1,4 @@
-package com.telmera.ve.compose.ui.component.videoDetail
+package com.telmera.ve.ui.component.videoDetail
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -6,11 +6,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.material.Checkbox
-import androidx.compose.material.CheckboxDefaults
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,20 +17,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.telmera.ve.compose.domain.videoDetail.model.TagEventEnum
-import com.telmera.ve.compose.ui.theme.unselectedFeedbackComponent
+import com.telmera.ve.data.model.videoDetail.TagEventEnum
+import com.telmera.ve.ui.theme.unselectedFeedbackComponent
 
 /**
  * Draws one tag cell of the grid, with a checkbox and a clickable label.
  */
-private class ClassificationTagItem(
-    private val items: List<TagEventEnum>,
-    private val selected: List<TagEventEnum>,
-    private val onSelectedChange: (TagEventEnum, Boolean) -> Unit
-) : (LazyGridItemScope, Int) -> Unit {
-
-    @Composable
-    override fun invoke(p1: LazyGridItemScope, p2: Int) {
+@Composable
+fun ClassificationTagItem(
+    items: List<TagEventEnum>,
+    selected: List<TagEventEnum>,
+    onSelectedChange: (TagEventEnum, Boolean) -> Unit,
+    p2: Int
+) {
+    run {
         // p2 must be a valid index into items.
         val item = items[p2]
 
@@ -47,7 +46,7 @@ private class ClassificationTagItem(
             // rely on the active locale.
             Checkbox(
                 checked = item in selected,
-                onCheckedChange = ClassificationTagToggle(onSelectedChange, item, selected),
+                onCheckedChange = { onSelectedChange(item, selected.contains(item)) },
                 modifier = Modifier
                     .size(20.dp)
                     .testTag("ClassificationTagsCheckBox${stringResource(item.formattedString)}"),
@@ -63,7 +62,7 @@ private class ClassificationTagItem(
             // padding area also responds to taps.
             val itemModifier = Modifier
                 .clickable(
-                    onClick = ClassificationTagClick(onSelectedChange, item, selected)
+                    onClick = { onSelectedChange(item, selected.contains(item)) }
                 )
                 .padding(start = 4.dp, top = 6.dp, end = 4.dp, bottom = 6.dp)
 
@@ -71,7 +70,7 @@ private class ClassificationTagItem(
                 modifier = itemModifier,
                 text = stringResource(item.formattedString),
                 color = Color.White,
-                style = MaterialTheme.typography.body1,
+                style = MaterialTheme.typography.bodyLarge,
             )
 
             if (!isEven) Spacer(modifier = Modifier.width(12.dp))

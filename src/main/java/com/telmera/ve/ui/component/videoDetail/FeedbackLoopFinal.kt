@@ -1,13 +1,13 @@
-package com.telmera.ve.compose.ui.component.videoDetail
+package com.telmera.ve.ui.component.videoDetail
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.R
-import com.telmera.ve.compose.ui.theme.MainTheme
+import com.telmera.ve.ui.theme.MainTheme
 
 @Composable
 fun FeedbackLoopFinal() {
@@ -43,7 +43,7 @@ fun FeedbackLoopFinal() {
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.body1
+            style = MaterialTheme.typography.bodyLarge
         )
         Spacer(Modifier.weight(1f))
     }
