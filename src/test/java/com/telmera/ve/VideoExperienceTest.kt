@@ -1,6 +1,5 @@
 package com.telmera.ve
 
-import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -17,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.ui.MainComposeActivity
 import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
@@ -43,13 +41,7 @@ class VideoExperienceTest {
     private lateinit var scenario: ActivityScenario<MainComposeActivity>
 
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        VECoordinator.initialise(provider, context)
-        VECoordinator.startVEModule(context)
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        scenario = ActivityScenario.launch(intent)
+        scenario = startVideoExperience(provider)
     }
 
     @After fun close() = scenario.close()

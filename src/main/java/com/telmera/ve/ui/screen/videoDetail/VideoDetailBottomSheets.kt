@@ -1,5 +1,6 @@
 package com.telmera.ve.ui.screen.videoDetail
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -33,7 +34,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 private fun HelpLink(text: String, url: (NavigationViewModel) -> Int, tag: String) {
     val navigationViewModel: NavigationViewModel =
-        koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner)
+        koinViewModel(viewModelStoreOwner = LocalActivity.current as ViewModelStoreOwner)
     val context = LocalContext.current
     ButtonTertiary(
         onClick = {

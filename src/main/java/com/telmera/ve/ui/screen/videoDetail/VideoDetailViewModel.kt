@@ -227,10 +227,11 @@ class VideoDetailViewModel(
             )
         }
         markVideoAsWatched(event.key)
-        loadActivities(eventKey)
+        // The activity and feedback are kept under the event's key; the route may carry its id.
+        loadActivities(event.key ?: eventKey)
 
         if (!event.expired) {
-            checkUserFeedback(eventKey, EventUtils.isRequested(event))
+            checkUserFeedback(event.key ?: eventKey, EventUtils.isRequested(event))
             withContext(dispatcherProvider.main) {
                 initPlayersAfterStart(videos.toMutableStateList(), eventResponse)
             }

@@ -5,6 +5,7 @@ package com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet
 import android.Manifest
 import android.os.Build
 import androidx.compose.foundation.clickable
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -48,7 +49,8 @@ internal fun DownloadBottomInitSheetScreen(
     eventKey: String,
     onBackClick: () -> Unit,
     downloadBottomSheetViewModel: DownloadBottomSheetViewModel = koinViewModel(),
-    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
+    // In the sheet's window LocalContext is a theme wrapper, so the activity's store comes from LocalActivity.
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalActivity.current as ViewModelStoreOwner),
 ) {
     val context = LocalContext.current
     // Before API 33 downloads need storage write access, from 33 on notifications.
