@@ -2,6 +2,8 @@ package com.telmera.ve
 
 import android.Manifest
 import android.app.Application
+import android.app.DownloadManager
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasTestTag
@@ -83,6 +85,25 @@ class VideoDetailTest {
         compose.onNodeWithTag("DownloadBottomSheetDownloadButton").performSemanticsAction(SemanticsActions.OnClick)
         waitForTag("PreparingDownloadBottomSheetScreenTitle")
         assertEquals(mapOf("evt-9001" to true), StandInServer.state["vd.downloads"])
+    }
+
+    @Test fun aReadyVideoGoesToTheDownloadManager() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // Two cameras without data: the server has the video ready at once, so it is downloaded, not prepared.
+        scenario = startVideoExperience(provider) { VECoordinator.generateIntentForVEModuleInEventDetail(it, "9002", null) }
+        waitForTag("VideoDetailHeaderDownloadButton")
+        compose.onNodeWithTag("VideoDetailHeaderDownloadButton").performScrollTo().performClick()
+        waitForTag("DownloadBottomSheetCardSeparate")
+        compose.onNodeWithTag("DownloadBottomSheetCardSeparate").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithTag("DownloadBottomSheetDownloadButton").performSemanticsAction(SemanticsActions.OnClick)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        // The use case hands over on the main thread, which a condition on no node does not run: it is idled here.
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); downloads.requestCount == 1 }
+        assertEquals(mapOf("evt-9002" to false), StandInServer.state["vd.downloads"])
+        assertEquals("https://video-experience.us.vehicle-portal.example/media/evt-9002-combined.mp4",
+            shadowOf((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString())
+        compose.waitUntil(5_000) { StandInServer.received.contains("POST /events/v1/events/evt-9002/activity") }
     }
 
     @Test fun aPushNotificationOpensTheDetail() {

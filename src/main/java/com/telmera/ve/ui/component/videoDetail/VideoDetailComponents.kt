@@ -3,7 +3,8 @@ package com.telmera.ve.ui.component.videoDetail
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -123,8 +124,10 @@ fun VideoPlayerFlip(
 ) {
     var mirrored by remember(assignedFunction) { mutableStateOf(false) }
     VideoPlayerViewWithControls(
+        // Each camera keeps the 16:9 box of the single camera, the full width of its slot.
         modifier = Modifier
-            .fillMaxSize()
+            .fillMaxWidth()
+            .aspectRatio(1.78f)
             .clickable { onPlayingChange(!isPlaying) },
         player = player,
         assignedFunction = assignedFunction,
