@@ -1,6 +1,5 @@
 package com.telmera.ve
 
-import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -18,14 +17,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.ui.MainComposeActivity
 import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -46,16 +42,7 @@ class VideoExperienceTest {
     private lateinit var scenario: ActivityScenario<MainComposeActivity>
 
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        VECoordinator.initialise(provider, context)
-        // Koin keeps the module's singles, and so the user preferences (saved filters, groups) of an
-        // earlier test in this JVM: cleared as a logout clears them.
-        runBlocking { VECoordinator.getKoin().get<UserPreferencesHelper>().clearCache() }
-        VECoordinator.startVEModule(context)
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        scenario = ActivityScenario.launch(intent)
+        scenario = startVideoExperience(provider)
     }
 
     @After fun close() = scenario.close()
