@@ -5,7 +5,7 @@ import com.telmera.ve.data.network.IRetrofitClient
 import com.telmera.ve.data.network.MyOkHttpClient
 import com.telmera.ve.data.network.RetrofitClient
 import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkDataSource
-// PENDING: import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkRepository
+import com.telmera.ve.data.network.driverProfile.DriverProfileNetworkRepository
 import com.telmera.ve.data.network.driverProfile.IDriverProfileNetworkDataSource
 import com.telmera.ve.data.network.eventDetail.coachingNetwork.CoachingNetworkDataSource
 import com.telmera.ve.data.network.eventDetail.coachingNetwork.ICoachingNetworkDataSource
@@ -45,16 +45,16 @@ import com.telmera.ve.domain.exoplayer.ExoPlayerHelper
 import com.telmera.ve.domain.permissionsUtils.IUserSubscription
 import com.telmera.ve.domain.permissionsUtils.UserSubscription
 import com.telmera.ve.ui.navigation.NavigationViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.behaviors.DriverProfileBehaviorsViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.behaviorsTrend.DriverProfileBehaviorsTrendViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.eventComments.DriverProfileEventCommentsViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.filters.DriverProfileFiltersViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.info.DriverProfileInfoViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.list.DriverProfileListViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.profile.DriverProfileViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.safetyScore.DriverProfileSafetyScoreViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.videoClassLevels.DriverProfileVideoClassLevelsViewModel
-// PENDING: import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
+import com.telmera.ve.ui.screen.driverProfile.behaviors.DriverProfileBehaviorsViewModel
+import com.telmera.ve.ui.screen.driverProfile.behaviorsTrend.DriverProfileBehaviorsTrendViewModel
+import com.telmera.ve.ui.screen.driverProfile.eventComments.DriverProfileEventCommentsViewModel
+import com.telmera.ve.ui.screen.driverProfile.filters.DriverProfileFiltersViewModel
+import com.telmera.ve.ui.screen.driverProfile.info.DriverProfileInfoViewModel
+import com.telmera.ve.ui.screen.driverProfile.list.DriverProfileListViewModel
+import com.telmera.ve.ui.screen.driverProfile.profile.DriverProfileViewModel
+import com.telmera.ve.ui.screen.driverProfile.safetyScore.DriverProfileSafetyScoreViewModel
+import com.telmera.ve.ui.screen.driverProfile.videoClassLevels.DriverProfileVideoClassLevelsViewModel
+import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
 import com.telmera.ve.ui.screen.eventList.EventsListViewModel
 // PENDING: import com.telmera.ve.ui.screen.filters.FiltersViewModel
 // PENDING: import com.telmera.ve.ui.screen.filtersCategories.FiltersCategoriesViewModel
@@ -171,7 +171,7 @@ val VEModule: Module = module {
         // above.
         DriverProfileNetworkDataSource(get(named("coaching")))
     }
-    // PENDING(issue 7): factoryOf(::DriverProfileNetworkRepository)
+    factoryOf(::DriverProfileNetworkRepository)
 
 
     //Video Overlay
@@ -202,16 +202,16 @@ val VEModule: Module = module {
     // PENDING(issue 6): viewModelOf(::DownloadBottomSheetViewModel)
 
     //DriverProfile
-    // PENDING(issue 7): viewModelOf(::DriverProfileListViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileFiltersViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileInfoViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileVideoSummaryViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileVideoClassLevelsViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileSafetyScoreViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileBehaviorsTrendViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileBehaviorsViewModel)
-    // PENDING(issue 7): viewModelOf(::DriverProfileEventCommentsViewModel)
+    viewModelOf(::DriverProfileListViewModel)
+    viewModelOf(::DriverProfileViewModel)
+    viewModelOf(::DriverProfileFiltersViewModel)
+    viewModelOf(::DriverProfileInfoViewModel)
+    viewModelOf(::DriverProfileVideoSummaryViewModel)
+    viewModelOf(::DriverProfileVideoClassLevelsViewModel)
+    viewModelOf(::DriverProfileSafetyScoreViewModel)
+    viewModelOf(::DriverProfileBehaviorsTrendViewModel)
+    viewModelOf(::DriverProfileBehaviorsViewModel)
+    viewModelOf(::DriverProfileEventCommentsViewModel)
 }
 
 /**

@@ -35,7 +35,7 @@ object DriverProfileGraphUseCase {
         divideByMonths: Boolean,
         timeRange: DriverProfileTimeRange,
         weeks: List<DriverProfileTimeRange>
-    ): List<Pair<Int?, String>> {
+    ): List<Pair<Int, String>> {
         // Month labels are positioned by day offset from the range start; week labels use each
         // week's own startDayIndex.
         return if (divideByMonths) {
@@ -58,11 +58,11 @@ object DriverProfileGraphUseCase {
         }
     }
 
-    private fun getListMonths(dateFrom: Date, dateTo: Date): MutableList<Pair<Int?, String>> {
+    private fun getListMonths(dateFrom: Date, dateTo: Date): MutableList<Pair<Int, String>> {
         val m_timeFormat = SimpleDateFormat("MMM", Locale.getDefault())
         val startDate = Calendar.getInstance()
         startDate.time = dateFrom
-        val months = mutableListOf<Pair<Int?, String>>()
+        val months = mutableListOf<Pair<Int, String>>()
         // The first label sits at the exact start date, and later ones snap to the 1st of each
         // following month until passing dateTo.
         while (startDate.time.time <= dateTo.time) {

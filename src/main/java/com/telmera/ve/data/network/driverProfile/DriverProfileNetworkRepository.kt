@@ -50,9 +50,9 @@ class DriverProfileNetworkRepository(
             DriverProfileListDriver(
                 id = it.driver?.id ?: 0,
                 name = it.driver?.name,
-                safetyScore = it.driverSafetyScoreData?.getLastCompletedWeekScore(),
-                safetyScoreOffset = it.driverSafetyScoreData?.getFourWeeksTrend(),
-                safetyScoreTrend = it.driverSafetyScoreData?.trendType,
+                lastCompletedWeekScore = it.driverSafetyScoreData?.lastCompletedWeekScore,
+                fourWeeksTrend = it.driverSafetyScoreData?.fourWeeksTrend,
+                trendEnum = it.driverSafetyScoreData?.trendType,
                 safetyScoreThreshold = response?.metaData?.safetyScoreThreshold?.toInt(),
             )
         }
@@ -111,8 +111,8 @@ class DriverProfileNetworkRepository(
             // kilometres or miles based on the user's speed unit.
             val totalDistanceDriven = families.first { it.name == "DRIVER_ACTIVITY" }.run {
                 when (currentSpeedUnit) {
-                    SpeedUnit.Kph -> DistanceUtils.toKilometers(behaviours[0].count)
-                    else -> DistanceUtils.toMiles(behaviours[0].count)
+                    SpeedUnit.Kph -> DistanceUtils.toKilometers(behaviours[0].count.toDouble())
+                    else -> DistanceUtils.toMiles(behaviours[0].count.toDouble())
                 }
             }
             val isAccurate = families.first { it.name == "DRIVER_ACTIVITY" }.behaviours[0].isAccurate
@@ -124,14 +124,14 @@ class DriverProfileNetworkRepository(
                 DPNetworkBehaviourCountersItem(
                     name = it.name,
                     behaviours = it.behaviours,
-                    totalCount = it.behaviours.sumOf { b -> b.count },
+                    total = it.behaviours.sumOf { b -> b.count },
                     // Each normalized count is rounded to one decimal before summing
-                    normalizedEventCount = it.behaviours.sumOf { b -> (DistanceUtils.normalizeValue(b.count, totalDistanceDriven) * 10.0).roundToInt() / 10.0 }
+                    normalizedTotal = it.behaviours.sumOf { b -> (DistanceUtils.normalizeValue(b.count.toDouble(), totalDistanceDriven) * 10.0).roundToInt() / 10.0 }
                 )
             }
             DPBehaviourCountersList(
                 families = behaviourFamilies,
-                totalDistanceDriven = totalDistanceDriven,
+                localDistance = totalDistanceDriven,
                 isAccurate = isAccurate
             )
         }
@@ -151,7 +151,7 @@ class DriverProfileNetworkRepository(
             driverId = driverId,
             startDateTime = timeRange.startTimeUTC,
             endDateTime = timeRange.endTimeUTC,
-            behaviourId = behaviourId,
+            kpiId = behaviourId,
             minorEvents = minorEvents
         )
 
@@ -184,7 +184,7 @@ class DriverProfileNetworkRepository(
         }
         // Weeks are derived from the full range, and each week is filled from the same response
         // rows.
-        val weeksIntervals = DateTimeStringUtils.getWeeksForTimeRange(endDate = timeRange.endTimeDate, startDate = timeRange.startTimeDate)
+        val weeksIntervals = DateTimeStringUtils.getWeeksForTimeRange(endTimeDate = timeRange.endTimeDate, startTimeDate = timeRange.startTimeDate)
         return response?.run {
             val totalDistance = firstOrNull { it.label == "DISTANCE" }
             val totalCoached = firstOrNull { it.label == "coached" }
@@ -207,8 +207,8 @@ class DriverProfileNetworkRepository(
                         }
                     }.run {
                         when (currentSpeedUnit) {
-                            SpeedUnit.Kph -> DistanceUtils.toKilometers(this)
-                            else -> DistanceUtils.toMiles(this)
+                            SpeedUnit.Kph -> DistanceUtils.toKilometers(this.toDouble())
+                            else -> DistanceUtils.toMiles(this.toDouble())
                         }
                     }
             } ?: 0.0
@@ -242,15 +242,14 @@ class DriverProfileNetworkRepository(
             // The total is divided by the number of weeks shown in the graph. For example, 21
             // events over 28 days gives 21 / 4.0 = 5.25 per week.
             val averageEvents = totalEvents.toDouble().run {
-                this / (timeRange.getNumberOfDaysForGraph().toDouble() / 7.0)
+                this / (timeRange.numberOfDaysForGraph.toDouble() / 7.0)
             }
 
             val averageCoached = totalCoachedDevices.toDouble().run {
-                this / (timeRange.getNumberOfDaysForGraph().toDouble() / 7.0)
+                this / (timeRange.numberOfDaysForGraph.toDouble() / 7.0)
             }
 
-            // The name says inaccurate, and the result is true when any distance point is not
-            // accurate. It is passed on as isAccurate as it stands.
+            // True when any distance point is not accurate.
             val hasInaccurateDistance = totalDistance?.dataSeries?.any { !it.isAccurate } ?: false
 
             val weekData = weeksIntervals.map { week -> generateCountersWeek(week, filteredElements, totalCoached, totalDistance, isForSeverity, currentSpeedUnit) }
@@ -264,8 +263,8 @@ class DriverProfileNetworkRepository(
                 averageEvents = averageEvents,
                 totalDistance = totalDistanceDriven,
                 weeks = weekData,
-                isAccurate = hasInaccurateDistance,
-                severityData = severityData
+                isNotAccurate = hasInaccurateDistance,
+                totalCountersBySeverity = severityData
             )
         }
     }
@@ -309,9 +308,9 @@ class DriverProfileNetworkRepository(
                     countersWeek.totalDistance += (it.value ?: 0)
                     // Once any in-week distance point is inaccurate, the week stays flagged,
                     // because later accurate points cannot clear the flag.
-                    var isDistanceAccurate = countersWeek.notAccurate
+                    var isDistanceAccurate = countersWeek.isNotAccurate
                     isDistanceAccurate = !it.isAccurate || isDistanceAccurate
-                    countersWeek.notAccurate = isDistanceAccurate
+                    countersWeek.isNotAccurate = isDistanceAccurate
                 }
             }
         }
@@ -341,7 +340,7 @@ class DriverProfileNetworkRepository(
                         // The averages are recomputed after every matching point, so the values
                         // left at the end are the final totals divided by the week count. For
                         // example, 14 days gives 2.0 weeks, and 6 major events average 3.0.
-                        val weekCount = timeRange.getNumberOfDaysForGraph().toDouble() / 7.0
+                        val weekCount = timeRange.numberOfDaysForGraph.toDouble() / 7.0
                         averageEventsMinor = totalEventsMinor / weekCount
                         averageEventsModerate = totalEventsModerate / weekCount
                         averageEventsMajor = totalEventsMajor / weekCount
@@ -361,11 +360,11 @@ class DriverProfileNetworkRepository(
             val weekStartDate = DateTimeStringUtils.getDateForAPIString(weekStart, "yyyy-MM-dd") ?: Date()
             val weekEndDate = DateTimeStringUtils.getDateForAPIString(weekEnd, "yyyy-MM-dd") ?: Date()
             DriverProfileSafetyScoreWeek(
-                timeInterval = DateTimeStringUtils.getIntervalTextFormatted(weekStartDate, weekEndDate),
-                safetyScore = safetyScore.safetyScore,
-                safetyScoreOffset = safetyScore.safetyScoreOffset,
-                safetyScoreTrend = DriverProfileTrendEnum.getDriverProfileTrendEnum(safetyScore.trendType),
-                safetyScoreThreshold = safetyScore.getMetaData()?.safetyScoreThreshold?.toInt()
+                date = DateTimeStringUtils.getIntervalTextFormatted(weekStartDate, weekEndDate),
+                value = safetyScore.safetyScore,
+                offset = safetyScore.safetyScoreOffset,
+                trendType = DriverProfileTrendEnum.getDriverProfileTrendEnum(safetyScore.trendType),
+                safetyScoreThreshold = safetyScore.metaData?.safetyScoreThreshold?.toInt()
             )
         }
     }
@@ -373,8 +372,8 @@ class DriverProfileNetworkRepository(
     suspend fun getSafetyScoreDetails(driverId: String, timeRange: DriverProfileTimeRange): DriverProfileSafetyScoreDetails? {
         val safetyScoreResponse = driverProfileNetworkDataSource.getSafetyScore(
             driverId = driverId,
-            startDate = timeRange.startTimeUTC,
-            endDate = timeRange.endTimeUTC,
+            startDateTime = timeRange.startTimeUTC,
+            endDateTime = timeRange.endTimeUTC,
         )
         val kpiPenaltiesResponse = driverProfileNetworkDataSource.getKpiTypePenalties()
 
@@ -406,13 +405,13 @@ class DriverProfileNetworkRepository(
             // A null or zero max penalty becomes 0.0, so the division below gives Infinity or NaN
             // instead of throwing.
             val maxPenaltyNonNull = maxPenalty ?: 0.0
-            val generatedWeeks = DateTimeStringUtils.getWeeksForTimeRange(endDate = timeRange.endTimeDate, startDate = timeRange.startTimeDate)
+            val generatedWeeks = DateTimeStringUtils.getWeeksForTimeRange(endTimeDate = timeRange.endTimeDate, startTimeDate = timeRange.startTimeDate)
             val weeks = generatedWeeks.map { generateSafetyScoreWeek(it, safetyScoreResponse) }
             val kpiPenalties = kpiPenaltiesResponse.families.map { kpiPenaltyFamily ->
                 val behaviours = kpiPenaltyFamily.behaviours.map { kpiPenaltyItem ->
                     KpiPenaltiesBehaviour(
-                        kpiPenaltiesName = kpiPenaltyItem.localizedName,
-                        kpiPenaltiesValue = generatedWeeks.map { weekTimeRange ->
+                        localizedName = kpiPenaltyItem.localizedName,
+                        penaltyForWeek = generatedWeeks.map { weekTimeRange ->
                             // The first matching penalty with a value inside the week is used
                             var penaltyValue: Float? = null
                             // Only the first penalty series whose label equals the KPI name and
@@ -441,7 +440,7 @@ class DriverProfileNetworkRepository(
 
             DriverProfileSafetyScoreDetails(
                 weeks = weeks,
-                kpiPenalties = kpiPenalties
+                penalties = kpiPenalties
             )
         } else {
             null
@@ -469,7 +468,7 @@ class DriverProfileNetworkRepository(
             }
         }
 
-        weekSafetyScore.safetyScoreThreshold = safetyScoreResponse.getMetaData()?.safetyScoreThreshold?.toInt()
+        weekSafetyScore.safetyScoreThreshold = safetyScoreResponse.metaData?.safetyScoreThreshold?.toInt()
         return weekSafetyScore
     }
 }

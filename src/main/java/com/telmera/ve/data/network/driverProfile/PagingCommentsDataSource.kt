@@ -33,9 +33,9 @@ class PagingCommentsDataSource(
             val position = params.key ?: 0
             val list: DriverProfileNetworkCommentList? =
                 driverProfileNetworkRepository.getEventActivities(
-                    driverIdString = this.driverId!!,
-                    startDateTimeString = startDateTime!!,
-                    endDateTimeString = endDateTime!!,
+                    driverId = this.driverId!!,
+                    startDateTime = startDateTime!!,
+                    endDateTime = endDateTime!!,
                     offset = position * 10
                 )
 

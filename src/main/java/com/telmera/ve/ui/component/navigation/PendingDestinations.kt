@@ -32,16 +32,3 @@ import kotlinx.coroutines.CoroutineScope
 @Composable internal fun downloadBottomSheetContent(navigationViewModel: NavigationViewModel) {}
 @Composable internal fun preparingDownloadBottomSheetContent(navigationViewModel: NavigationViewModel) {}
 @Composable internal fun disabledCoachingBottomSheetContent() {}
-@Composable internal fun driverProfileListContent() {}
-@Composable internal fun driverProfileFiltersContent() {}
-@Composable internal fun driverProfileContent(setOrientationForScreen: (Int) -> Unit) {}
-@Composable internal fun driverProfileInfoContent() {}
-@Composable internal fun driverProfileVideoSummaryContent(
-    eventQueryRequestViewModel: EventQueryRequestViewModel,
-    coroutineScope: CoroutineScope,
-) {}
-@Composable internal fun driverProfileVideoClassLevelContent() {}
-@Composable internal fun driverProfileSafetyScoreContent() {}
-@Composable internal fun driverProfileBehaviorsTrendContent() {}
-@Composable internal fun driverProfileBehaviorsContent() {}
-@Composable internal fun eventCommentsContent() {}

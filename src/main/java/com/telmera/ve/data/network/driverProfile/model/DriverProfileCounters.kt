@@ -10,5 +10,5 @@ data class DriverProfileCounters(
     val totalDistance: Double,
     val weeks: List<DPCountersWeeks> = emptyList(),
     val isNotAccurate: Boolean,
-    var totalCountersBySeverity: DPCountersWeeksBySeverity? = null
+    val totalCountersBySeverity: DPCountersWeeksBySeverity? = null
 )

@@ -45,9 +45,9 @@ fun BehavioursList(
             // with one decimal; raw mode prints the count as an integer.
             items(behaviours) { item ->
                 BehaviorsItem(
-                    itemName = item.name ?: "",
-                    itemValue = if (isNormalized)
-                        DistanceUtils.stringify(DistanceUtils.normalizeValue(item.count, distance), 1)
+                    text = item.name ?: "",
+                    value = if (isNormalized)
+                        DistanceUtils.stringify(DistanceUtils.normalizeValue(item.count.toDouble(), distance), 1)
                     else
                         item.count.toString()
                 )
@@ -58,17 +58,17 @@ fun BehavioursList(
             // the displayed per-behaviour values.
             item {
                 BehaviorsItem(
-                    itemName = if (isNormalized)
+                    text = if (isNormalized)
                         if (currentSpeedUnit == SpeedUnit.Kph)
                             stringResource(R.string.driver_profile_normalized_kph, "")
                         else
                             stringResource(R.string.driver_profile_normalized_mph, "")
                     else
                         stringResource(R.string.driver_profile_total),
-                    itemValue = if (isNormalized)
+                    value = if (isNormalized)
                         DistanceUtils.stringify(family.normalizedTotal, 1)
                     else family.total.toString(),
-                    mediumFont = true
+                    bold = true
                 )
             }
         }

@@ -80,7 +80,7 @@ fun EventCommentsListItem(
             // row width.
             view?.let {
                 AnalysisItemWithEvent(
-                    view = it,
+                    eventClassification = it,
                     modifier = Modifier.padding(start = 8.dp, end = 16.dp),
                 )
             }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EventCommentsListPaginated(
     lazyCommentsItems: LazyPagingItems<DriverProfileNetworkCommentItem>,
@@ -66,11 +68,11 @@ fun EventCommentsListPaginated(
         if (errorVisible) {
             // Retry hides the dialog and reloads; closing it leaves the screen through onBack.
             NoNetworkDialog(
-                onButtonTap = {
+                onRetry = {
                     errorVisible = false
                     lazyCommentsItems.refresh()
                 },
-                onClose = {
+                onDismiss = {
                     onBack()
                 }
             )
@@ -83,7 +85,7 @@ fun EventCommentsListPaginated(
             isRefreshing = loaderVisible,
             onRefresh = { lazyCommentsItems.refresh() },
             state = state,
-            indicator = { CustomRefreshIndicator(this, state, loaderVisible) },
+            indicator = { CustomRefreshIndicator(state, loaderVisible) },
             content = {
                 LazyColumn(
                     modifier = Modifier
@@ -119,11 +121,11 @@ fun EventCommentsListPaginated(
                             // the last.
                             val isLastItem = index == lazyCommentsItems.itemCount - 1
                             EventCommentsListItem(
-                                description = description,
-                                behaviors = behaviors,
-                                time = time,
-                                score = score,
-                                isLastItem = isLastItem,
+                                commentBody = description,
+                                behaviours = behaviors,
+                                commentTime = time,
+                                view = score,
+                                showDivider = isLastItem,
                                 onClick = { it.event?.details?.eventId?.let { eventId -> onClickOnItem(eventId.toString()) } }
                             )
                         }

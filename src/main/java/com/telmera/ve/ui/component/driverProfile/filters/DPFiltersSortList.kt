@@ -34,7 +34,7 @@ fun DPFiltersSortList(
         // and callback.
         elements.forEach { element ->
             DPFiltersSortListItem(
-                element = element,
+                item = element,
                 selected = selected,
                 onSelectedChange = onSelectedChange,
             )

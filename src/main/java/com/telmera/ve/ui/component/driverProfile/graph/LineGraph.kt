@@ -61,7 +61,7 @@ fun LineGraph(
                     positions.forEachIndexed { index, position ->
 
                         // A missing value ends the current segment instead of drawing the line down to 0
-                        if (position.value == null && !path.isEmpty()) {
+                        if (position.value == null && !path.isEmpty) {
                             // The finished segment is stored and a fresh path is started, so no
                             // line is drawn across the gap.
                             paths.add(path.copy())
@@ -77,7 +77,7 @@ fun LineGraph(
 
                             // The first point of a segment only moves the pen, so the following
                             // lineTo to the same spot adds no visible line.
-                            if (path.isEmpty()) {
+                            if (path.isEmpty) {
                                 path.moveTo(
                                     entryWidth / 2 + startingPoint,
                                     height - entryHeight,

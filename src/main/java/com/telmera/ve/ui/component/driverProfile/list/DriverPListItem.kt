@@ -105,7 +105,7 @@ fun DriverPListItem(
                         .background(
                             color = DriverProfileGraphUseCase
                                 .getSafetyScoreColor(
-                                    score = driver.lastCompletedWeekScore,
+                                    safetyScore = driver.lastCompletedWeekScore,
                                     threshold = driver.safetyScoreThreshold,
                                 ).copy(alpha = 0.2f),
                             shape = MaterialTheme.shapes.small,

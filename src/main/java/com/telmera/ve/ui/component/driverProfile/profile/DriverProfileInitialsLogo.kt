@@ -35,7 +35,7 @@ fun ColumnScope.DriverProfileInitialsLogo(
             val ratio = remember { mutableFloatStateOf(0f) }
             val localDensity = LocalDensity.current
             Text(
-                text = generateAvatarInitials(name = name ?: ""),
+                text = generateAvatarInitials(fullName = name ?: ""),
                 style = MaterialTheme.typography.headlineMedium,
                 color = Color.White,
                 fontWeight = FontWeight.Bold,

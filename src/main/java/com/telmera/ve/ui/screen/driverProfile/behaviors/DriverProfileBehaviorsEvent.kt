@@ -2,7 +2,7 @@ package com.telmera.ve.ui.screen.driverProfile.behaviors
 
 import com.telmera.ve.data.network.driverProfile.model.DriverProfileTimeRangeEnum
 
-internal sealed interface DriverProfileBehaviorsEvent {
+sealed interface DriverProfileBehaviorsEvent {
     data class OnScreenLaunch(
         val driverId: String,
         val currentTab: Int = 0,

@@ -96,11 +96,11 @@ fun DriverProfileBehaviorsScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         val title = stringResource(R.string.driver_profile_video_behaviors)
-        TopBar(topBarTitle = title, onBackClicked = { onNavigationEvent(NavigationEvent.OnBack) })
+        TopBar(title = title, onBack = { onNavigationEvent(NavigationEvent.OnBack) })
 
         DriverProfileTimeRangeTabsBar(
-            currentTab = state.currentTab,
-            onTabSelected = { newSelectedTimeRange, newSelectedIndex ->
+            currentPosition = state.currentTab,
+            onClickOnTab = { newSelectedTimeRange, newSelectedIndex ->
                 onEvent(
                     DriverProfileBehaviorsEvent.OnClickOnTab(newSelectedTimeRange, newSelectedIndex),
                 )
@@ -120,12 +120,12 @@ fun DriverProfileBehaviorsScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     BehavioursList(
-                        families = state.familiesFromApi,
+                        familiesFromApi = state.familiesFromApi,
                         isNormalized = state.isNormalized,
-                        miles = state.distance,
+                        distance = state.distance,
                         isAccurate = state.isAccurate,
-                        speedUnit = state.currentSpeedUnit,
-                        header = {
+                        currentSpeedUnit = state.currentSpeedUnit,
+                        listHeader = {
                             Text(
                                 text = state.timeRangeString,
                                 modifier = Modifier
@@ -179,15 +179,15 @@ fun DriverProfileBehaviorsScreen(
 
                             if (!state.isAccurate && state.isNormalized) {
                                 NotAccurateMessage(
-                                    currentSpeedUnit = state.currentSpeedUnit,
-                                    onNotAccurateClick = { openUrl(videoFleetResourceHelper.driverProfileDiscretionUrl) },
+                                    speedUnit = state.currentSpeedUnit,
+                                    onCameraCoveredMessageClick = { openUrl(videoFleetResourceHelper.getDriverProfileDiscretionUrl()) },
                                 )
                             }
                         },
-                        footer = {
+                        listFooter = {
                             Spacer(modifier = Modifier.size(16.dp))
                             MinorEventsSwitch(
-                                isChecked = state.minorEventEnabled,
+                                checked = state.minorEventEnabled,
                                 onCheckedChange = {
                                     onEvent(
                                         DriverProfileBehaviorsEvent.OnMinorEventSwitchChange(
@@ -218,11 +218,11 @@ fun DriverProfileBehaviorsScreen(
                                     )
                                     .testTag("BehavioursFooterLink"),
                                 onClick = {
-                                    openUrl(videoFleetResourceHelper.driverProfileBehavioursFooter)
+                                    openUrl(videoFleetResourceHelper.getDriverProfileBehavioursFooter())
                                 },
                             ) {
                                 Text(
-                                    text = stringResource(R.string.driver_profile_behaviours_footer_link),
+                                    text = stringResource(R.string.driver_profile_behaviours_footer_link_text),
                                 )
                             }
 
@@ -245,7 +245,7 @@ fun DriverProfileBehaviorsScreen(
                 // the reload keeps the user's current selection instead of falling back to the
                 // defaults used at first launch.
                 NoNetworkDialog(
-                    onTryAgainClick = {
+                    onRetry = {
                         onEvent(
                             DriverProfileBehaviorsEvent.OnScreenLaunch(
                                 state.driverId,
@@ -254,7 +254,7 @@ fun DriverProfileBehaviorsScreen(
                             ),
                         )
                     },
-                    onCloseClick = { onNavigationEvent(NavigationEvent.OnBack) },
+                    onDismiss = { onNavigationEvent(NavigationEvent.OnBack) },
                 )
             }
         }

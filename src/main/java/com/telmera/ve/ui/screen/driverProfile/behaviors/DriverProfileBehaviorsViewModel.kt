@@ -47,7 +47,7 @@ class DriverProfileBehaviorsViewModel(
                     driverId = driverId,
                     currentTab = currentTab,
                     currentTimeRangeEnum = timeRangeEnum,
-                    speedUnit = userPreferencesHelper.getSpeedUnits().let {
+                    currentSpeedUnit = userPreferencesHelper.getSpeedUnits().let {
                         // Only an exact match with the lowercased Kph text selects Kph. Any other
                         // stored value, including an unknown one, falls back to Mph.
                         if (it == SpeedUnit.Kph.text.lowercase()) {
@@ -77,10 +77,10 @@ class DriverProfileBehaviorsViewModel(
                 _state.update {
                     it.copy(
                         uiState = UIStateForGenericScreen.WaitingState,
-                        visibleRangeLabel = "${requestRange.startTimeLOCAL} - ${requestRange.endTimeLOCAL}",
+                        timeRangeString = "${requestRange.startTimeLOCAL} - ${requestRange.endTimeLOCAL}",
                         timeRange = requestRange,
-                        familyList = requestResponse.families,
-                        totalDistance = requestResponse.localDistance,
+                        familiesFromApi = requestResponse.families,
+                        distance = requestResponse.localDistance,
                         isAccurate = requestResponse.isAccurate
                     )
                 }
@@ -101,7 +101,7 @@ class DriverProfileBehaviorsViewModel(
         // so this flag goes back to its default.
         _state.update {
             it.copy(
-                normalizedEvents = normalized
+                isNormalized = normalized
             )
         }
     }

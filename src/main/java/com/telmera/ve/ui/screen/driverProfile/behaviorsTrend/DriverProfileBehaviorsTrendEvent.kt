@@ -6,7 +6,7 @@ import com.telmera.ve.data.network.driverProfile.model.DriverProfileTimeRangeEnu
  * Events the behaviors trend screen sends to its handler; each data class carries only the values
  * that one user action or lifecycle step needs.
  */
-internal sealed interface DriverProfileBehaviorsTrendEvent {
+sealed interface DriverProfileBehaviorsTrendEvent {
     data class OnScreenLaunch(
         val driverId: String,
         val currentTab: Int = 0,

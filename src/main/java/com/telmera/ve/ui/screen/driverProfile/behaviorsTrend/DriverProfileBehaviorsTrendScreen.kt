@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telmera.ve.R
 import com.telmera.ve.data.model.videoDetail.SpeedUnit
@@ -55,7 +56,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun DriverProfileBehaviorsTrendInitScreen(
     driverId: String,
-    navigationViewModel: NavigationViewModel = koinViewModel(),
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
     viewModel: DriverProfileBehaviorsTrendViewModel = koinViewModel()
 ) {
     // Keyed on driverId so the launch event fires again only when a different driver is shown, not
@@ -95,14 +96,14 @@ fun DriverProfileBehaviorsTrendScreen(
     ) {
         TopBar(
             title = stringResource(R.string.driver_profile_video_behaviors_trend),
-            onClickBack = {
+            onBack = {
                 onNavigationEvent.invoke(NavigationEvent.OnBack)
             },
         )
 
         // The tab change is sent to the view model before the analytics event, which records the
         // selected range in weeks.
-        DriverProfileTimeRangeTabsBar(currentTab =  state.currentTab, onTabSelected =  { timeRange, index->
+        DriverProfileTimeRangeTabsBar(currentPosition =  state.currentTab, onClickOnTab =  { timeRange, index->
             onEvent(DriverProfileBehaviorsTrendEvent.OnClickOnTab(timeRange, index))
             VideoAnalytics.logEvent(AppAnalyticsEvent.DPBehaviorsTrendWeeks(timeRange.weeks))
         })
@@ -133,7 +134,7 @@ fun DriverProfileBehaviorsTrendScreen(
                             )
                         )
                     },
-                    onCancel = { onNavigationEvent.invoke(NavigationEvent.OnBack) }
+                    onDismiss = { onNavigationEvent.invoke(NavigationEvent.OnBack) }
                 )
             }
 
@@ -177,7 +178,7 @@ fun DriverProfileBehaviorsTrendScreen(
                                 horizontal = 16.dp,
                                 vertical = 8.dp
                             ),
-                        index = if (state.isNormalized) 0 else 1,
+                        selectedIndex = if (state.isNormalized) 0 else 1,
                         options = listOf(
                             if (state.currentSpeedUnit == SpeedUnit.Kph) {
                                 // The events label is nested as the format argument of the unit
@@ -194,10 +195,10 @@ fun DriverProfileBehaviorsTrendScreen(
                             },
                             stringResource(id = R.string.driver_profile_total)
                         ),
-                        onClick = {
+                        onSelect = {
                             onEvent(
                                 DriverProfileBehaviorsTrendEvent.OnNormalizedChange(
-                                    isNormalized = it == 0
+                                    normalized = it == 0
                                 )
                             )
                             when(it) {
@@ -216,7 +217,7 @@ fun DriverProfileBehaviorsTrendScreen(
                         // When normalized, the inaccurate flag follows the highlighted week if
                         // there is one, else the overall counters; driverProfileCounters must be
                         // non-null in WaitingState when no week is highlighted or this throws.
-                        state.highlightedWeekIndex?.let { state.positionValues[it].isNotAccurate() } ?: state.driverProfileCounters!!.isNotAccurate()
+                        state.highlightedWeekIndex?.let { state.positionValues[it].isNotAccurate } ?: state.driverProfileCounters!!.isNotAccurate
                     } else {
                         // Totals are never flagged as inaccurate; only normalized values can be.
                         false
@@ -237,11 +238,11 @@ fun DriverProfileBehaviorsTrendScreen(
                         stringResource(R.string.driver_profile_total)
                     }
                     BehavioursTrendSummary(
-                        showInformationIcon = infoNeeded,
-                        showInaccurateIcon = inaccurateNeeded,
-                        dateRange = dateRange,
-                        methodOperation = title,
-                        value = if (state.highlightedWeekIndex != null) {
+                        highlighted = infoNeeded,
+                        notAccurate = inaccurateNeeded,
+                        title = dateRange,
+                        speedUnit = title,
+                        total = if (state.highlightedWeekIndex != null) {
                             // A highlighted week with a null value shows "0" rather than a blank;
                             // values are formatted to one decimal place.
                             state.positionValues[state.highlightedWeekIndex!!].value?.let { DistanceUtils.stringify(it.toDouble(), 1) } ?: "0"
@@ -249,12 +250,12 @@ fun DriverProfileBehaviorsTrendScreen(
                             DistanceUtils.stringify(state.averageEvents, 1)
                         },
                         coached = if (state.highlightedWeekIndex != null) {
-                            DistanceUtils.stringify(state.positionValues[state.highlightedWeekIndex!!].totalCoached, 1)
+                            DistanceUtils.stringify(state.positionValues[state.highlightedWeekIndex!!].totalCoached.toDouble(), 1)
                         } else {
                             DistanceUtils.stringify(state.averageCoached, 1)
                         },
-                        onDiscretionClick = {
-                            val url = context.getString(videoFleetResourceHelper.driverProfileDiscretionUrl)
+                        onLinkClick = {
+                            val url = context.getString(videoFleetResourceHelper.getDriverProfileDiscretionUrl())
                             onNavigationEvent.invoke(NavigationEvent.OnOpenUrl(context, url))
                         }
                     )
@@ -269,34 +270,34 @@ fun DriverProfileBehaviorsTrendScreen(
                     ) {
                         CartesianGraph(
                             modifier = Modifier,
-                            yAxisValues = state.yAxisValues,
-                            numberOfDaysForGraph = state.timeRange!!.numberOfDaysForGraph,
-                            xAxisValues = state.xAxisValues
+                            yAxisValue = state.yAxisValues,
+                            xAxisMax = state.timeRange!!.numberOfDaysForGraph,
+                            xAxisValue = state.xAxisValues
                         )
 
                         // HighlightGraph receives the touch input and reports the chosen week back
                         // through OnHighlightAWeek.
                         HighlightGraph(
-                            numberOfDaysForGraph = state.timeRange.numberOfDaysForGraph,
-                            maxYValue = state.yAxisValues.first(),
-                            values = state.positionValues,
-                            currentHighlightedWeekIndex = state.highlightedWeekIndex,
-                            onTouchChartInfo = { onEvent(DriverProfileBehaviorsTrendEvent.OnHighlightAWeek(it)) }
+                            dayCount = state.timeRange.numberOfDaysForGraph,
+                            yScale = state.yAxisValues.first(),
+                            positions = state.positionValues,
+                            highlightedIndex = state.highlightedWeekIndex,
+                            onWeekSelectedChange = { onEvent(DriverProfileBehaviorsTrendEvent.OnHighlightAWeek(it)) }
                         )
 
                         LineGraph(
                             modifier = Modifier,
-                            numberOfDaysForGraph = state.timeRange.numberOfDaysForGraph,
-                            maxYValue = state.yAxisValues.first(),
-                            values = state.positionValues,
-                            currentHighlightedWeekIndex = state.highlightedWeekIndex
+                            totalDays = state.timeRange.numberOfDaysForGraph,
+                            maxValue = state.yAxisValues.first(),
+                            positions = state.positionValues,
+                            selectedIndex = state.highlightedWeekIndex
                         )
 
                         IconsGraph(
                             modifier = Modifier,
-                            numberOfDaysForGraph = state.timeRange.numberOfDaysForGraph,
-                            chartValues = state.positionValues,
-                            isNormalized = state.isNormalized
+                            totalDays = state.timeRange.numberOfDaysForGraph,
+                            positions = state.positionValues,
+                            showNotAccurateMarker = state.isNormalized
                         )
                     }
 
@@ -311,8 +312,8 @@ fun DriverProfileBehaviorsTrendScreen(
                 Spacer(modifier = Modifier.size(size = 16.dp))
 
                 MinorEventsSwitch(
-                    minorEventEnabled = state.minorEventEnabled,
-                    onMinorEventsSwitched = {
+                    checked = state.minorEventEnabled,
+                    onCheckedChange = {
                         onEvent(DriverProfileBehaviorsTrendEvent.OnMinorEventSwitchChange(it))
                         VideoAnalytics.logEvent(AppAnalyticsEvent.DPBehaviorsTrendMinor(it))
                     },

@@ -36,15 +36,15 @@ class DriverProfileBehaviorsTrendViewModel(
         val weekGraphValues =
             state.driverProfileCounters?.weeks.orEmpty().map { weekItem ->
                 PositionValue(
-                    gridPosition = weekItem.timeRange.numberOfDaysForGraph,
-                    daysUntilToday = weekItem.timeRange.startDayIndex,
+                    numberOfDays = weekItem.timeRange.numberOfDaysForGraph,
+                    startDay = weekItem.timeRange.startDayIndex,
                     value = (if (state.isNormalized) DistanceUtils.normalizeValue(
                         weekItem.totalEvents,
                         weekItem.totalDistance,
                     ) else weekItem.totalEvents).toFloat(),
                     isNotAccurate = weekItem.isNotAccurate,
-                    isCoachingEnabled = weekItem.totalCoached > 0.0,
-                    coachingValue = (
+                    haveCoached = weekItem.totalCoached > 0.0,
+                    totalCoached = (
                         if (state.isNormalized) DistanceUtils.normalizeValue(
                             weekItem.totalCoached,
                             weekItem.totalDistance,
@@ -84,12 +84,12 @@ class DriverProfileBehaviorsTrendViewModel(
             }
 
         state.copy(
-            averageGraphValue = averageValue,
-            maxGraphValue = maxGraphValue,
-            graphValues = weekGraphValues,
+            averageEvents = averageValue,
+            yAxisValueMax = maxGraphValue,
+            positionValues = weekGraphValues,
             yAxisValues = yAxisValues,
-            averageCoachedGraphValue = averageCoached,
-            dateIntervalText =
+            averageCoached = averageCoached,
+            highlightedDateInterval =
             if (state.highlightedWeekIndex != null && state.driverProfileCounters != null) {
                 // highlightedWeekIndex indexes into the current weeks list. Every reload resets it
                 // to null in the loading update, so an index picked on an older list is never
@@ -135,7 +135,7 @@ class DriverProfileBehaviorsTrendViewModel(
                 // write finishes.
                 viewModelScope.launch(dispatcherProvider.io) {
                     userPreferencesHelper.setMinorEventBehavioursTrend(
-                        minorEventsEnabled = event.minorEventsEnabled,
+                        isEnabled = event.minorEventsEnabled,
                     )
                 }
                 // minorEventsEnabled is passed explicitly here. Without it, the reload would read
@@ -190,13 +190,13 @@ class DriverProfileBehaviorsTrendViewModel(
                     driverId = driverId,
                     currentTab = currentTab,
                     currentTimeRangeEnum = timeRangeEnum,
-                    speedUnits =
+                    currentSpeedUnit =
                     if (userPreferencesHelper.getSpeedUnits() == SpeedUnit.Kph.text.lowercase()) {
                         SpeedUnit.Kph
                     } else {
                         SpeedUnit.Mph
                     },
-                    isMinorEventsEnabled = isMinorEventsEnabled,
+                    minorEventEnabled = isMinorEventsEnabled,
                     highlightedWeekIndex = null,
                 )
             }
@@ -211,9 +211,9 @@ class DriverProfileBehaviorsTrendViewModel(
             val driverProfileBehaviourCounters =
                 driverProfileNetworkRepository.getBehaviourCountersByKPI(
                     driverId = driverId,
-                    driverProfileTimeRange = currentTimeRange,
+                    timeRange = currentTimeRange,
                     behaviourId = currentBehaviourId.toInt(),
-                    isMinorEvents = isMinorEventsEnabled,
+                    minorEvents = isMinorEventsEnabled,
                 )
 
             // A null counters result, or counters without behaviour types, both end in the network
@@ -228,16 +228,16 @@ class DriverProfileBehaviorsTrendViewModel(
                             driverProfileCounters =
                             driverProfileBehaviourCounters,
                             currentBehaviourId = currentBehaviourId,
-                            currentBehaviourName =
+                            currentBehaviourText =
                             behavioursTrend.find { behaviour -> behaviour.id == currentBehaviourId }?.name
                                 ?: "",
                             uiState = UIStateForGenericScreen.WaitingState,
-                            driverProfileTimeRange = currentTimeRange,
+                            timeRange = currentTimeRange,
                             xAxisValues =
                             DriverProfileGraphUseCase.getXAxisValues(
-                                isWeeklyTimeRange = currentTab > 0,
-                                driverProfileTimeRange = currentTimeRange,
-                                driverProfileTimeRanges =
+                                divideByMonths = currentTab > 0,
+                                timeRange = currentTimeRange,
+                                weeks =
                                 driverProfileBehaviourCounters.weeks.map { weekItem ->
                                     weekItem.timeRange
                                 },

@@ -95,27 +95,27 @@ fun DriverProfileEventCommentsScreen(
     ) {
         TopBar(
             title = stringResource(id = R.string.driver_profile_video_event_comments),
-            onNavigateBack = { onNavigate(NavigationEvent.OnBack) }
+            onBack = { onNavigate(NavigationEvent.OnBack) }
         )
 
         DriverProfileTimeRangeTabsBar(
-            currentTab = state.currentTab,
-            onClick = { timeRangeEnum, index ->
+            currentPosition = state.currentTab,
+            onClickOnTab = { timeRangeEnum, index ->
                 onEvent(DriverProfileEventCommentsEvent.OnClickOnTab(timeRangeEnum, index))
                 VideoAnalytics.logEvent(AppAnalyticsEvent.DPCommentsWeeks(timeRangeEnum.weeks))
             }
         )
 
         EventCommentsListPaginated(
-            itemsPaginated = lazyCommentsItems,
-            onItemClick = { id ->
-                onNavigate(NavigationEvent.OnNavigateToVideoDetail(id, fromNotification = false))
+            lazyCommentsItems = lazyCommentsItems,
+            onClickOnItem = { id ->
+                onNavigate(NavigationEvent.OnNavigateToVideoDetail(id, popToHome = false))
                 VideoAnalytics.logEvent(AppAnalyticsEvent.DPCommentsToVideoDetail)
             },
-            onErrorRetryClick = {
+            onBack = {
                 onNavigate(NavigationEvent.OnBack)
             },
-            bottomContent = {
+            listHeader = {
                 Text(
                     text = state.timeRangeString,
                     modifier = Modifier

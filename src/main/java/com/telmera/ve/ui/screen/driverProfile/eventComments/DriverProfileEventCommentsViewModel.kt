@@ -45,8 +45,8 @@ class DriverProfileEventCommentsViewModel(
             PagingCommentsDataSource(
                 driverProfileNetworkRepository,
                 driverId = it.driverId,
-                startTime = it.timeRange?.startTimeUTC,
-                endTime = it.timeRange?.endTimeUTC,
+                startDateTime = it.timeRange?.startTimeUTC,
+                endDateTime = it.timeRange?.endTimeUTC,
             )
         }
             .flow

@@ -69,8 +69,7 @@ fun DriverProfileFiltersScreen(
     Column(modifier = Modifier.fillMaxSize()) {
         TopBar(
             title = stringResource(R.string.filter_screen_title),
-            onNavIconClick = { onNavigationEvent.invoke(NavigationEvent.OnBack) },
-            showNavigationIcon = true,
+            onBack = { onNavigationEvent.invoke(NavigationEvent.OnBack) },
         )
         // The filter list takes the remaining height and scrolls by itself, so the Apply button
         // stays pinned at the bottom however long the list grows.
@@ -78,8 +77,7 @@ fun DriverProfileFiltersScreen(
             .fillMaxWidth()
             .weight(1f)
             .verticalScroll(rememberScrollState())) {
-            // The groups header opens group selection with popOnApplyGroups = false and names this
-            // screen as the origin. The analytics event is logged after the navigation event is
+            // The groups header opens group selection and names this screen as the origin. The analytics event is logged after the navigation event is
             // sent.
             FiltersHeader(
                 modifier = Modifier
@@ -87,21 +85,20 @@ fun DriverProfileFiltersScreen(
                     .clickable(onClick = {
                         onNavigationEvent.invoke(
                             NavigationEvent.OnNavigateToGroups(
-                                popOnApplyGroups = false,
-                                fromScreen = Screen.DriverProfileFilters
+                                previousScreen = Screen.DriverProfileFilters
                             )
                         )
                         VideoAnalytics.logEvent(AppAnalyticsEvent.FiltersGroups)
                     }),
-                label = stringResource(id = R.string.filter_screen_groups),
-                hint = if (state.isRevealAccount) {
+                title = stringResource(id = R.string.filter_screen_groups),
+                description = if (state.isRevealAccount) {
                     stringResource(id = R.string.filter_screen_groups_hint)
                 } else {
                     stringResource(id = R.string.fleet_filter_screen_groups_hint)
                 },
-                isEnabled = true,
-                hitCount = state.groupsNumberSelected,
-                iconResource = if (state.isRevealAccount) null else R.drawable.fleet_icon,
+                showArrow = true,
+                numberSelected = state.groupsNumberSelected,
+                iconRes = if (state.isRevealAccount) null else R.drawable.fleet_icon,
             )
 
             HorizontalDivider(
@@ -110,16 +107,16 @@ fun DriverProfileFiltersScreen(
 
             FiltersHeader(
                 modifier = Modifier.testTag("DPFiltersHeader_sort"),
-                label = stringResource(id = R.string.driver_profile_drivers_sort),
+                title = stringResource(id = R.string.driver_profile_drivers_sort),
             )
 
             // Every sort option is listed in enum order. Selecting one only sends an event, and
             // the highlighted item follows state.driversSort.
             DPFiltersSortList(
                 modifier = Modifier.fillMaxWidth(),
-                items = DriverProfileDriversSortEnum.entries,
-                selectedItem = state.driversSort,
-                onItemSelected = { item ->
+                elements = DriverProfileDriversSortEnum.entries,
+                selected = state.driversSort,
+                onSelectedChange = { item ->
                     onEvent.invoke(DriverProfileFiltersEvent.OnDriversSortSelected(item))
                 },
             )
@@ -137,7 +134,7 @@ fun DriverProfileFiltersScreen(
                 .padding(16.dp)
                 .fillMaxWidth()
                 .testTag("apply_button"),
-            isEnabled = state.buttonApplyEnabled,
+            enabled = state.buttonApplyEnabled,
         ) {
             Text(text = stringResource(id = R.string.apply))
         }

@@ -75,12 +75,12 @@ fun DriverProfileInfoScreen(
                     // region general info
                     Spacer(Modifier.size(2.dp))
                     DriverProfileInfoItem(
-                        titleName = stringResource(R.string.driver_profile_info_name).uppercase(),
-                        info = state.currentDriver?.name,
+                        title = stringResource(R.string.driver_profile_info_name).uppercase(),
+                        value = state.currentDriver?.name,
                     )
                     DriverProfileInfoItem(
-                        titleName = stringResource(R.string.driver_profile_info_phone).uppercase(),
-                        info = state.currentDriver?.phoneNumber,
+                        title = stringResource(R.string.driver_profile_info_phone).uppercase(),
+                        value = state.currentDriver?.phoneNumber,
                     )
                     // endregion
                 }
@@ -97,10 +97,10 @@ fun DriverProfileInfoScreen(
             }
             UIStateForGenericScreen.OnNetworkErrorState -> {
                 NoNetworkDialog(
-                    onReload = {
+                    onRetry = {
                         onEvent(DriverProfileInfoEvent.OnScreenLaunch(state.driverId))
                     },
-                    onClose = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     })
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -21,6 +22,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.androidx.compose.koinViewModel
 import com.telmera.ve.R
@@ -44,7 +46,7 @@ import com.telmera.ve.ui.navigation.Screen
  */
 @Composable
 fun DriverProfileListInitScreen(
-    navigationViewModel: NavigationViewModel = koinViewModel(),
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
     driverProfileListViewModel: DriverProfileListViewModel = koinViewModel(),
 ) {
     val state by driverProfileListViewModel.state.collectAsStateWithLifecycle()
@@ -69,6 +71,7 @@ fun DriverProfileListInitScreen(
  * This screen is stateless and only renders the given state. Every user action goes out through
  * onEvent or onNavigationEvent, and both default to no-ops.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DriverProfileListScreen(
     state: DriverProfileListState,
@@ -87,9 +90,9 @@ fun DriverProfileListScreen(
     ) {
         TopBar(
             title = stringResource(id = R.string.driver_profile_list_title),
-            searchedText = state.searchedText,
-            showSearchIcon = state.listFromApi.isNotEmpty(),
-            onSearchTextChange = remember(onEvent) {
+            searchText = state.searchedText,
+            searchAvailable = state.listFromApi.isNotEmpty(),
+            onSearchTextChanged = remember(onEvent) {
                 { newText: String ->
                     onEvent(
                         DriverProfileListEvent.OnSearchTextChange(
@@ -98,7 +101,7 @@ fun DriverProfileListScreen(
                     )
                 }
             },
-            onClearSearchField = remember(onEvent) {
+            onFinishSearch = remember(onEvent) {
                 {
                     // Clearing the field sends the same event as typing, with empty text, so a
                     // single path resets the search.
@@ -109,15 +112,13 @@ fun DriverProfileListScreen(
                     )
                 }
             },
-            onSearch = remember {
+            onClickOnSearch = remember {
                 {
                     VideoAnalytics.logEvent(AppAnalyticsEvent.DriverListSearch)
                 }
             },
-            hasDropDownData = true,
-            showBackButton = true,
-            showDropDownCircleInChip = true,
-            extraAction = {
+            customRightButtonAvailable = true,
+            customRightButton = {
                 IconButton(
                     modifier = Modifier
                         .testTag("DriverProfileListScreenFilters"),
@@ -158,7 +159,7 @@ fun DriverProfileListScreen(
             state = refreshState,
             indicator = {
                 CustomRefreshIndicator(
-                    state = refreshState,
+                    refreshState = refreshState,
                     isRefreshing = isRefreshing,
                 )
             },
@@ -186,11 +187,11 @@ fun DriverProfileListScreen(
                                     listState = driverListState,
                                     mapForUi = state.mapForUiGrouped,
                                     onDriverClick = remember(onNavigationEvent) {
-                                        {
+                                        { driver ->
                                             onNavigationEvent(
                                                 NavigationEvent.OnNavigateToDriverProfileSubPage(
                                                     Screen.DriverProfile(
-                                                        driverId = it.id.toString(),
+                                                        id = driver.id.toString(),
                                                     ),
                                                 ),
                                             )
@@ -211,9 +212,9 @@ fun DriverProfileListScreen(
                             horizontalAlignment = Alignment.Start,
                         ) {
                             EmptyComponent(
-                                emptyText = stringResource(id = R.string.driver_profile_empty_list),
-                                image = R.drawable.no_driver_found,
-                                linkText = stringResource(id = R.string.driver_profile_empty_list_link_text),
+                                text = stringResource(id = R.string.driver_profile_empty_list),
+                                imageRes = R.drawable.no_driver_found,
+                                linkBottom = stringResource(id = R.string.driver_profile_empty_list_link_text),
                                 onLinkClick = remember(onNavigationEvent, context, videoFleetResourceHelper) {
                                     {
                                         // The URL string is looked up at click time from the
@@ -243,10 +244,10 @@ fun DriverProfileListScreen(
                 // event as the first load and as pull-to-refresh, and back leaves the screen.
                 UIStateForGenericScreen.OnNetworkErrorState -> {
                     NoNetworkDialog(
-                        onRetryClick = remember(onEvent) {
+                        onRetry = remember(onEvent) {
                             { onEvent(DriverProfileListEvent.OnScreenLaunch) }
                         },
-                        onBackPress = remember(onNavigationEvent) {
+                        onDismiss = remember(onNavigationEvent) {
                             {
                                 onNavigationEvent(
                                     NavigationEvent.OnBack,

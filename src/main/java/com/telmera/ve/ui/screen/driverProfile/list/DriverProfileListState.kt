@@ -15,8 +15,8 @@ import com.telmera.ve.ui.model.UIStateForGenericScreen
 data class DriverProfileListState(
     val uiState: UIStateForGenericScreen = UIStateForGenericScreen.OnStartState,
     val searchedText: String = "",
-    val listFromApi: MutableList<DriverProfileListDriver> = mutableListOf(),
-    val listForUi: MutableList<DriverProfileListDriver> = mutableListOf(),
-    val mapForUiGrouped: Map<String, List<DriverProfileListDriver>> = emptyMap(),
+    val listFromApi: List<DriverProfileListDriver> = emptyList(),
+    val listForUi: List<DriverProfileListDriver> = emptyList(),
+    val mapForUiGrouped: Map<String?, List<DriverProfileListDriver>> = emptyMap(),
     val eventQueryRequestIsFiltered: Boolean = false
 )

@@ -30,7 +30,7 @@ class DriverProfileListViewModel constructor(
      * Name is used until the stored preference emits. Upstream collection stops 5 seconds after
      * the last subscriber leaves.
      */
-    private var _driversSortFlow: StateFlow<DriverProfileDriversSortEnum> = userPreferencesHelper.driverProfileDriversSortFlow
+    private var _driversSortFlow: StateFlow<DriverProfileDriversSortEnum> = userPreferencesHelper.getDriverProfileDriversSortFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DriverProfileDriversSortEnum.Name)
 
     val state = combine(
@@ -59,9 +59,9 @@ class DriverProfileListViewModel constructor(
             }
         }
 
-        // listFiltered is the filtered list before sorting. Only groupedDrivers follows the chosen
+        // listForUi is the filtered list before sorting. Only mapForUiGrouped follows the chosen
         // sort order.
-        state.copy(searchedText = searchTextInput, listFiltered = filteredList, groupedDrivers = groupedDrivers)
+        state.copy(searchedText = searchTextInput, listForUi = filteredList, mapForUiGrouped = groupedDrivers)
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DriverProfileListState())
 
@@ -111,8 +111,8 @@ class DriverProfileListViewModel constructor(
                     state.copy(
                         uiState = UIStateForGenericScreen.WaitingState,
                         listFromApi = listFiltered,
-                        listFiltered = listFiltered,
-                        hasGroupFilter = (groupsSelectedSize != null && groupsSelectedSize > 0)
+                        listForUi = listFiltered,
+                        eventQueryRequestIsFiltered = (groupsSelectedSize != null && groupsSelectedSize > 0)
                     )
                 }
             } else {

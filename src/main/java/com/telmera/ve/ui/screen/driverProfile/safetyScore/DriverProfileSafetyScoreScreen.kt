@@ -111,7 +111,7 @@ fun DriverProfileSafetyScoreScreen(
         })
 
         DriverProfileTimeRangeTabsBar(
-            currentTab = state.currentTab
+            currentPosition = state.currentTab
         ) { timeRangeEnum: DriverProfileTimeRangeEnum, selectedTabIndex: Int ->
             onEvent(DriverProfileSafetyScoreEvent.OnClickOnTab(timeRangeEnum, selectedTabIndex))
             VideoAnalytics.logEvent(
@@ -141,7 +141,7 @@ fun DriverProfileSafetyScoreScreen(
                             NavigationEvent.OnOpenUrl(
                                 context = context,
                                 url = context.getString(
-                                    videoFleetResourceHelper.safetyScoreLearnMore
+                                    videoFleetResourceHelper.getSafetyScoreLearnMore()
                                 )
                             )
                         )
@@ -162,8 +162,8 @@ fun DriverProfileSafetyScoreScreen(
                             state.driverProfileSafetyScoreDetails.weeks.size > state.highlightedWeekIndex
                         ) {
                             DriverProfileSafetyScoreDetailsSummary(
-                                safetyScoreWeek = state.driverProfileSafetyScoreDetails.weeks[state.highlightedWeekIndex],
-                                highlightedDateInterval = state.highlightedDateInterval!!
+                                weekSelected = state.driverProfileSafetyScoreDetails.weeks[state.highlightedWeekIndex],
+                                dateInterval = state.highlightedDateInterval!!
                             )
                         }
                         // The graph is drawn as stacked layers in one Box: icons, axes, highlight
@@ -178,25 +178,23 @@ fun DriverProfileSafetyScoreScreen(
                             val pointstothrow = state.timeRange?.numberOfDaysForGraph ?: 0
                             IconsGraph(
                                 modifier = Modifier,
-                                daysToDivide = pointstothrow,
-                                xAxisValues = state.positionValues.map { positionValue -> positionValue.positionValue },
-                                false,
-                                0
+                                totalDays = pointstothrow,
+                                positions = state.positionValues.map { positionValue -> positionValue.positionValue },
+                                showNotAccurateMarker = false,
+                                highlightedIndex = 0
                             )
                             CartesianGraph(
                                 modifier = Modifier,
-                                yAxisValues = state.yAxisValues,
-                                daysToDivide = pointstothrow,
-                                xAxisValues = state.xAxisValues
+                                yAxisValue = state.yAxisValues,
+                                xAxisMax = pointstothrow,
+                                xAxisValue = state.xAxisValues
                             )
                             HighlightGraph(
-                                widthBarUnavailableData = 0,
-                                daysToDivide = pointstothrow,
-                                xAxisValues = state.positionValues.map { positionValue -> positionValue.positionValue },
-                                highlightedWeekIndex = state.highlightedWeekIndex,
-                                minValue = state.yAxisValues.first(),
-                                showUnavailableData = false,
-                                onClick = { index ->
+                                yScale = state.yAxisValues.first(),
+                                dayCount = pointstothrow,
+                                positions = state.positionValues.map { positionValue -> positionValue.positionValue },
+                                highlightedIndex = state.highlightedWeekIndex,
+                                onWeekSelectedChange = { index ->
                                     // We double-check the nullability of `index` to avoid passing a null value for the week number.
                                     if (index != null) {
                                         onEvent(
@@ -208,16 +206,16 @@ fun DriverProfileSafetyScoreScreen(
 
                             DotLineGraph(
                                 modifier = Modifier,
-                                minValue = state.yAxisValues.first(),
-                                daysToDivide = pointstothrow,
-                                xAxisValues = state.positionValues
+                                maxValue = state.yAxisValues.first(),
+                                totalDays = pointstothrow,
+                                safetyScoreValues = state.positionValues
                             )
                             LineGraph(
                                 modifier = Modifier,
-                                minValue = state.yAxisValues.first(),
-                                daysToDivide = pointstothrow,
-                                xAxisValues = state.positionValues.map { positionValue -> positionValue.positionValue },
-                                highlightedWeekIndex = state.highlightedWeekIndex
+                                maxValue = state.yAxisValues.first(),
+                                totalDays = pointstothrow,
+                                positions = state.positionValues.map { positionValue -> positionValue.positionValue },
+                                selectedIndex = state.highlightedWeekIndex
                             )
                         }
                         Spacer(modifier = Modifier.size(8.dp))
@@ -233,7 +231,7 @@ fun DriverProfileSafetyScoreScreen(
                     AnimatedVisibility(
                         visible = state.highlightedWeekIndex != null &&
                             state.positionValues.size > state.highlightedWeekIndex &&
-                            state.positionValues[state.highlightedWeekIndex].positionValue.isNotAccurate()
+                            state.positionValues[state.highlightedWeekIndex].positionValue.isNotAccurate
                     ) {
                         // The text follows the current speed unit: kilometres for Kph, miles for
                         // every other unit.
@@ -249,7 +247,7 @@ fun DriverProfileSafetyScoreScreen(
                                 .fillMaxWidth()
                                 .padding(top = 16.dp, start = 16.dp, end = 16.dp),
                             text = message,
-                            inlineMessageStyle = InlineMessageStyleEnum.Warning
+                            style = InlineMessageStyleEnum.Warning
                         )
                     }
                     Text(
@@ -300,12 +298,12 @@ fun DriverProfileSafetyScoreScreen(
             // reload happens on the tab the user was viewing and not on the default one.
             UIStateForGenericScreen.OnNetworkErrorState -> {
                 NoNetworkDialog(
-                    onRetryClick = {
+                    onRetry = {
                         onEvent(
                             DriverProfileSafetyScoreEvent.OnScreenLaunch(
                                 driverId = state.driverId,
                                 currentTab = state.currentTab,
-                                currentTimeRangeEnum = state.currentTimeRangeEnum
+                                timeRangeEnum = state.currentTimeRangeEnum
                             )
                         )
                     },

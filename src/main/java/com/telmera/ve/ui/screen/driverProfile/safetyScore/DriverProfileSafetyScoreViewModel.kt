@@ -34,11 +34,11 @@ class DriverProfileSafetyScoreViewModel(
      */
     val state: StateFlow<DriverProfileSafetyScoreState> = _state.map {
         it.copy(
-            highlightedWeekIntervalText = if (it.highlightedWeekIndex != null && it.driverProfileSafetyScoreDetails != null) {
+            highlightedDateInterval = if (it.highlightedWeekIndex != null && it.driverProfileSafetyScoreDetails != null) {
                 val timeRange = it.driverProfileSafetyScoreDetails.weeks[it.highlightedWeekIndex].timeRange
                 DateTimeStringUtils.getIntervalTextFormatted(
-                    startDate = timeRange.startTimeDate,
-                    endDate = timeRange.endTimeDate
+                    startTimeDate = timeRange.startTimeDate,
+                    endTimeDate = timeRange.endTimeDate
                 )
             } else null
         )
@@ -76,7 +76,7 @@ class DriverProfileSafetyScoreViewModel(
                     uiState = UIStateForGenericScreen.OnLoadingState,
                     driverId = driverId,
                     currentTab = currentTab,
-                    timeRangeEnum = timeRangeEnum,
+                    currentTimeRangeEnum = timeRangeEnum,
                     highlightedWeekIndex = null
                 )
             }
@@ -98,21 +98,21 @@ class DriverProfileSafetyScoreViewModel(
             val graphValues = details.weeks.mapIndexed { index, week ->
                 SafetyScoreGraphValue(
                     positionValue = PositionValue(
-                        timeRangeInDays = week.timeRange.numberOfDaysForGraph,
-                        startIndexInDays = week.timeRange.startDayIndex,
+                        numberOfDays = week.timeRange.numberOfDaysForGraph,
+                        startDay = week.timeRange.startDayIndex,
                         value = week.value?.toFloat(),
-                        isLastValue = index != 0 && week.value == null,
-                        hasCoached = index != 0 && week.totalCoached > 0,
-                        totalCoached = week.totalCoached
+                        isNotAccurate = index != 0 && week.value == null,
+                        haveCoached = index != 0 && week.totalCoached > 0,
+                        totalCoached = week.totalCoached.toFloat()
                     ),
-                    trendPositionValue = week.trendPosition?.toFloat()
+                    trendLineValue = week.trendPosition?.toFloat()
                 )
             }
             val speedUnits = userPreferencesHelper.getSpeedUnits()
             val xAxisValues = DriverProfileGraphUseCase.getXAxisValues(
-                isWeekView = currentTab > 0,
+                divideByMonths = currentTab > 0,
                 timeRange = timeRange,
-                detailsWeeks = details.weeks.map { it.timeRange }
+                weeks = details.weeks.map { it.timeRange }
             )
             // Week 1 is highlighted when there are at least two weeks, otherwise week 0. With a
             // single week, index 1 would be out of range for the interval lookup in state.
@@ -121,11 +121,11 @@ class DriverProfileSafetyScoreViewModel(
                 it.copy(
                     uiState = UIStateForGenericScreen.WaitingState,
                     timeRange = timeRange,
-                    graphValues = graphValues,
+                    positionValues = graphValues,
                     xAxisValues = xAxisValues,
                     highlightedWeekIndex = highlightedWeekIndex,
                     driverProfileSafetyScoreDetails = details,
-                    speedUnit = if (speedUnits == SpeedUnit.Kph.text.lowercase()) SpeedUnit.Kph else SpeedUnit.Mph
+                    currentSpeedUnit = if (speedUnits == SpeedUnit.Kph.text.lowercase()) SpeedUnit.Kph else SpeedUnit.Mph
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.telmera.ve.ui.screen.driverProfile.videoClassLevels
 
 import com.telmera.ve.data.network.driverProfile.model.DriverProfileTimeRangeEnum
 
-internal sealed interface DriverProfileVideoClassLevelsEvent {
+sealed interface DriverProfileVideoClassLevelsEvent {
     /**
      * Defaults open the first tab with the first declared time range, so reordering the enum
      * entries changes which range the screen starts on.

@@ -94,7 +94,7 @@ fun DriverProfileVideoClassLevelsScreen(
             onBack = { onNavigationEvent(NavigationEvent.OnBack) },
         )
         DriverProfileTimeRangeTabsBar(
-            selectedTab = state.currentTab,
+            currentPosition = state.currentTab,
         ) { newTimeRange, newTab ->
             onEvent(DriverProfileVideoClassLevelsEvent.OnClickOnTab(newTimeRange, newTab))
             // The tab change goes to the view model first, and then the event is logged with the
@@ -140,13 +140,13 @@ fun DriverProfileVideoClassLevelsScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
-                            items = tabs,
-                            initTabIndex = if (state.isNormalized) {
+                            options = tabs,
+                            selectedIndex = if (state.isNormalized) {
                                 0
                             } else {
                                 1
                             },
-                            onItemSelect = { tabType ->
+                            onSelect = { tabType ->
                                 onEvent(DriverProfileVideoClassLevelsEvent.OnNormalizedChange(tabType == 0))
                                 when (tabType) {
                                     0 -> VideoAnalytics.logEvent(AppAnalyticsEvent.DPClassificationLevelsNormalized)
@@ -160,24 +160,24 @@ fun DriverProfileVideoClassLevelsScreen(
                             if (highlightedWeekIndex != null) {
                                 // highlightedWeekIndex must be a valid index into barValues; a
                                 // stale index left over after barValues shrinks would throw here.
-                                state.barValues[highlightedWeekIndex].positionValue.isNotAccurate()
+                                state.barValues[highlightedWeekIndex].positionValue.isNotAccurate
                             } else {
                                 // Only read when the normalized tab is on and no week is
                                 // highlighted; driverProfileCounters must be non-null by then or
                                 // this line throws.
-                                state.driverProfileCounters!!.isNotAccurate()
+                                state.driverProfileCounters!!.isNotAccurate
                             }
                         } else {
                             false
                         }
 
                         VideoClassLevelsSummary(
-                            hasHighlight = highlightedWeekIndex != null,
-                            minorEventEnabled = state.minorEventEnabled,
-                            isNotAccurate = isNotAccurate,
-                            dateInterval = state.highlightedDateInterval
+                            highlighted = highlightedWeekIndex != null,
+                            showMinor = state.minorEventEnabled,
+                            showNotAccurate = isNotAccurate,
+                            title = state.highlightedDateInterval
                                 ?: stringResource(R.string.driver_profile_behaviours_trend_summary_weekly),
-                            unit = if (state.isNormalized) {
+                            totalText = if (state.isNormalized) {
                                 if (state.currentSpeedUnit === SpeedUnit.Kph) {
                                     stringResource(R.string.driver_profile_normalized_kph, "")
                                 } else {
@@ -187,7 +187,7 @@ fun DriverProfileVideoClassLevelsScreen(
                                 stringResource(R.string.driver_profile_total)
                             },
                             // if there is no highlighted week it the AVG of the whole range
-                            events = if (highlightedWeekIndex != null) {
+                            total = if (highlightedWeekIndex != null) {
                                 // A week with no value shows "0", and so does one whose value
                                 // stringify turns into null, so the summary never shows an empty
                                 // count.
@@ -199,38 +199,38 @@ fun DriverProfileVideoClassLevelsScreen(
                                 // precision as the per-week figures.
                                 DistanceUtils.stringify(state.averageEvents, 1)
                             },
-                            totalCoached = if (highlightedWeekIndex != null) {
-                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].positionValue.totalCoached, 1)
+                            coached = if (highlightedWeekIndex != null) {
+                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].positionValue.totalCoached.toDouble(), 1)
                             } else {
                                 DistanceUtils.stringify(state.averageCoached, 1)
                             },
-                            criticalEvents = if (highlightedWeekIndex != null) {
-                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].critical, 1)
+                            criticalValue = if (highlightedWeekIndex != null) {
+                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].critical.toDouble(), 1)
                             } else {
                                 DistanceUtils.stringify(state.averageCritical, 1)
                             },
-                            majorEvents = if (highlightedWeekIndex != null) {
-                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].major, 1)
+                            majorValue = if (highlightedWeekIndex != null) {
+                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].major.toDouble(), 1)
                             } else {
                                 DistanceUtils.stringify(state.averageMajor, 1)
                             },
-                            moderateEvents = if (highlightedWeekIndex != null) {
-                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].moderate, 1)
+                            moderateValue = if (highlightedWeekIndex != null) {
+                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].moderate.toDouble(), 1)
                             } else {
                                 DistanceUtils.stringify(state.averageModerate, 1)
                             },
-                            minorEvents = if (highlightedWeekIndex != null) {
-                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].minor, 1)
+                            minorValue = if (highlightedWeekIndex != null) {
+                                DistanceUtils.stringify(state.barValues[highlightedWeekIndex].minor.toDouble(), 1)
                             } else {
                                 // The minor figure is passed in even when minor events are off;
-                                // minorEventEnabled decides whether the summary uses it.
+                                // showMinor decides whether the summary uses it.
                                 DistanceUtils.stringify(state.averageMinor, 1)
                             },
-                            onDiscretionClick = {
+                            onLinkClick = {
                                 onNavigationEvent(
                                     NavigationEvent.OnOpenUrl(
                                         context,
-                                        context.getString(videoFleetResourceHelper.driverProfileDiscretionUrl),
+                                        context.getString(videoFleetResourceHelper.getDriverProfileDiscretionUrl()),
                                     ),
                                 )
                             },
@@ -246,30 +246,30 @@ fun DriverProfileVideoClassLevelsScreen(
                             // their columns line up.
                             CartesianGraph(
                                 modifier = Modifier,
-                                yAxisValues = state.yAxisValues,
-                                numberOfDaysForGraph = state.timeRange!!.numberOfDaysForGraph,
-                                xAxisValues = state.xAxisValues,
+                                yAxisValue = state.yAxisValues,
+                                xAxisMax = state.timeRange!!.numberOfDaysForGraph,
+                                xAxisValue = state.xAxisValues,
                             )
                             HighlightGraph(
-                                values = state.barValues.map { dataItem -> dataItem.positionValue },
-                                minimumValue = state.yAxisValues.first(),
-                                numberOfDays = state.timeRange!!.numberOfDaysForGraph,
-                                highlight = highlightedWeekIndex,
-                                onWeekSelected = { weekIndex ->
+                                positions = state.barValues.map { dataItem -> dataItem.positionValue },
+                                yScale = state.yAxisValues.first(),
+                                dayCount = state.timeRange!!.numberOfDaysForGraph,
+                                highlightedIndex = highlightedWeekIndex,
+                                onWeekSelectedChange = { weekIndex ->
                                     onEvent(DriverProfileVideoClassLevelsEvent.OnHighlightAWeek(weekIndex))
                                 },
                             )
                             BarsGraph(
                                 modifier = Modifier,
-                                numberOfDays = state.timeRange!!.numberOfDaysForGraph,
-                                values = state.barValues,
-                                minimumValue = state.yAxisValues.first(),
+                                totalDays = state.timeRange!!.numberOfDaysForGraph,
+                                bars = state.barValues,
+                                maxValue = state.yAxisValues.first(),
                             )
                             IconsGraph(
                                 modifier = Modifier,
-                                numberOfDays = state.timeRange!!.numberOfDaysForGraph,
-                                values = state.barValues.map { dataItem -> dataItem.positionValue },
-                                isNormalized = state.isNormalized,
+                                totalDays = state.timeRange!!.numberOfDaysForGraph,
+                                positions = state.barValues.map { dataItem -> dataItem.positionValue },
+                                showNotAccurateMarker = state.isNormalized,
                             )
                         }
                         Spacer(modifier = Modifier.size(8.dp))
@@ -279,8 +279,8 @@ fun DriverProfileVideoClassLevelsScreen(
                     Spacer(modifier = Modifier.size(16.dp))
 
                     MinorEventsSwitch(
-                        isSelected = state.minorEventEnabled,
-                        onSwitchChange = { enabled ->
+                        checked = state.minorEventEnabled,
+                        onCheckedChange = { enabled ->
                             onEvent(DriverProfileVideoClassLevelsEvent.OnMinorEventSwitchChange(enabled))
                             VideoAnalytics.logEvent(AppAnalyticsEvent.DPClassificationLevelsMinor(enabled))
                         },
@@ -306,12 +306,12 @@ fun DriverProfileVideoClassLevelsScreen(
                         onEvent(
                             DriverProfileVideoClassLevelsEvent.OnScreenLaunch(
                                 driverId = state.driverId,
-                                tab = state.currentTab,
+                                currentTab = state.currentTab,
                                 timeRangeEnum = state.currentTimeRangeEnum,
                             ),
                         )
                     },
-                    onError = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     },
                 )

@@ -39,8 +39,8 @@ class DriverProfileVideoClassLevelsViewModel(
         val weeks = driverProfileCounters?.weeks
         val listBarValues = weeks?.map { counters ->
             val positionValue = PositionValue(
-                index = counters.timeRange.numberOfDaysForGraph,
-                startDayIndex = counters.timeRange.startDayIndex,
+                numberOfDays = counters.timeRange.numberOfDaysForGraph,
+                startDay = counters.timeRange.startDayIndex,
                 value = (if (it.isNormalized) {
                     // With normalization on, events are scaled by the week's own distance. The raw
                     // totalEvents count is used otherwise.
@@ -49,8 +49,8 @@ class DriverProfileVideoClassLevelsViewModel(
                     counters.totalEvents
                 }).toFloat(),
                 isNotAccurate = counters.isNotAccurate,
-                isDriverCoachedFeature = counters.totalCoached > 0.0,
-                driverCoachedEventValue = if (it.isNormalized) {
+                haveCoached = counters.totalCoached > 0.0,
+                totalCoached = if (it.isNormalized) {
                     DistanceUtils.normalizeValue(counters.totalCoached, counters.totalDistance)
                 } else {
                     counters.totalCoached
@@ -95,16 +95,16 @@ class DriverProfileVideoClassLevelsViewModel(
 
             BarValue(
                 positionValue = positionValue,
-                eventsMinor = eventsMinor,
-                eventsModerate = eventsModerate,
-                eventsMajor = eventsMajor,
-                eventsCritical = eventsCritical
+                minor = eventsMinor,
+                moderate = eventsModerate,
+                major = eventsMajor,
+                critical = eventsCritical
             )
         } ?: listOf()
 
         it.copy(
-            graphBarValues = listBarValues,
-            maxYAxisValue = when {
+            barValues = listBarValues,
+            yAxisValueMax = when {
                 // This maximum and the one passed to getYAxisValues come from the same expression.
                 // Keep them identical so the axis labels match the graph height.
                 driverProfileCounters != null -> listBarValues.maxOf { barValue ->
@@ -132,7 +132,7 @@ class DriverProfileVideoClassLevelsViewModel(
             } else {
                 driverProfileCounters?.averageEvents ?: 0.0
             },
-            averageDriverCoaching = if (it.isNormalized && driverProfileCounters != null) {
+            averageCoached = if (it.isNormalized && driverProfileCounters != null) {
                 DistanceUtils.normalizeValue(
                     driverProfileCounters.averageCoached,
                     driverProfileCounters.totalDistance
@@ -140,7 +140,7 @@ class DriverProfileVideoClassLevelsViewModel(
             } else {
                 driverProfileCounters?.averageCoached ?: 0.0
             },
-            averageIntervalString = it.highlightedWeekIndex.let { highlightedIndex ->
+            highlightedDateInterval = it.highlightedWeekIndex.let { highlightedIndex ->
                 if (highlightedIndex != null && driverProfileCounters != null) {
                     // highlightedWeekIndex indexes the same weeks list that produced the bars, so
                     // it must stay within that list's range.
@@ -154,7 +154,7 @@ class DriverProfileVideoClassLevelsViewModel(
                     null
                 }
             },
-            severityHighestEvents = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
+            averageCritical = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
                 DistanceUtils.normalizeValue(
                     driverProfileCounters.totalCountersBySeverity.averageEventsCritical,
                     driverProfileCounters.totalDistance
@@ -162,7 +162,7 @@ class DriverProfileVideoClassLevelsViewModel(
             } else {
                 driverProfileCounters?.totalCountersBySeverity?.averageEventsCritical ?: 0.0
             },
-            severityMajorEvents = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
+            averageMajor = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
                 DistanceUtils.normalizeValue(
                     driverProfileCounters.totalCountersBySeverity.averageEventsMajor,
                     driverProfileCounters.totalDistance
@@ -170,7 +170,7 @@ class DriverProfileVideoClassLevelsViewModel(
             } else {
                 driverProfileCounters?.totalCountersBySeverity?.averageEventsMajor ?: 0.0
             },
-            severityMediumEvents = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
+            averageModerate = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
                 DistanceUtils.normalizeValue(
                     driverProfileCounters.totalCountersBySeverity.averageEventsModerate,
                     driverProfileCounters.totalDistance
@@ -178,7 +178,7 @@ class DriverProfileVideoClassLevelsViewModel(
             } else {
                 driverProfileCounters?.totalCountersBySeverity?.averageEventsModerate ?: 0.0
             },
-            severityMinorEvents = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
+            averageMinor = if (it.isNormalized && driverProfileCounters != null && driverProfileCounters.totalCountersBySeverity != null) {
                 DistanceUtils.normalizeValue(
                     driverProfileCounters.totalCountersBySeverity.averageEventsMinor,
                     driverProfileCounters.totalDistance
@@ -249,7 +249,7 @@ class DriverProfileVideoClassLevelsViewModel(
             // its default until the load succeeds.
             _state.update {
                 DriverProfileVideoClassLevelsState(
-                    uiStateForGenericScreen = UIStateForGenericScreen.OnLoadingState,
+                    uiState = UIStateForGenericScreen.OnLoadingState,
                     driverId = driverId,
                     currentTab = currentTab,
                     currentTimeRangeEnum = timeRangeEnum,
@@ -262,7 +262,7 @@ class DriverProfileVideoClassLevelsViewModel(
                             SpeedUnit.Mph
                         }
                     },
-                    minorEventsSwitch = enableMinorEvents,
+                    minorEventEnabled = enableMinorEvents,
                     highlightedWeekIndex = null
                 )
             }
@@ -273,7 +273,7 @@ class DriverProfileVideoClassLevelsViewModel(
             val driverProfileWeeklyCounters = driverProfileNetworkRepository.getCountersBySeverity(
                 driverId = driverId,
                 timeRange = timeRange,
-                minorEventVideoClasses = enableMinorEvents
+                minorEvents = enableMinorEvents
             )
 
             // A null result from the repository is treated as a network failure. Because the state
@@ -290,16 +290,16 @@ class DriverProfileVideoClassLevelsViewModel(
 
                 _state.update {
                     it.copy(
-                        uiStateForGenericScreen = UIStateForGenericScreen.WaitingState,
+                        uiState = UIStateForGenericScreen.WaitingState,
                         xAxisValues = xAxisValues,
                         isNormalized = true,
                         driverProfileCounters = driverProfileWeeklyCounters,
-                        currentTimeRange = timeRange
+                        timeRange = timeRange
                     )
                 }
             } else {
                 _state.update {
-                    it.copy(uiStateForGenericScreen = UIStateForGenericScreen.OnNetworkErrorState)
+                    it.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState)
                 }
             }
         }

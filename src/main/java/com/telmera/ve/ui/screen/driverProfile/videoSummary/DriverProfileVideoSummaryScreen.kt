@@ -104,13 +104,13 @@ fun DriverProfileVideoSummaryScreen(
     ) {
         TopBar(
             title = stringResource(R.string.driver_profile_video_summary),
-            onClickBackArrow = {
+            onBack = {
                 onNavigationEvent(NavigationEvent.OnBack)
             }
         )
 
         DriverProfileTimeRangeTabsBar(
-            tabsList = state.currentTab
+            currentPosition = state.currentTab
         ) { timeRange, index ->
             onEvent.invoke(
                 DriverProfileVideoSummaryEvent.OnClickOnTab(timeRange, index)
@@ -138,7 +138,7 @@ fun DriverProfileVideoSummaryScreen(
             // keeps the user's selection instead of resetting to defaults.
             UIStateForGenericScreen.OnNetworkErrorState -> {
                 NoNetworkDialog(
-                    onClickOnRetryButton = {
+                    onRetry = {
                         onEvent.invoke(
                             DriverProfileVideoSummaryEvent.OnScreenLaunch(
                                 state.driverId,
@@ -147,7 +147,7 @@ fun DriverProfileVideoSummaryScreen(
                             )
                         )
                     },
-                    onBackButton = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     })
             }

@@ -58,10 +58,10 @@ class DriverProfileVideoSummaryViewModel(
                 // Builds a fresh state rather than copying, so counters and the label from the
                 // previous tab or range are cleared while loading.
                 DriverProfileVideoSummaryState(
-                    state = UIStateForGenericScreen.OnLoadingState,
+                    uiState = UIStateForGenericScreen.OnLoadingState,
                     driverId = driverId,
                     currentTab = currentTab,
-                    timeRangeEnum = timeRangeEnum
+                    currentTimeRangeEnum = timeRangeEnum
                 )
             }
             val timeRange =
@@ -76,16 +76,16 @@ class DriverProfileVideoSummaryViewModel(
             if (eventCounters != null) {
                 _state.update {
                     it.copy(
-                        state = UIStateForGenericScreen.WaitingState,
-                        timeRangeLabel = timeRange.startTimeLOCAL + " - " + timeRange.endTimeLOCAL,
+                        uiState = UIStateForGenericScreen.WaitingState,
+                        timeRangeString = timeRange.startTimeLOCAL + " - " + timeRange.endTimeLOCAL,
                         timeRange = timeRange,
-                        eventCounters = eventCounters
+                        videoSummaryElements = eventCounters
                     )
                 }
 
             } else {
                 _state.update {
-                    it.copy(state = UIStateForGenericScreen.OnNetworkErrorState)
+                    it.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState)
                 }
             }
         }
