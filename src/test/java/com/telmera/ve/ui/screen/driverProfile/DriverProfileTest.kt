@@ -2,9 +2,15 @@ package com.telmera.ve.ui.screen.driverProfile
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -94,5 +100,66 @@ class DriverProfileTest {
         openProfile("Sam Chen")
         openMenu("Driver info")
         waitFor("+15550102")
+    }
+
+    @Test fun videoSummaryCountsTheDriversEvents() {
+        openProfile("Alex Rivera")
+        openMenu("Video summary")
+        // Four weeks of data/driverprofile: to review 1+3+2+1, coaching needed 0+2+1+1.
+        compose.waitUntilAtLeastOneExists(hasTestTag("DriverVideoSummaryRecapButton_Coaching review pending") and hasText("7"), 15_000)
+        compose.onNode(hasTestTag("DriverVideoSummaryRecapButton_Coaching needed") and hasText("4")).assertExists()
+    }
+
+    @Test fun classificationLevelsCountBySeverity() {
+        openProfile("Alex Rivera")
+        openMenu("Video classification levels")
+        compose.waitUntilAtLeastOneExists(hasTestTag("VideoClassLevelsSummaryTotal"), 15_000)
+        // Minor events stay out until the switch asks for them.
+        assertTrue(StandInServer.received.any { it.endsWith("/kpis/501/counters-by-severity") })
+        compose.onNodeWithTag("SingleChoiceSegmentedButton_1").performClick()
+        // Weekly average of the four weeks' moderate to critical events: (1+5+4+3) / 4.
+        compose.onNodeWithTag("VideoClassLevelsSummaryTotal").assertTextEquals("3.2")
+    }
+
+    @Test fun safetyScoreShowsScoresAndPenalties() {
+        openProfile("Alex Rivera")
+        compose.onNodeWithTag("DriverProfileSafetyScoreItem").performClick()
+        // The last completed week is highlighted: its score, then each KPI's penalty.
+        compose.waitUntilAtLeastOneExists(hasTestTag("SafetyScoreSummaryScoreValue") and hasText("84"), 15_000)
+        compose.onNodeWithText("Phone distraction").performScrollTo().assertExists()
+    }
+
+    @Test fun behavioursTrendFollowsTheChosenBehaviour() {
+        openProfile("Alex Rivera")
+        openMenu("Behaviours trend")
+        compose.waitUntilAtLeastOneExists(hasTestTag("BehaviorsTrendDropDown") and hasText("Harsh braking"), 15_000)
+        compose.onNodeWithTag("BehaviorsTrendDropDown").performClick()
+        compose.onNodeWithText("Speeding").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("BehaviorsTrendDropDown") and hasText("Speeding"), 15_000)
+        assertTrue(StandInServer.received.count { it.endsWith("/kpis/501/counters-by-kpi") } == 2)
+    }
+
+    @Test fun behavioursCountEachBehaviour() {
+        openProfile("Alex Rivera")
+        openMenu("Behaviours")
+        waitFor("Harsh acceleration")
+        compose.onNodeWithTag("SingleChoiceSegmentedButton_1").performClick()
+        // Totals without minor events over four weeks: harsh braking 1+3+4, harsh acceleration 1+2.
+        fun texts(tag: String) = compose.onAllNodesWithTag(tag).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() }
+        val values = texts("BehaviorsItemText").zip(texts("BehaviorsItemValue")).toMap()
+        assertEquals("8", values["Harsh braking"])
+        assertEquals("3", values["Harsh acceleration"])
+    }
+
+    @Test fun eventCommentsListTheWeeksComments() {
+        openProfile("Alex Rivera")
+        openMenu("Event comments")
+        // The comments' pager starts after a 500 ms debounce on the main looper, whose clock Robolectric moves only when told.
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasText("Talked through the braking events on Route 9.", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Phone in the cradle from now on.", substring = true).assertExists()
+        assertTrue(compose.onAllNodes(hasText("Good week, keep it up.", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 }
