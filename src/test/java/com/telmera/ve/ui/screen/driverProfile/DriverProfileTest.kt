@@ -162,4 +162,17 @@ class DriverProfileTest {
         compose.onNodeWithText("Phone in the cradle from now on.", substring = true).assertExists()
         assertTrue(compose.onAllNodes(hasText("Good week, keep it up.", substring = true)).fetchSemanticsNodes().isEmpty())
     }
+
+    @Test fun theChosenSortOrdersTheList() {
+        compose.onNodeWithTag("DriverProfileListScreenFilters").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("DPFiltersSortListItemRadio_LowestScore"), 15_000)
+        compose.onNodeWithTag("DPFiltersSortListItemRadio_LowestScore").performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        // Lowest last-week score first, the driver without a score last.
+        val expected = listOf("Sam Chen", "Taylor Brooks", "Alex Rivera", "Jo Patel", "Morgan Lee")
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithTag("DriverProfileListItemText", useUnmergedTree = true).fetchSemanticsNodes()
+                .map { it.config[SemanticsProperties.Text].joinToString() } == expected
+        }
+    }
 }
