@@ -19,7 +19,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmera.ve.TestVideoAuthorizationProvider
+import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
+import com.telmera.ve.data.sharedPreferences.model.DriverProfileDriversSortEnum
 import com.telmera.ve.domain.access.VECoordinator
+import com.telmera.ve.domain.di.VEIsolatedKoinContext
+import kotlinx.coroutines.runBlocking
 import com.telmera.ve.ui.MainComposeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -173,6 +177,27 @@ class DriverProfileTest {
         compose.waitUntil(15_000) {
             compose.onAllNodesWithTag("DriverProfileListItemText", useUnmergedTree = true).fetchSemanticsNodes()
                 .map { it.config[SemanticsProperties.Text].joinToString() } == expected
+        }
+        runBlocking { VEIsolatedKoinContext.koin.get<UserPreferencesHelper>().setDriverProfileDriversSort(DriverProfileDriversSortEnum.Name) }
+    }
+
+    @Test fun selectedGroupsKeepOnlyTheirDrivers() {
+        val prefs = VEIsolatedKoinContext.koin.get<UserPreferencesHelper>()
+        runBlocking {
+            prefs.setGroupsSelected(arrayOf(7))
+            prefs.setDriversFromGroups(arrayOf(501, 503))
+        }
+        try {
+            // The list loads again when it comes back into view.
+            openProfile("Jo Patel")
+            compose.onNodeWithTag("TopBarExit").performClick()
+            compose.waitUntil(15_000) { compose.onAllNodesWithTag("DriverProfileListScreenFiltersImage_true", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(listOf("Alex Rivera", "Jo Patel"),
+                compose.onAllNodesWithTag("DriverProfileListItemText", useUnmergedTree = true).fetchSemanticsNodes()
+                    .map { it.config[SemanticsProperties.Text].joinToString() })
+        } finally {
+            // The preferences' DataStore outlives the test's application: no group stays selected for the next tests.
+            runBlocking { prefs.setGroupsSelected(emptyArray()) }
         }
     }
 }
