@@ -271,7 +271,8 @@ private fun eventActivities(d: JsonObject, req: Request): Response {
                 })
             }
         })
-        addProperty("totalItems", matching.size)
+        // The items of this page: the app asks for the next page while a page comes back full.
+        addProperty("totalItems", page.size)
         addProperty("limit", PAGE)
         addProperty("offset", offset)
     }.toString())
