@@ -7,5 +7,6 @@ internal fun registerRoutes() {
     registerAppRoutes()
     registerVeRoutes()
     registerVideoDetailRoutes()
+    registerDriverProfileRoutes()
     registerSelfInstallRoutes()
 }
