@@ -65,11 +65,11 @@ import com.telmera.ve.ui.screen.settings.SettingsViewModel
 import com.telmera.ve.ui.screen.startingLoading.StartingLoadingViewModel
 // PENDING: import com.telmera.ve.ui.screen.videoDetail.VideoDetailViewModel
 // PENDING: import com.telmera.ve.ui.screen.videoDetail.downloadBottomSheet.DownloadBottomSheetViewModel
-// PENDING: import com.telmera.ve.ui.screen.vodDateSelection.VODDateSelectionViewModel
-// PENDING: import com.telmera.ve.ui.screen.vodPlot.VODPlotViewModel
-// PENDING: import com.telmera.ve.ui.screen.vodSnapshot.VODSnapshotViewModel
-// PENDING: import com.telmera.ve.ui.screen.vodTimeline.VODTimelineViewModel
-// PENDING: import com.telmera.ve.ui.screen.vodVehicleSelection.VODVehicleSelectionViewModel
+import com.telmera.ve.ui.screen.vodDateSelection.VODDateSelectionViewModel
+import com.telmera.ve.ui.screen.vodPlot.VODPlotViewModel
+import com.telmera.ve.ui.screen.vodSnapshot.VODSnapshotViewModel
+import com.telmera.ve.ui.screen.vodTimeline.VODTimelineViewModel
+import com.telmera.ve.ui.screen.vodVehicleSelection.VODVehicleSelectionViewModel
 import com.telmera.ve.ui.viewModel.EventQueryRequestViewModel
 import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
@@ -194,11 +194,11 @@ val VEModule: Module = module {
     viewModelOf(::SettingsViewModel)
     viewModelOf(::StartingLoadingViewModel)
     // PENDING(issue 6): viewModelOf(::VideoDetailViewModel)
-    // PENDING(issue 6): viewModelOf(::VODDateSelectionViewModel)
-    // PENDING(issue 6): viewModelOf(::VODVehicleSelectionViewModel)
-    // PENDING(issue 6): viewModelOf(::VODPlotViewModel)
-    // PENDING(issue 6): viewModelOf(::VODSnapshotViewModel)
-    // PENDING(issue 6): viewModelOf(::VODTimelineViewModel)
+    viewModelOf(::VODDateSelectionViewModel)
+    viewModelOf(::VODVehicleSelectionViewModel)
+    viewModelOf(::VODPlotViewModel)
+    viewModelOf(::VODSnapshotViewModel)
+    viewModelOf(::VODTimelineViewModel)
     // PENDING(issue 6): viewModelOf(::DownloadBottomSheetViewModel)
 
     //DriverProfile

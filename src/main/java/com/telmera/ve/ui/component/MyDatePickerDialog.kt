@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telmera.ve.ui.component
 
 import androidx.compose.material3.DatePickerDialog

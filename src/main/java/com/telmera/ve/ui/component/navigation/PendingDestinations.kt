@@ -19,12 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 @Composable internal fun filtersDriversContent(eventQueryRequestViewModel: EventQueryRequestViewModel, coroutineScope: CoroutineScope) {}
 
 @Composable internal fun videoDetailContent(setOrientationForScreen: (Int) -> Unit) {}
-@Composable internal fun vodDriverSelectionContent() {}
-@Composable internal fun vodDateSelectionContent() {}
-@Composable internal fun vodTimelineContent() {}
-@Composable internal fun vodPlotContent() {}
-@Composable internal fun vodSnapshotContent() {}
-@Composable internal fun vodSuccessContent() {}
 @Composable internal fun analysisBottomSheetContent() {}
 @Composable internal fun triggerBottomSheetContent() {}
 @Composable internal fun eventsBottomSheetContent() {}

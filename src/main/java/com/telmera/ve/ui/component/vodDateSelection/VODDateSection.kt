@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telmera.ve.ui.component.vodDateSelection
 
 import androidx.compose.foundation.layout.Arrangement
@@ -46,12 +48,12 @@ fun VODDateSection(
             modifier = Modifier
                 .fillMaxWidth(0.5f)
                 .testTag("VODDateSection"),
-            null,
-            dateString = state.dateString,
-            label = stringResource(R.string.filter_screen_select_date),
-            false,
-            onResetDate = { onEvent(VODDateSelectionEvent.OnResetDate) },
-            onClickCalendar = { openDatePickerAlert.value = true }
+            title = null,
+            date = state.dateString,
+            placeholder = stringResource(R.string.filter_screen_select_date),
+            showClear = false,
+            onCrossClicked = { onEvent(VODDateSelectionEvent.OnResetDate) },
+            onTextClicked = { openDatePickerAlert.value = true }
         )
 
         // Offset is read once per composition entry, so a daylight-saving change while the screen
@@ -65,7 +67,7 @@ fun VODDateSection(
             val initialTimestamp = state.dateCalendar.timeInMillis + timeZoneOffset.intValue
 
             MyDatePickerDialog(
-                initialTimestamp = initialTimestamp,
+                initialDate = initialTimestamp,
                 selectableDates = object : SelectableDates {
                     override fun isSelectableDate(utcTimeMillis: Long): Boolean {
                         val earliestDate = state.deviceInfo?.earliestRecordingUTC
@@ -88,7 +90,7 @@ fun VODDateSection(
                     }
                 },
                 onDismiss = { openDatePickerAlert.value = false },
-                onConfirm = {
+                onConfirmDate = {
                     openDatePickerAlert.value = false
                     it?.apply {
                         onEvent(VODDateSelectionEvent.OnSetDate(this))

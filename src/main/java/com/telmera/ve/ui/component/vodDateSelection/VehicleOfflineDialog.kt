@@ -13,14 +13,13 @@ import com.telmera.ve.ui.component.StandardDialog
 fun VehicleOfflineDialog(onDismiss: () -> Unit = {}, onRetry: () -> Unit = {}) {
     StandardDialog(
         title = stringResource(R.string.label_device_offline),
-        description = stringResource(R.string.error_device_offline_message),
-        ctaText = stringResource(R.string.label_retry),
-        onDismiss = onDismiss,
-        onCtaClick = onRetry,
-        dialogProperties = DialogProperties(
+        message = stringResource(R.string.error_device_offline_message),
+        confirmButton = stringResource(R.string.label_retry),
+        onDismissRequest = onDismiss,
+        onConfirmButtonClick = onRetry,
+        properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false
-        ),
-        shouldShowIcon = true
+        )
     )
 }

@@ -14,8 +14,8 @@ fun DeviceOfflineDialog(onBack: () -> Unit) {
     StandardDialog(
         title = stringResource(R.string.label_device_offline),
         message = stringResource(R.string.error_device_offline_message),
-        positiveButtonText = stringResource(R.string.label_ok),
-        onPositiveButtonClick = { onBack() },
+        confirmButton = stringResource(R.string.label_ok),
+        onConfirmButtonClick = { onBack() },
         onDismissRequest = { onBack() },
         properties = DialogProperties(
             dismissOnBackPress = true,

@@ -58,7 +58,7 @@ fun TimelineBottomSheet(
         Text(
             text = selectedVehicleName,
             modifier = Modifier
-                .testTag(testTag = "VODTimelineScreenVehicleName"),
+                .testTag(tag = "VODTimelineScreenVehicleName"),
             style = MaterialTheme.typography.bodyMedium
         )
         // Selected date
@@ -66,7 +66,7 @@ fun TimelineBottomSheet(
             text = selectedDate,
             modifier = Modifier
                 .padding(bottom = 8.dp)
-                .testTag(testTag = "VODTimelineScreenVehicleDate"),
+                .testTag(tag = "VODTimelineScreenVehicleDate"),
             color = onBackgroundVariantGray,
             style = MaterialTheme.typography.labelSmall
         )
@@ -154,7 +154,7 @@ private fun TimeSlotSelector(
             },
             modifier = Modifier
                 .padding(8.dp)
-                .testTag(testTag = "VODTimelineScreenTimeSlotPrevious")
+                .testTag(tag = "VODTimelineScreenTimeSlotPrevious")
         ) {
             Icon(imageVector = Icons.Rounded.KeyboardArrowLeft, contentDescription = null)
         }
@@ -172,7 +172,7 @@ private fun TimeSlotSelector(
                 ),
             modifier = Modifier
                 .padding(8.dp)
-                .testTag(testTag = "VODTimelineScreenTimeSlot"),
+                .testTag(tag = "VODTimelineScreenTimeSlot"),
         )
         IconButton(
             onClick = {
@@ -181,7 +181,7 @@ private fun TimeSlotSelector(
             },
             modifier = Modifier
                 .padding(8.dp)
-                .testTag(testTag = "VODTimelineScreenTimeSlotNext")
+                .testTag(tag = "VODTimelineScreenTimeSlotNext")
         ) {
             Icon(imageVector = Icons.Rounded.KeyboardArrowRight, contentDescription = null)
         }

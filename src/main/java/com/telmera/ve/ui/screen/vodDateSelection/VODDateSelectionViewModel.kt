@@ -67,7 +67,7 @@ class VODDateSelectionViewModel(
         _state.update {
             val calendar = Calendar.getInstance()
             it.copy(
-                dateSelectedString = null,
+                dateString = null,
                 dateCalendar = calendar,
             )
         }
@@ -96,7 +96,7 @@ class VODDateSelectionViewModel(
 
         _state.update {
             it.copy(
-                dateSelectedString = DateTimeStringUtils.getDateSelectedString(calendar, "dd/MM/yyyy"),
+                dateString = DateTimeStringUtils.getDateSelectedString(calendar, "dd/MM/yyyy"),
                 dateCalendar = calendar
             )
         }
@@ -109,7 +109,7 @@ class VODDateSelectionViewModel(
                 // earlier date, slot and device info.
                 VODDateSelectionState(
                     vehicleId = vehicleId,
-                    deviceInfoState = UIStateForGenericScreen.OnLoadingState
+                    uiState = UIStateForGenericScreen.OnLoadingState
                 )
             }
 
@@ -118,14 +118,14 @@ class VODDateSelectionViewModel(
             if (deviceInfo != null) {
                 _state.update {
                     it.copy(
-                        deviceInfoState = UIStateForGenericScreen.WaitingState,
+                        uiState = UIStateForGenericScreen.WaitingState,
                         deviceInfo = deviceInfo
                     )
                 }
             } else {
                 _state.update {
                     it.copy(
-                        deviceInfoState = UIStateForGenericScreen.OnNetworkErrorState
+                        uiState = UIStateForGenericScreen.OnNetworkErrorState
                     )
                 }
             }
@@ -138,10 +138,10 @@ class VODDateSelectionViewModel(
             // never shown for the new date.
             _state.update {
                 it.copy(
-                    timeSlotsState = UIStateForGenericScreen.OnLoadingState,
+                    timeInternalUIState = UIStateForGenericScreen.OnLoadingState,
                     timeSlotSelected = null,
-                    noTimeSlots = false,
-                    timeSlots = ArrayList()
+                    showEmptyPlotMessage = false,
+                    plots = ArrayList()
                 )
             }
 
@@ -168,9 +168,9 @@ class VODDateSelectionViewModel(
             val vehicleId: String = _state.value.vehicleId.toString()
 
             val journeyPlots = replayNetworkDataSource.getActivityPlots(
-                _vehicleId = vehicleId,
-                _from = fromTimeString,
-                _to = toTimeString
+                vehicleId = vehicleId,
+                startDate = fromTimeString,
+                endDate = toTimeString
             )
 
             if (journeyPlots != null) {
@@ -189,9 +189,9 @@ class VODDateSelectionViewModel(
                     // Time slots are built only when the device reports a non-empty earliest
                     // recording time. Otherwise the flow falls through and shows no time slots,
                     // even when plots exist.
-                    if (deviceInfo?.earliestRecordingUTC != null && deviceInfo.earliestRecordingUTC.isNotEmpty()) {
+                    if (deviceInfo?.earliestRecordingUTC != null && deviceInfo.earliestRecordingUTC!!.isNotEmpty()) {
                         val earliestRecordingUTC =
-                            DateTimeStringUtils.convertUtcToLocalTime(deviceInfo.earliestRecordingUTC)
+                            DateTimeStringUtils.convertUtcToLocalTime(deviceInfo.earliestRecordingUTC!!)
 
                         // Keeps only plots strictly after the earliest recording. A plot exactly
                         // at that instant is dropped, and so is any plot whose time fails to
@@ -215,28 +215,28 @@ class VODDateSelectionViewModel(
 
                         _state.update {
                             it.copy(
-                                timeSlotsState = UIStateForGenericScreen.WaitingState,
-                                noTimeSlots = times.isEmpty(),
-                                timeSlots = times.toList()
+                                timeInternalUIState = UIStateForGenericScreen.WaitingState,
+                                showEmptyPlotMessage = times.isEmpty(),
+                                plots = times.toList()
                             )
                         }
                         // Returns early so the fall-through update below does not overwrite the
-                        // slots with noTimeSlots = true.
+                        // slots with showEmptyPlotMessage = true.
                         return@launch
                     }
                 }
 
                 _state.update {
                     it.copy(
-                        timeSlotsState = UIStateForGenericScreen.WaitingState,
-                        noTimeSlots = true
+                        timeInternalUIState = UIStateForGenericScreen.WaitingState,
+                        showEmptyPlotMessage = true
                     )
                 }
             } else {
                 // On a failed fetch, timeSlotsState stays OnLoadingState and only noTimeSlots
                 // changes.
                 _state.update {
-                    it.copy(noTimeSlots = true)
+                    it.copy(showEmptyPlotMessage = true)
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.telmera.ve.ui.screen.vodPlot
 
 import androidx.compose.foundation.layout.Arrangement
@@ -86,10 +88,9 @@ fun VODPlotScreen(
     ) {
         TopBar(
             stringResource(R.string.vod_interaction_screen_title),
-            onBackClick = {
+            onBack = {
                 onNavigationEvent(NavigationEvent.OnBack)
-            },
-            showActionButton = false
+            }
         )
         when (state.uiState) {
             UIStateForGenericScreen.WaitingState -> {
@@ -136,7 +137,7 @@ fun VODPlotScreen(
                                 // preview; privacy is checked first, so it applies whether or not
                                 // the device is online.
                                 index, plot ->
-                            if (plot.isPrivate()) {
+                            if (plot.isPrivate) {
                                 val privacyUrl = context.getString(videoFleetResourceHelper.getVodPrivacyUrl())
                                 onNavigationEvent(NavigationEvent.OnOpenUrl(context, privacyUrl))
                             } else if (!state.deviceOnline) {
@@ -170,7 +171,7 @@ fun VODPlotScreen(
                         modifier = Modifier
                             .align(Alignment.TopEnd),
                         currentMapType = mapType.value,
-                        onMapTypeSelected = {
+                        onMapTypeChange = {
                             mapType.value = it
                         }
                     )
@@ -193,10 +194,10 @@ fun VODPlotScreen(
                 // Try again sends the launch event again with the current online flag from state,
                 // so it reloads the same time slot.
                 NoNetworkDialog(
-                    onTryAgain = {
+                    onRetry = {
                         onEvent(VODPlotEvent.OnScreenLaunch(selectedTimeSlot, state.deviceOnline))
                     },
-                    onCancel = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     }
                 )

@@ -48,8 +48,8 @@ class VODPlotViewModel(
             }
             // A time slot that is not in plotsByTime, or whose value is null, leaves the plot list
             // empty but still moves to WaitingState.
-            val plotsInHour = if (PlotsByTimeUtil.plotsByTime.containsKey(selectedTimeSlot))
-                PlotsByTimeUtil.plotsByTime[selectedTimeSlot]?.toMutableStateList() ?: emptyList()
+            val plotsInHour = if (PlotsByTimeUtil.getPlotsByTime().containsKey(selectedTimeSlot))
+                PlotsByTimeUtil.getPlotsByTime()[selectedTimeSlot]?.toMutableStateList() ?: emptyList()
             else
                 emptyList()
             _state.update {

@@ -61,7 +61,7 @@ fun VODSnapshotInitScreen(
     // every recomposition. Refresh and retry send the same event again with the same arguments.
     LaunchedEffect("VODSnapshotScreen") {
         viewModel.onEvent(
-            event = VODSnapshotEvent.OnScreenLaunch(
+            VODSnapshotEvent.OnScreenLaunch(
                 selectedVehicleId, selectedPlotPosition, selectedTimeSlot
             )
         )
@@ -97,7 +97,7 @@ fun VODSnapshotScreen(
     ) {
         TopBar(
             title = stringResource(id = R.string.label_video_preview),
-            onBackNavigation = {
+            onBack = {
                 onNavigationEvent(NavigationEvent.OnBack)
             }
         )
@@ -144,13 +144,13 @@ fun VODSnapshotScreen(
                 VODSnapshotActionSection(
                     pagerState = pagerState,
                     timeOutHappen = state.timeOutHappen,
-                    scrollTargetPage = state.snapshots.lastIndex - 3,
-                    onRefreshRequest = {
+                    lastScrollablePosition = state.snapshots.lastIndex - 3,
+                    onClick = {
                         onEvent(
-                            event = VODSnapshotEvent.OnScreenLaunch(
+                            VODSnapshotEvent.OnScreenLaunch(
                                 selectedVehicleId = selectedVehicleId,
-                                initialPosition = selectedPlotPosition,
-                                initialTimeSlot = selectedTimeSlot
+                                selectedPlotPosition = selectedPlotPosition,
+                                selectedTimeSlot = selectedTimeSlot
                             )
                         )
                         VideoAnalytics.logEvent(
@@ -187,7 +187,7 @@ fun VODSnapshotScreen(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     VODSnapshotList(
-                        pagerState = pagerState,
+                        state = pagerState,
                         snapshots = state.snapshots,
                         privatePositions = state.privatePositions,
                         currentPositionPlayed = state.currentPositionPlayed,
@@ -242,13 +242,13 @@ fun VODSnapshotScreen(
                     onClick = {
                         onEvent(
                             VODSnapshotEvent.OnRequestVodVideo(
-                                pageIndex = pagerState.currentPage,
+                                snapshotsPosition = pagerState.currentPage,
                                 selectedVehicleId = selectedVehicleId,
-                                onSuccessCb = {
+                                onSuccess = {
                                     coroutineScope.launch {
                                         onNavigationEvent(
                                             NavigationEvent.OnGoToVodSuccessScreen(
-                                                isFromVodSnapshot = true
+                                                deviceOnline = true
                                             )
                                         )
                                         VideoAnalytics.logEvent(

@@ -59,7 +59,7 @@ class VODSnapshotViewModel(
             } catch (ex: Exception) {
                 null
             }
-            it.copy(isSectionLoaded = isSectionLoaded, currentUrl = currentUrl)
+            it.copy(sectionIsLoaded = isSectionLoaded, urlForMainPreview = currentUrl)
         }
         .stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), VODSnapshotState()
@@ -105,7 +105,7 @@ class VODSnapshotViewModel(
             _state.update {
                 it.copy(
                     uiState = UIStateForGenericScreen.OnLoadingState,
-                    isAudioRecordingEnabled = userPreferencesHelper.getAudioRecordingEnabled()
+                    audioEnabled = userPreferencesHelper.getAudioRecordingEnabled()
                 )
             }
             val plotsByTime: HashMap<Int, ArrayList<JourneyPlotTp>> = PlotsByTimeUtil.getPlotsByTime()
@@ -120,7 +120,7 @@ class VODSnapshotViewModel(
                 }
             } else {
                 _state.update {
-                    it.copy(uiState = UIStateForGenericScreen.WaitingState, isWaiting = true)
+                    it.copy(uiState = UIStateForGenericScreen.WaitingState, deviceOffLine = true)
                 }
                 return@launch
             }
@@ -130,7 +130,7 @@ class VODSnapshotViewModel(
                 loadInitialSnapshots(selectedVehicleId)
             } else {
                 _state.update {
-                    it.copy(uiState = UIStateForGenericScreen.WaitingState, isWaiting = true)
+                    it.copy(uiState = UIStateForGenericScreen.WaitingState, deviceOffLine = true)
                 }
             }
         }
@@ -252,7 +252,7 @@ class VODSnapshotViewModel(
         // error.
         if (hasSnapshotsBuffered) {
             _state.update {
-                it.copy(isSnapshotLoading = true)
+                it.copy(timeOutHappen = true)
             }
         }
     }
@@ -266,7 +266,7 @@ class VODSnapshotViewModel(
                     // Matching is to the second, and only cells still without a url are filled, so
                     // the first url received for a slot is kept.
                     if (it.timestamp != null &&
-                        DateTimeStringUtils.isSameDate(it.timestamp, currentServerDate, Calendar.SECOND) &&
+                        DateTimeStringUtils.isSameDate(it.timestamp!!, currentServerDate, Calendar.SECOND) &&
                         it.url.isEmpty()
                     ) {
                         it.copy(url = snapshot.url)
@@ -288,7 +288,7 @@ class VODSnapshotViewModel(
                 if (currentPage >= 0 && currentPage <= _state.value.snapshots.lastIndex - 3) {
                     // Privacy is cleared first and set again only if a private cell lies in the
                     // new window.
-                    _state.update { it.copy(isPrivacyVisible = false, currentOnFocusPosition = currentPage) }
+                    _state.update { it.copy(privateSection = false, currentOnFocusPosition = currentPage) }
                     // The privacy check is skipped when privatePositions is shorter than the
                     // window, leaving the flag false.
                     if (_state.value.privatePositions.size > currentPage + 3) {
@@ -299,7 +299,7 @@ class VODSnapshotViewModel(
                         while (i <= end) {
                             if (_state.value.privatePositions[i]) {
                                 _state.update {
-                                    it.copy(isPrivacyVisible = true)
+                                    it.copy(privateSection = true)
                                 }
                             }
                             i++
@@ -334,8 +334,8 @@ class VODSnapshotViewModel(
 
             val vodVideoRequest = VodVideoRequest(
                 vehicleId = selectedVehicleId,
-                startTime = formattedStartTime.orEmpty(),
-                endTime = formattedEndTime.orEmpty(),
+                startTimeUtc = formattedStartTime.orEmpty(),
+                endTimeUtc = formattedEndTime.orEmpty(),
                 true
             )
             if (vodSnapshotDataSource.postVodVideoRequest(vodVideoRequest) != null) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telmera.ve.ui.screen.vodTimeline
 
 import androidx.compose.foundation.layout.Arrangement
@@ -126,8 +128,8 @@ fun VODTimelineScreen(
                             TimelineBottomSheet(
                                 selectedVehicleName = selectedVehicleName,
                                 selectedDate = selectedDate,
-                                selectedTimeSlot = selectedTimeSlotUsed,
-                                onChangeTimeSlot = { timeSlot ->
+                                hourIndex = selectedTimeSlotUsed,
+                                onSelectedTimeSlotUsedChange = { timeSlot ->
                                     selectedTimeSlotUsed = timeSlot
                                     onEvent(
                                         VODTimelineEvent.OnScreenLaunch(
@@ -137,7 +139,7 @@ fun VODTimelineScreen(
                                     )
                                 },
                                 plotsInSelectedHour = state.plotsInSelectedHour,
-                                selectItem = { plotIndex, plot ->
+                                onItemButtonClick = { plotIndex, plot ->
                                     if (plot.isPrivate) {
                                         // Private plots never start a request or open a preview;
                                         // they only open the privacy page, whose URL comes from a
@@ -146,7 +148,7 @@ fun VODTimelineScreen(
                                             NavigationEvent.OnOpenUrl(
                                                 context,
                                                 context.getString(
-                                                    videoFleetResourceHelper.vodPrivacyUrl,
+                                                    videoFleetResourceHelper.getVodPrivacyUrl(),
                                                 )
                                             )
                                         )
@@ -167,7 +169,7 @@ fun VODTimelineScreen(
                                                 scope.launch {
                                                     onNavigationEvent(
                                                         NavigationEvent.OnGoToVodSuccessScreen(
-                                                            isDeviceOnline = false
+                                                            deviceOnline = false
                                                         )
                                                     )
                                                 }
@@ -179,9 +181,9 @@ fun VODTimelineScreen(
                                         // the sheet.
                                         onNavigationEvent(
                                             NavigationEvent.OnGoToVodSnapshotScreen(
-                                                selectedVehicleId = selectedVehicleId,
-                                                plotKeyIndex = plotIndex,
-                                                selectedTimeSlot = selectedTimeSlotUsed
+                                                vehicleId = selectedVehicleId,
+                                                plotPosition = plotIndex,
+                                                selectedHourSlot = selectedTimeSlotUsed
                                             )
                                         )
                                         // Logged after the navigation call and only on the online
@@ -190,17 +192,17 @@ fun VODTimelineScreen(
                                         VideoAnalytics.logEvent(AppAnalyticsEvent.VODTimelinePreviewVideo)
                                     }
                                 },
-                                editVideoSettings = { plotKeyIndex ->
+                                onItemImageClick = { plotKeyIndex ->
                                     onNavigationEvent(
                                         NavigationEvent.OnGoToVodPlotPreviewScreen(
-                                            selectedVehicleId = selectedVehicleId,
-                                            plotKeyIndex = plotKeyIndex,
-                                            selectedTimeSlot = selectedTimeSlotUsed,
-                                            isOnlineState = state.deviceOnline
+                                            vehicleId = selectedVehicleId,
+                                            plotPosition = plotKeyIndex,
+                                            selectedHourSlot = selectedTimeSlotUsed,
+                                            deviceOnline = state.deviceOnline
                                         )
                                     )
                                 },
-                                deviceIsOnline = state.deviceOnline
+                                deviceOnline = state.deviceOnline
                             )
                         },
                         sheetPeekHeight = (configuration.screenHeightDp / 2.5).dp,
@@ -211,7 +213,6 @@ fun VODTimelineScreen(
                             TopBar(
                                 title = stringResource(R.string.label_timeline),
                                 onBack = { onNavigationEvent(NavigationEvent.OnBack) },
-                                showBackground = false
                             )
                         },
                         content = { _ ->
@@ -225,13 +226,13 @@ fun VODTimelineScreen(
                                 TimelineMap(
                                     plotsInSelectedHour = state.plotsInSelectedHour,
                                     mapType = mapType,
-                                    selectItem = { plotKeyIndex ->
+                                    onMarkerClick = { plotKeyIndex ->
                                         onNavigationEvent(
                                             NavigationEvent.OnGoToVodPlotPreviewScreen(
-                                                selectedVehicleId = selectedVehicleId,
-                                                plotKeyIndex = plotKeyIndex,
-                                                selectedTimeSlot = selectedTimeSlotUsed,
-                                                isOnlineState = state.deviceOnline
+                                                vehicleId = selectedVehicleId,
+                                                plotPosition = plotKeyIndex,
+                                                selectedHourSlot = selectedTimeSlotUsed,
+                                                deviceOnline = state.deviceOnline
                                             )
                                         )
                                     }
@@ -240,8 +241,8 @@ fun VODTimelineScreen(
                                 // to the top-right corner.
                                 MapTypeChooser(
                                     modifier = Modifier.align(Alignment.TopEnd),
-                                    selectedType = mapType,
-                                    selectType = { newMapType -> mapType = newMapType })
+                                    currentMapType = mapType,
+                                    onMapTypeChange = { newMapType -> mapType = newMapType })
                             }
                         }
                     )
@@ -273,7 +274,7 @@ fun VODTimelineScreen(
                             )
                         )
                     },
-                    onBack = {
+                    onDismiss = {
                         onNavigationEvent(NavigationEvent.OnBack)
                     }
                 )

@@ -41,7 +41,7 @@ class VODTimelineViewModel(
                 )
             }
 
-            val plotsByTime = PlotsByTimeUtil.plotsByTime
+            val plotsByTime = PlotsByTimeUtil.getPlotsByTime()
             // A slot with no entry in the map yields an empty list; toList takes a snapshot so
             // later changes to the shared map do not alter the state.
             val selectedTimeSlotPlots = plotsByTime[selectedTimeSlot]?.toList() ?: emptyList()

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telmera.ve.ui.screen.vodVehicleSelection
 
 import androidx.compose.foundation.layout.Arrangement
@@ -73,11 +75,11 @@ fun VODVehicleSelectionScreen(
     ) {
 
         TopBar(title = stringResource(id = R.string.select_the_vehicle),
-               navigateUp = { onNavigationEvent(NavigationEvent.OnBack) },
-               withSearch = true,
+               onBack = { onNavigationEvent(NavigationEvent.OnBack) },
+               searchAvailable = true,
                searchText = state.searchedText,
-               onChangeSearch = { onEvent(VODVehicleSelectionEvent.OnSearchTextChange(it)) },
-               onClearSearch = { onEvent(VODVehicleSelectionEvent.OnSearchTextChange("")) })
+               onSearchTextChanged = { onEvent(VODVehicleSelectionEvent.OnSearchTextChange(it)) },
+               onFinishSearch = { onEvent(VODVehicleSelectionEvent.OnSearchTextChange("")) })
 
 
 
@@ -95,7 +97,7 @@ fun VODVehicleSelectionScreen(
             state = refreshState,
             indicator =  {
                 CustomRefreshIndicator(
-                    state = refreshState,
+                    refreshState = refreshState,
                     isRefreshing = isRefreshing
                 )
             },
@@ -149,8 +151,8 @@ fun VODVehicleSelectionScreen(
                         }
                     } else {
                         EmptyComponent(
-                            iconTitle = stringResource(id = R.string.no_vehicles_found),
-                            vectorIcon= R.drawable.empty_vehicle_group_list
+                            text = stringResource(id = R.string.no_vehicles_found),
+                            imageRes = R.drawable.empty_vehicle_group_list
                         )
                     }
                 }
@@ -160,8 +162,8 @@ fun VODVehicleSelectionScreen(
 
                 UIStateForGenericScreen.OnNetworkErrorState -> {
                     NoNetworkDialog(
-                        onReloadData = { onEvent(VODVehicleSelectionEvent.OnScreenLaunch) },
-                        onBackToHome = { onNavigationEvent(NavigationEvent.OnBack) },
+                        onRetry = { onEvent(VODVehicleSelectionEvent.OnScreenLaunch) },
+                        onDismiss = { onNavigationEvent(NavigationEvent.OnBack) },
                     )
                 }
             }
