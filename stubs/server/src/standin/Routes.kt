@@ -6,5 +6,6 @@ internal fun registerRoutes() {
     registerSignInRoutes()
     registerAppRoutes()
     registerVeRoutes()
+    registerVodRoutes()
     registerSelfInstallRoutes()
 }

@@ -1,0 +1,131 @@
+package com.telmera.ve.vod
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.telmera.ve.TestVideoAuthorizationProvider
+import com.telmera.ve.domain.access.VECoordinator
+import com.telmera.ve.ui.MainComposeActivity
+import com.telmera.ve.data.network.vod.snapshots.VodSnapshotRepository
+import com.telmera.ve.domain.di.VEIsolatedKoinContext
+import com.telmera.ve.domain.dispatcher.DispatcherProvider
+import com.telmera.ve.ui.screen.vodTimeline.VODTimelineViewModel
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/** Video on demand from the events list's "Get video", through MainComposeActivity and its NavHost, on the stand-in. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class VideoOnDemandTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainComposeActivity>
+
+    @Before fun start() {
+        StandInServer.start()
+        StandInServer.reset()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        VECoordinator.initialise(TestVideoAuthorizationProvider(), context)
+        // The timeline calls back from its IO work and the screen launches the navigation in its composition scope:
+        // on a device that scope runs on the main thread, under the compose test's unconfined dispatcher it would run
+        // on the IO thread. Here the timeline's "IO" is the main thread (its network calls suspend, nothing blocks).
+        VEIsolatedKoinContext.koin.loadModules(listOf(module {
+            viewModel { VODTimelineViewModel(MainDispatchers, get<VodSnapshotRepository>()) }
+        }), allowOverride = true)
+        VECoordinator.startVEModule(context)
+        scenario = ActivityScenario.launch(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
+        compose.waitUntilAtLeastOneExists(hasText("Van 12"), 15_000)
+    }
+
+    @After fun close() = scenario.close()
+
+    private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 15_000)
+    private fun waitForTag(tag: String) = compose.waitUntilAtLeastOneExists(hasTestTag(tag), 15_000)
+
+    /** Events list -> vehicle -> today's date in the picker -> first hour with activity -> timeline. */
+    private fun openTimelineOf(vehicle: String, offline: Boolean) {
+        compose.onNodeWithTag("EventsListScreenGoToVOD").performClick()
+        waitFor("Select the vehicle")
+        compose.onNodeWithText(vehicle).performClick()
+        waitFor("Select the date")
+        if (offline) {
+            // The offline notice is a window of its own: closing it (back) leaves the pickers.
+            waitFor("Camera offline")
+            scenario.onActivity { ShadowDialog.getLatestDialog().onBackPressed() }
+        }
+        compose.onNodeWithText("Filter screen select date").performClick()
+        // The picker opens on today; its OK button is run directly (Robolectric injects no touch into a dialog window).
+        compose.waitUntilAtLeastOneExists(isDialog(), 5_000)
+        compose.onNode(hasClickAction() and hasText("OK") and hasAnyAncestor(isDialog())).performSemanticsAction(SemanticsActions.OnClick)
+        waitForTag("TimeSelectionListItem")
+        compose.onAllNodesWithTag("TimeSelectionListItem")[0].performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        waitForTag("TimelineListItemButton")
+    }
+
+    @Test fun offlineCameraRequestsTheClipFromTheTimeline() {
+        openTimelineOf("Truck 7", offline = true)
+        // Truck 7's first plot of the day is at 09:05 UTC: the clip runs from 5 s before to 35 s after it.
+        compose.onAllNodesWithTag("TimelineListItemButton")[0].performClick()
+        waitFor("Your video is on the way")
+        compose.onNodeWithText("The camera is offline: your video is uploaded as soon as it is back online.").assertExists()
+        @Suppress("UNCHECKED_CAST")
+        val clip = (StandInServer.state["vod.clipRequests"] as List<Map<String, Any>>).single()
+        assertEquals(302, clip["vehicleId"])
+        assertEquals(false, clip["online"])
+        assertTrue(clip["startTimeUtc"].toString(), clip["startTimeUtc"].toString().endsWith("T09:04:55.000Z"))
+        assertTrue(clip["endTimeUtc"].toString().endsWith("T09:05:35.000Z"))
+        assertEquals("Requested", clip["status"])
+    }
+
+    @Test fun onlineCameraRequestsSnapshotsThenTheClip() {
+        openTimelineOf("Van 12", offline = false)
+        compose.onAllNodesWithTag("TimelineListItemButton")[0].performClick()
+        waitFor("Video preview")
+        compose.waitUntil(15_000) { StandInServer.state["vod.snapshotRequests"] != null }
+        waitForTag("VodSnapshotGetVideo")
+        compose.onNodeWithTag("VodSnapshotGetVideo").performClick()
+        waitFor("Your video is on the way")
+        @Suppress("UNCHECKED_CAST")
+        val snapshots = StandInServer.state["vod.snapshotRequests"] as List<String>
+        assertTrue(snapshots.all { it.startsWith("301|") })
+        @Suppress("UNCHECKED_CAST")
+        val clip = (StandInServer.state["vod.clipRequests"] as List<Map<String, Any>>).single()
+        assertEquals(301, clip["vehicleId"])
+        assertEquals(true, clip["online"])
+        assertTrue(StandInServer.received.any { it.matches(Regex("GET /cameras/v1/vehicles/301/timeline/.*/snapshots")) })
+    }
+}
+
+private object MainDispatchers : DispatcherProvider {
+    override val main get() = Dispatchers.Main
+    override val io get() = Dispatchers.Main
+    override val default get() = Dispatchers.Main
+    override val unconfined get() = Dispatchers.Unconfined
+}
