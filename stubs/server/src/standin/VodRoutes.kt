@@ -38,12 +38,14 @@ private fun cameras(): JsonObject = JsonParser.parseString(StandInServer.data("v
 
 private fun error(status: Int, message: String) = Response(status, JsonObject().apply { addProperty("message", message) }.toString())
 
-/** The camera of a vehicle: online or not, and its earliest recording (earliestRecordingDaysAgo before now). */
+/** The camera of a vehicle: online or not, and its earliest recording (at hourUtc, daysAgo days before today). */
 private fun deviceInfo(id: String): Response {
     val camera = cameras()[id]?.asJsonObject ?: return error(404, "no camera on vehicle $id")
     val body = JsonObject().apply {
         addProperty("online", camera["online"].asBoolean)
-        addProperty("earliestRecordingUTC", vodUtc().format(Date(System.currentTimeMillis() - camera["earliestRecordingDaysAgo"].asLong * DAY)))
+        val earliest = camera["earliestRecording"].asJsonObject
+        val today = System.currentTimeMillis() / DAY * DAY
+        addProperty("earliestRecordingUTC", vodUtc().format(Date(today - earliest["daysAgo"].asLong * DAY + earliest["hourUtc"].asLong * 3_600_000)))
     }
     return Response(body = body.toString())
 }
