@@ -1,6 +1,7 @@
 package com.telmera.ve.vod
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
@@ -16,13 +17,18 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.telmera.ve.TestVideoAuthorizationProvider
 import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.ui.MainComposeActivity
 import com.telmera.ve.data.network.vod.snapshots.VodSnapshotRepository
 import com.telmera.ve.domain.di.VEIsolatedKoinContext
 import com.telmera.ve.domain.dispatcher.DispatcherProvider
+import com.telmera.ve.ui.screen.vodSnapshot.VODSnapshotViewModel
 import com.telmera.ve.ui.screen.vodTimeline.VODTimelineViewModel
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -52,21 +58,29 @@ class VideoOnDemandTest {
         StandInServer.reset()
         val context = ApplicationProvider.getApplicationContext<Context>()
         VECoordinator.initialise(TestVideoAuthorizationProvider(), context)
-        // The timeline calls back from its IO work and the screen launches the navigation in its composition scope:
-        // on a device that scope runs on the main thread, under the compose test's unconfined dispatcher it would run
-        // on the IO thread. Here the timeline's "IO" is the main thread (its network calls suspend, nothing blocks).
+        // The timeline and snapshots call back from their IO work and the screens launch the navigation in their
+        // composition scope: on a device that scope runs on the main thread, under the compose test's unconfined
+        // dispatcher it would run on the IO thread. Here their "IO" is the main thread (the network calls suspend).
         VEIsolatedKoinContext.koin.loadModules(listOf(module {
             viewModel { VODTimelineViewModel(MainDispatchers, get<VodSnapshotRepository>()) }
+            viewModel { VODSnapshotViewModel(MainDispatchers, get(), get(), get()) }
         }), allowOverride = true)
         VECoordinator.startVEModule(context)
+        // On a device, the map's start hands CameraUpdateFactory the Play services delegate; Robolectric has none, so a
+        // stand-in delegate makes the camera updates (each wraps its argument; with no map attached nothing moves).
+        CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args ->
+            ObjectWrapper.wrap<Any>(args?.firstOrNull() ?: Unit)
+        } as ICameraUpdateFactoryDelegate)
         scenario = ActivityScenario.launch(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
         compose.waitUntilAtLeastOneExists(hasText("Van 12"), 15_000)
     }
 
     @After fun close() = scenario.close()
 
-    private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 15_000)
-    private fun waitForTag(tag: String) = compose.waitUntilAtLeastOneExists(hasTestTag(tag), 15_000)
+    // Each poll runs what the view models posted to the main thread meanwhile.
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun waitFor(text: String) = waitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForTag(tag: String) = waitUntil { compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Events list -> vehicle -> today's date in the picker -> first hour with activity -> timeline. */
     private fun openTimelineOf(vehicle: String, offline: Boolean) {
@@ -106,9 +120,12 @@ class VideoOnDemandTest {
 
     @Test fun onlineCameraRequestsSnapshotsThenTheClip() {
         openTimelineOf("Van 12", offline = false)
-        compose.onAllNodesWithTag("TimelineListItemButton")[0].performClick()
+        // The plot screen (map and cards) previews the moment: the snapshots screen.
+        compose.onAllNodesWithTag("TimelineListItemToPlotSection")[0].performClick()
+        waitForTag("PlotListItemButton")
+        compose.onAllNodesWithTag("PlotListItemButton")[0].performClick()
         waitFor("Video preview")
-        compose.waitUntil(15_000) { StandInServer.state["vod.snapshotRequests"] != null }
+        waitUntil { StandInServer.state["vod.snapshotRequests"] != null }
         waitForTag("VodSnapshotGetVideo")
         compose.onNodeWithTag("VodSnapshotGetVideo").performClick()
         waitFor("Your video is on the way")
