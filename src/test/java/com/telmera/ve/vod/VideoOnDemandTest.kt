@@ -93,7 +93,7 @@ class VideoOnDemandTest {
             waitFor("Camera offline")
             scenario.onActivity { ShadowDialog.getLatestDialog().onBackPressed() }
         }
-        compose.onNodeWithText("Filter screen select date").performClick()
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("VODDateSection"))).performClick()
         // The picker opens on today; its OK button is run directly (Robolectric injects no touch into a dialog window).
         compose.waitUntilAtLeastOneExists(isDialog(), 5_000)
         compose.onNode(hasClickAction() and hasText("OK") and hasAnyAncestor(isDialog())).performSemanticsAction(SemanticsActions.OnClick)
