@@ -8,5 +8,6 @@ internal fun registerRoutes() {
     registerVeRoutes()
     registerVideoDetailRoutes()
     registerDriverProfileRoutes()
+    registerVodRoutes()
     registerSelfInstallRoutes()
 }
