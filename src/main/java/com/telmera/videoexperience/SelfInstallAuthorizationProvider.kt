@@ -20,8 +20,8 @@ class SelfInstallAuthorizationProvider(
      * A new interceptor is built on each read, so every caller gets its own instance.
      */
     override val tokenRenewalInterceptor: Interceptor get() = AuthTokenRenewalInterceptor()
-    override val authHeaderInterceptor: Interceptor get() = authHelper.authorizationHeaderInterceptor
-    override val isRevealAccount: Boolean get() = authHelper.selectedPlatform == VZCPlatform.REVEAL
+    override val authHeaderInterceptor: Interceptor get() = authHelper.getAuthorizationHeaderInterceptor()
+    override val isRevealAccount: Boolean get() = authHelper.getSelectedPlatform() == VZCPlatform.REVEAL
     /**
      * The base URL is expected to end with a slash, so appending "install/" gives the self-install
      * path under the video host.

@@ -25,6 +25,7 @@ import com.telmera.vzcauth.interceptor.AuthTokenRenewalInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
 
 class VideoAuthorizationProvider(
@@ -34,11 +35,11 @@ class VideoAuthorizationProvider(
 ): IVideoAuthorizationProvider {
 
     override val hostType: VideoHostTypeEnum get() = VideoHostTypeEnum.Standalone
-    override val isRevealUser: Boolean get() = when(authHelper.selectedPlatform){
+    override val isRevealUser: Boolean get() = when(authHelper.getSelectedPlatform()){
         VZCPlatform.REVEAL -> {true}
         else -> {false}
     }
-    override val fleetUserId: String get() {
+    override val fleetUserId: String? get() {
         return authHelper.getFleetUserId()
     }
 
@@ -59,7 +60,7 @@ class VideoAuthorizationProvider(
      */
     override val coachingBaseUrl: String get() =  "${revealBaseUrl}coachingbffapi/"
     override val tokenRenewalInterceptor: Interceptor get() = AuthTokenRenewalInterceptor()
-    override val authHeaderInterceptor: Interceptor get() = authHelper.authorizationHeaderInterceptor
+    override val authHeaderInterceptor: Interceptor get() = authHelper.getAuthorizationHeaderInterceptor()
     override val videoBaseUrl: String get() = authHelper.getVideoBaseUrl()
     override val supportBaseUrl: String get() = authHelper.getSupportBaseUrl()
     /**
@@ -78,19 +79,18 @@ class VideoAuthorizationProvider(
                 retrofitImpl = RetrofitImpl(authHelper),
                 authHelper = authHelper,
                 context = context,
-                isRevealUser = isRevealUser
+                isRevealAccount = isRevealUser
             )
             val status = pushRegistration.deleteDevicePushTokenRegistration()
             android.util.Log.d("onLogout", "pushRegistration deleted with status $status")
+            // Logout runs once the deletion has answered: the deletion sends the session's token,
+            // which logout clears.
+            withContext(Dispatchers.Main) { authHelper.logout() }
         }
-
-        // Logout runs right after the coroutine is launched, without waiting for the push deletion
-        // to finish.
-        authHelper.logout()
     }
 
-    override val isLoggedIn: Boolean get() = authHelper.isLoggedIn
-    override fun setAnalyticsUserIdSafely(userId: String?, account: String?) {
+    override val isLoggedIn: Boolean get() = authHelper.isLoggedIn()
+    override fun setAnalyticsUserIdSafely(userId: String, account: String) {
         // Failures from any SDK are caught and printed, so setting the user never crashes the
         // caller.
         try {

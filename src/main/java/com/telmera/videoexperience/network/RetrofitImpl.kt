@@ -56,7 +56,7 @@ class RetrofitImpl(private val authHelper: AuthHelper): IAuthRetrofit {
         // Interceptors run in the order they are added: the auth header first, then token renewal,
         // then logging at BASIC level.
         return OkHttpClient.Builder()
-            .addInterceptor(authHelper.authorizationHeaderInterceptor)
+            .addInterceptor(authHelper.getAuthorizationHeaderInterceptor())
             .addInterceptor(AuthTokenRenewalInterceptor())
             .addInterceptor(logging)
             .readTimeout(20, TimeUnit.SECONDS)

@@ -8,11 +8,10 @@ import com.telmera.vzcauth.data.VZCRegion
 /**
  * Legacy reveal base url
  */
-val AuthHelper.legacyRevealBaseUrl: String
-    get() {
+fun AuthHelper.getLegacyRevealBaseUrl(): String {
         // Development has one shared host, so the region is ignored; any environment without a
         // branch here (such as Performance) yields an empty string.
-        return when (selectedEnvironment) {
+        return when (getSelectedEnvironment()) {
             UserDiscoveryEnvironment.Development -> {
                 EnvironmentUrl.RevealLegacy.BASE_DEV
             }
@@ -20,7 +19,7 @@ val AuthHelper.legacyRevealBaseUrl: String
             UserDiscoveryEnvironment.Test -> {
                 // This inner when must stay exhaustive over VZCRegion, so a new region fails to
                 // compile here instead of falling through.
-                when (selectedRegion) {
+                when (getSelectedRegion()) {
                     VZCRegion.NorthAmerica -> {
                         EnvironmentUrl.RevealLegacy.BASE_US_TEST
                     }
@@ -32,7 +31,7 @@ val AuthHelper.legacyRevealBaseUrl: String
             }
 
             UserDiscoveryEnvironment.Staging -> {
-                when (selectedRegion) {
+                when (getSelectedRegion()) {
                     VZCRegion.NorthAmerica -> {
                         EnvironmentUrl.RevealLegacy.BASE_US_STAGING
                     }
@@ -44,7 +43,7 @@ val AuthHelper.legacyRevealBaseUrl: String
             }
 
             UserDiscoveryEnvironment.Production -> {
-                when (selectedRegion) {
+                when (getSelectedRegion()) {
                     VZCRegion.NorthAmerica -> {
                         EnvironmentUrl.RevealLegacy.BASE_US_LIVE
                     }
@@ -63,17 +62,16 @@ val AuthHelper.legacyRevealBaseUrl: String
 /**
  * Video base url for video services
  */
-val AuthHelper.videoBaseUrl: String
-    get() {
+fun AuthHelper.getVideoBaseUrl(): String {
         // Same mapping as the legacy URL: Development ignores region, unmatched environments give
         // an empty string.
-        return when (selectedEnvironment) {
+        return when (getSelectedEnvironment()) {
             UserDiscoveryEnvironment.Development -> {
                 EnvironmentUrl.Video.BASE_DEV
             }
 
             UserDiscoveryEnvironment.Test -> {
-                when (selectedRegion) {
+                when (getSelectedRegion()) {
                     VZCRegion.NorthAmerica -> {
                         EnvironmentUrl.Video.BASE_US_TEST
                     }
@@ -85,7 +83,7 @@ val AuthHelper.videoBaseUrl: String
             }
 
             UserDiscoveryEnvironment.Staging -> {
-                when (selectedRegion) {
+                when (getSelectedRegion()) {
                     VZCRegion.NorthAmerica -> {
                         EnvironmentUrl.Video.BASE_US_STAGING
                     }
@@ -97,7 +95,7 @@ val AuthHelper.videoBaseUrl: String
             }
 
             UserDiscoveryEnvironment.Production -> {
-                when (selectedRegion) {
+                when (getSelectedRegion()) {
                     VZCRegion.NorthAmerica -> {
                         EnvironmentUrl.Video.BASE_US_LIVE
                     }
@@ -117,24 +115,22 @@ val AuthHelper.videoBaseUrl: String
 /**
  * Support url
  */
-val AuthHelper.supportBaseUrl: String
-    get() {
+fun AuthHelper.getSupportBaseUrl(): String {
         // Unlike the two getters above, this path throws NotImplementedError for Performance
         // rather than returning an empty string.
         return supportUrlRegionAndEnvironmentSwitch(
-            region = selectedRegion,
-            environment = selectedEnvironment
+            region = getSelectedRegion(),
+            environment = getSelectedEnvironment()
         )
     }
 
 /**
  * Fleet mobile api
  */
-val AuthHelper.fleetMobileApiUri: String
-    get() {
+fun AuthHelper.getFleetMobileApiUri(): String {
         // Only Staging uses the preview gateway; every other environment, Development and Test
         // included, goes to the live gateway.
-        return when (selectedEnvironment) {
+        return when (getSelectedEnvironment()) {
             // The base ends with "/" and the API path has no leading one, so plain concatenation
             // gives a single separator.
             UserDiscoveryEnvironment.Staging -> EnvironmentUrl.Fleet.BASE_FLEET_STAGING + EnvironmentUrl.Fleet.FLEET_MOBILE_API
@@ -145,11 +141,10 @@ val AuthHelper.fleetMobileApiUri: String
 /**
  * Fleet user auth token
  */
-val AuthHelper.fleetUserAuthToken: String?
-    get() {
+fun AuthHelper.getFleetUserAuthToken(): String? {
         // Parsing a fresh JWT on every read; a malformed token makes the constructor throw, while
         // a missing claim returns null.
-        val jwt = JWT(this.token)
+        val jwt = JWT(getToken())
         // The value returned is the "sub" claim of the token.
         return jwt.getClaim("sub").asString()
     }
@@ -157,10 +152,9 @@ val AuthHelper.fleetUserAuthToken: String?
 /**
  * Fleet user id
  */
-val AuthHelper.fleetUserId: String?
-    get() {
+fun AuthHelper.getFleetUserId(): String? {
         // Returns null when the token has no "userId" claim.
-        val jwt = JWT(this.token)
+        val jwt = JWT(getToken())
         return jwt.getClaim("userId").asString()
     }
 

@@ -1,8 +1,10 @@
 package com.telmera.videoexperience.network.pushnotifications.fleet.model
 
 import kotlin.text.Charsets
+import kotlinx.serialization.Serializable
 import org.json.JSONObject
 
+@Serializable
 data class FleetPushNotificationBody(
     val applicationId: String,
     val token: String
