@@ -66,7 +66,7 @@ open class BaseApplication : Application() {
      * The auth events are not replayed, so collecting starts here, before the launcher runs [AuthHelper.initialize].
      */
     private fun collectAuthEvents() {
-        applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
+        applicationScope.launch(Dispatchers.Main.immediate, start = CoroutineStart.UNDISPATCHED) {
             authHelper.authEventFlow.collect { event ->
                 when (event) {
                     AuthEventType.LOGIN_COMPLETED, AuthEventType.ALREADY_LOGGED_IN -> {

@@ -1,6 +1,8 @@
 package com.telmera.videoexperience
 
 import android.provider.Settings
+import com.telmera.vzcauth.di.VzcAuth
+import kotlinx.coroutines.cancel
 import standin.AndroidKeyStoreStandIn
 
 /**
@@ -17,6 +19,19 @@ class TestBaseApplication : BaseApplication() {
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
         AndroidKeyStoreStandIn.install()
+        previous?.applicationScope?.cancel()
+        previous = this
+        // Sign-in's Koin is process-wide and built once: each test's app starts it anew, as a new process would.
+        VzcAuth.koinApp?.close()
+        VzcAuth.koinApp = null
         super.onCreate()
+    }
+
+    companion object {
+        /**
+         * Robolectric makes an Application per test in one process (and does not terminate the last one), while the
+         * auth events flow through a process-wide flow: the app of a finished test stops reacting to them.
+         */
+        private var previous: TestBaseApplication? = null
     }
 }

@@ -79,7 +79,8 @@ class SignInTest {
         t.authHelper.sessionPreferences.loggedIn = true
         t.authHelper.initialize("com.telmera.videoexperience", "3.22.0.2990")
         t.waitFor { AuthEventType.ALREADY_LOGGED_IN in t.events }
-        assertNull(shadowOf(t.app).nextStartedActivity)
+        // the app goes straight to the video experience
+        assertEquals("com.telmera.ve.ui.MainComposeActivity", shadowOf(t.app).nextStartedActivity.component?.className)
     }
 
     @Test fun forcedUpdateStopsSignIn() {
@@ -154,13 +155,18 @@ class SignInTest {
         t.waitFor { AuthEventType.LOGOUT_COMPLETED in t.events }
         assertFalse(t.authHelper.isLoggedIn())
         assertEquals("", t.authHelper.getToken())
+        // the app brings the sign-in pages back
+        assertEquals(InitialActivity::class.java.name, shadowOf(t.app).nextStartedActivity.component?.className)
 
         t.events.clear()
         t.authHelper.saveAuth0Config("stand-in-client-id", "login.us.tracker.example")
         t.authHelper.logout()
         val logout = t.next(com.telmera.vzcauth.login.LogoutActivity::class.java)
         t.waitFor { AuthEventType.LOGOUT_COMPLETED in t.events }
-        val browser: Intent = shadowOf(logout).nextStartedActivity
+        // the browser's logout page, and the sign-in pages that the app brings back
+        val started = listOf<Intent>(shadowOf(logout).nextStartedActivity, shadowOf(logout).nextStartedActivity)
+        assertEquals(InitialActivity::class.java.name, started.firstNotNullOf { it.component }.className)
+        val browser: Intent = started.first { it.data != null }
         assertEquals("https://login.us.tracker.example/v2/logout", browser.data.toString().substringBefore('?'))
     }
 }
