@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import com.telmera.mavi.storage.VersionDataStore
+import com.telmera.vzcauth.R as AuthR
 import standin.StandInServer
 import java.io.File
 
@@ -38,6 +40,9 @@ class AppMain {
         // The version check skips the app's first run, so the app is started twice, as a user would.
         start()
         var activity = start()
+        // APP_USER=name (with APP_PASSWORD) signs that stand-in user in through the sign-in pages; the app then opens
+        // the video experience (stubs/server/data/signin/users.json lists the users, e.g. fleet.driver / Fleet#2024).
+        System.getenv("APP_USER")?.let { user -> activity = signIn(activity, user, System.getenv("APP_PASSWORD").orEmpty()) }
         println("version check requests: " + StandInServer.received.filter { "VersionStatus" in it })
         val answer = VersionDataStore.getVersionInfo(RuntimeEnvironment.getApplication())
         println("version check answer: status ${answer.status} (1 current, 2 new version, 3 near end-of-life, 4 end-of-life, 5 offline)")
@@ -51,13 +56,33 @@ class AppMain {
     }
 
     /** Starts the launcher and follows the activities started after it; returns the last one. */
-    private fun start(): Activity {
-        var activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start(): Activity = follow(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+
+    /** From the initial page: Log in, the username, Continue, the password, Log in; returns what the app shows then. */
+    private fun signIn(initial: Activity, user: String, password: String): Activity {
+        initial.findViewById<View>(AuthR.id.buttonLogin)?.performClick() ?: return initial
+        val login = follow(initial)
+        login.findViewById<EditText>(AuthR.id.editTextUsername).setText(user)
+        login.findViewById<View>(AuthR.id.buttonLogin).performClick()
         repeat(50) {
+            ShadowLooper.idleMainLooper()
+            if (login.findViewById<View>(AuthR.id.inputLayoutPassword).visibility == View.VISIBLE) return@repeat
+            Thread.sleep(100)
+        }
+        login.findViewById<EditText>(AuthR.id.editTextPassword).setText(password)
+        login.findViewById<View>(AuthR.id.buttonLogin).performClick()
+        return follow(login, rounds = 100)
+    }
+
+    /** Follows the activities started after [first]; returns the last one. */
+    private fun follow(first: Activity, rounds: Int = 50): Activity {
+        var activity = first
+        repeat(rounds) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(100)
             val next = shadowOf(activity).peekNextStartedActivity() ?: return@repeat
             shadowOf(activity).nextStartedActivity
+            if (next.component == null) return@repeat println("started outside the app: $next")
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, next).setup().get()
         }
