@@ -15,6 +15,7 @@ import com.telmera.videoexperience.AppTesting.registered
 import com.telmera.videoexperience.AppTesting.waitFor
 import com.telmera.videoexperience.notifications.NotificationSharedPreferences
 import com.telmera.videoexperience.notifications.PushMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.telmera.vzcauth.R as AuthR
 import com.telmera.vzcauth.data.VZCPlatform
 import com.telmera.vzcauth.initial.InitialActivity
@@ -92,5 +93,41 @@ class PushTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(MainComposeActivity::class.java.name, tap.component?.className)
         assertEquals("app://com.telmera.ve/VideoDetail?id=9001&downloadUrl=https%3A%2F%2Fvideo.example%2Fclips%2F9001.mp4%3Fsig%3Da%26b%3Dc", tap.dataString)
+    }
+
+    /** A new token is kept and registered only while someone is signed in. */
+    @Test fun newTokenIsStoredAndRegisteredOnlyWhenSignedIn() {
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        service.onNewToken("fcm-token-signed-out")
+        Thread.sleep(300)
+        assertEquals(null, NotificationSharedPreferences(app).getPushToken())
+
+        AppTesting.signedIn(VZCPlatform.FLEET, AppTesting.fleetToken)
+        service.onNewToken("fcm-token-new")
+        waitFor { registered("app.push.fleet").isNotEmpty() }
+        assertEquals(mapOf("fcm-token-new" to "fleet-user-77"), registered("app.push.fleet"))
+        assertEquals("fcm-token-new", NotificationSharedPreferences(app).getPushToken())
+    }
+
+    /** Fleet's pushes carry the message as JSON in the data's third value; a signed-out user gets no notification. */
+    @Test fun fleetPushShowsTheMessageFromItsJsonAndNothingWhenSignedOut() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(PushMessagingService::class.java).create().get()
+        val push = RemoteMessage.Builder("fleet@fcm.example")
+            .addData("type", "video").addData("sound", "default")
+            .addData("message", """{"notificationId":"4711","time":null,"title":"Video ready","body":"Truck 7 video is ready"}""")
+            .build()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        service.onMessageReceived(push)
+        Thread.sleep(300)
+        waitFor { true }
+        assertEquals(0, notifications.size())
+
+        AppTesting.signedIn(VZCPlatform.FLEET, AppTesting.fleetToken)
+        service.onMessageReceived(push)
+        waitFor { notifications.size() == 2 }
+        val shown = notifications.allNotifications.first { !it.isGroupSummary }
+        assertEquals("Video ready", shown.extras.getString("android.title"))
+        assertEquals("app://com.telmera.ve/VideoDetail?id=4711", shadowOf(shown.contentIntent).savedIntent.dataString)
     }
 }
