@@ -1,6 +1,5 @@
 package com.telmera.ve
 
-import android.content.Context
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
@@ -14,10 +13,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.ui.MainComposeActivity
 import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
@@ -43,13 +42,7 @@ class VideoExperienceTest {
     private lateinit var scenario: ActivityScenario<MainComposeActivity>
 
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        VECoordinator.initialise(provider, context)
-        VECoordinator.startVEModule(context)
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        scenario = ActivityScenario.launch(intent)
+        scenario = startVideoExperience(provider)
     }
 
     @After fun close() = scenario.close()
@@ -101,5 +94,58 @@ class VideoExperienceTest {
         waitFor("Event not found")
         compose.onNodeWithTag("TopBarExit").performClick()
         waitFor("Van 12")
+    }
+
+    @Test fun filtersSaveClassificationsAndNarrowTheList() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("FilterIconButtonOff").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersCategoriesItemCheckBox_3"), 15_000)
+        // Critical off, then Apply: the choice is saved in the user preferences and the list asks again.
+        compose.onNodeWithTag("FiltersCategoriesItemCheckBox_3").performScrollTo().performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FilterIconButtonOn"), 15_000)
+        compose.waitUntil(15_000) { StandInServer.state["ve.preferredClassifications"] != null }
+        assertTrue((StandInServer.state["ve.preferredClassifications"] as String).contains("\"collision\":false"))
+        waitFor("Truck 7")
+        compose.onNodeWithText("Van 12").assertDoesNotExist()
+    }
+
+    @Test fun vehicleCategoryShowsOnlyItsEvents() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("FilterIconButtonOff").performClick()
+        compose.onNodeWithTag("FiltersCategoriesHeader_category").performScrollTo().performClick()
+        compose.onNodeWithText("Vehicles").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersCategoriesItemCheckBox_302"), 15_000)
+        compose.onNodeWithTag("FiltersCategoriesItemCheckBox_302").performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        // Apply leads back to the categories screen; the vehicle filter holds at once, so two backs show the list.
+        compose.waitUntilAtLeastOneExists(hasText("Vehicles") and hasText("1", substring = false), 15_000)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Truck 7")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Van 12").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test fun triggerTypesAndGroupsComeFromTheStandIn() {
+        waitFor("Van 12")
+        compose.onNodeWithTag("FilterIconButtonOff").performClick()
+        // Groups: the hierarchy, then a group inside it, applied back to the filters.
+        compose.onNodeWithTag("FiltersCategoriesHeader_groups").performClick()
+        waitFor("All vehicles")
+        compose.onNodeWithTag("GroupsListItemArrow").performClick()
+        waitFor("South depot")
+        compose.onAllNodesWithTag("GroupsListItemCheckBox")[0].performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersTriggersHeader_trigger_events"), 15_000)
+        compose.waitUntil(15_000) { StandInServer.received.contains("GET /v1/hierarchy") }
+        // Trigger events: the tag types the starting screen fetched; Hard braking keeps only the event tagged so.
+        compose.onNodeWithTag("FiltersTriggersHeader_trigger_events").performScrollTo().performClick()
+        waitFor("Hard braking")
+        compose.onNodeWithText("Hard braking").performClick()
+        compose.onNodeWithTag("apply_button").performClick()
+        compose.waitUntilAtLeastOneExists(hasTestTag("FiltersTriggersHeader_trigger_events"), 15_000)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Alex Rivera")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Truck 7").fetchSemanticsNodes().isEmpty() }
     }
 }
