@@ -1,7 +1,7 @@
 package com.telmera.selfinstall.di
 
-// pending: import com.telmera.selfinstall.ui.cameraRealignment.RealignmentViewModel
-// pending: import com.telmera.selfinstall.ui.cameraRealignment.cp2.Cp2DfcRealignmentViewModel
+import com.telmera.selfinstall.ui.cameraRealignment.RealignmentViewModel
+import com.telmera.selfinstall.ui.cameraRealignment.cp2.Cp2DfcRealignmentViewModel
 import com.telmera.selfinstall.ui.congratulations.CongratulationsViewModel
 // pending: import com.telmera.selfinstall.ui.cp2.cameraAlignment.Cp2DfcAlignmentViewModel
 // pending: import com.telmera.selfinstall.ui.cp2.cameraAlignment.Cp2RfcAlignmentViewModel
@@ -23,15 +23,15 @@ import com.telmera.selfinstall.ui.congratulations.CongratulationsViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
 import com.telmera.selfinstall.ui.esnCheck.EsnCheckViewModel
-// pending: import com.telmera.selfinstall.ui.kp2.beforeBegin.Kp2BeforeBeginViewModel
-// pending: import com.telmera.selfinstall.ui.kp2.cameraPreview.Kp2CameraPreviewViewModel
-// pending: import com.telmera.selfinstall.ui.kp2.installGuide.Kp2AlignmentViewModel
-// pending: import com.telmera.selfinstall.ui.kp2.installGuide.Kp2AssignmentViewModel
-// pending: import com.telmera.selfinstall.ui.kp2.installGuide.Kp2InstallGuideViewModel
+import com.telmera.selfinstall.ui.kp2.beforeBegin.Kp2BeforeBeginViewModel
+import com.telmera.selfinstall.ui.kp2.cameraPreview.Kp2CameraPreviewViewModel
+import com.telmera.selfinstall.ui.kp2.installGuide.Kp2AlignmentViewModel
+import com.telmera.selfinstall.ui.kp2.installGuide.Kp2AssignmentViewModel
+import com.telmera.selfinstall.ui.kp2.installGuide.Kp2InstallGuideViewModel
 import com.telmera.selfinstall.ui.manualInput.ManualInputViewModel
 import com.telmera.selfinstall.ui.scanInput.ScanDeviceViewModel
-// pending: import com.telmera.selfinstall.ui.swapCamera.confirmation.SwapConfirmationViewModel
-// pending: import com.telmera.selfinstall.ui.swapCamera.remove.SwapRemoveViewModel
+import com.telmera.selfinstall.ui.swapCamera.confirmation.SwapConfirmationViewModel
+import com.telmera.selfinstall.ui.swapCamera.remove.SwapRemoveViewModel
 import com.telmera.selfinstall.ui.troubleshoot.TroubleshootViewModel
 import com.telmera.selfinstall.ui.vehicleList.VehicleListViewModel
 
@@ -92,23 +92,23 @@ val presentationModule = module {
     // pending: viewModelOf(::Cp4CongratulationsViewModel)
 
     // KP2 ViewModels
-    // pending: viewModelOf(::Kp2BeforeBeginViewModel)
+    viewModelOf(::Kp2BeforeBeginViewModel)
     // Kp2InstallGuideViewModel, Kp2AlignmentViewModel and Kp2AssignmentViewModel share one package
     // but are bound separately, so each screen gets its own instance and state.
-    // pending: viewModelOf(::Kp2InstallGuideViewModel)
-    // pending: viewModelOf(::Kp2AlignmentViewModel)
-    // pending: viewModelOf(::Kp2AssignmentViewModel)
+    viewModelOf(::Kp2InstallGuideViewModel)
+    viewModelOf(::Kp2AlignmentViewModel)
+    viewModelOf(::Kp2AssignmentViewModel)
 
     // Realignment ViewModels
-    // pending: viewModelOf(::RealignmentViewModel)
+    viewModelOf(::RealignmentViewModel)
     // Kp2CameraPreviewViewModel is registered with the realignment view models even though it
     // lives in the kp2 package.
-    // pending: viewModelOf(::Kp2CameraPreviewViewModel)
-    // pending: viewModelOf(::Cp2DfcRealignmentViewModel)
+    viewModelOf(::Kp2CameraPreviewViewModel)
+    viewModelOf(::Cp2DfcRealignmentViewModel)
 
     // Swap Camera ViewModels
-    // pending: viewModelOf(::SwapRemoveViewModel)
-    // pending: viewModelOf(::SwapConfirmationViewModel)
+    viewModelOf(::SwapRemoveViewModel)
+    viewModelOf(::SwapConfirmationViewModel)
     // CongratulationsViewModel lives in its own package, not under swapCamera, though it is listed
     // with the swap screens.
     viewModelOf(::CongratulationsViewModel)

@@ -68,24 +68,3 @@ fun NavGraphBuilder.cp4AssignDevicesDestination(onClickDone: (Route) -> Unit, on
 fun NavGraphBuilder.cp4CongratulationsDestination(onClickScanner: (Route) -> Unit, onClickExist: (Route) -> Unit, onClickDone: () -> Unit) =
     pendingDestination<Route.Cp4CongratulationsRoute>(dvrVehicle)
 
-fun NavGraphBuilder.kp2BeforeBeginDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Kp2BeforeBeginRoute>(Argument.argCamera)
-fun NavGraphBuilder.kp2InstallGuideDestination(
-    onNavigateBack: () -> Unit,
-    onNavigateToSubjectFailback: (Route) -> Unit,
-    onNavigateNext: () -> Unit,
-) = pendingDestination<Route.Kp2InstallGuideRoute>(cameraVehicle)
-fun NavGraphBuilder.kp2CameraPreviewDestination(onNavigateBack: () -> Unit, onNavigateToInstallGuide: (Route) -> Unit) =
-    pendingDestination<Route.Kp2CameraPreviewRoute>(Argument.argCamera + Argument.optVehicleInfo)
-
-fun NavGraphBuilder.realignmentDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =
-    pendingDestination<Route.RealignmentRoute>()
-fun NavGraphBuilder.cp2DfcRealignmentDestination(
-    onNavigateBack: () -> Unit,
-    onNavigateToTroubleshoot: (Route) -> Unit,
-    onNavigateNext: () -> Unit,
-) = pendingDestination<Route.Cp2DfcRealignmentRoute>(Argument.argCamera + Argument.argVehicleInfo)
-fun NavGraphBuilder.swapConfirmationDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =
-    pendingDestination<Route.SwapConfirmationRoute>(Argument.argCamera + Argument.argVehicle + Argument.argVehicleInfo)
-fun NavGraphBuilder.swapRemoveDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.SwapRemoveRoute>(Argument.argCamera + Argument.argVehicleInfo)

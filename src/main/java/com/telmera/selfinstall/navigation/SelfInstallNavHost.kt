@@ -8,12 +8,19 @@ import com.telmera.selfinstall.ui.scanInput.ARG_RESET_FLOW
 import com.telmera.selfinstall.ui.troubleshoot.ARG_TROUBLESHOOT_ACTION
 import com.telmera.selfinstall.ui.troubleshoot.TroubleshootAction
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
+import com.telmera.selfinstall.ui.cameraRealignment.cp2.cp2DfcRealignmentDestination
+import com.telmera.selfinstall.ui.cameraRealignment.realignmentDestination
 import com.telmera.selfinstall.ui.congratulations.congratulationsDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
+import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
+import com.telmera.selfinstall.ui.kp2.cameraPreview.kp2CameraPreviewDestination
+import com.telmera.selfinstall.ui.kp2.installGuide.kp2InstallGuideDestination
 import com.telmera.selfinstall.ui.manualInput.manualInputDestination
 import com.telmera.selfinstall.ui.noConnection.noConnectionDestination
 import com.telmera.selfinstall.ui.scanInput.scanDeviceDestination
 import com.telmera.selfinstall.ui.serialnumberinfo.serialNumberInfoDestination
+import com.telmera.selfinstall.ui.swapCamera.confirmation.swapConfirmationDestination
+import com.telmera.selfinstall.ui.swapCamera.remove.swapRemoveDestination
 import com.telmera.selfinstall.ui.troubleshoot.troubleshootDestination
 import com.telmera.selfinstall.ui.vehicleList.vehicleListDestination
 import com.telmera.selfinstall.ui.webview.webViewDestination
@@ -161,38 +168,38 @@ fun SelfInstallNavHost(
         // ── Routes KP2 ────────────────────────────────────────────
         kp2BeforeBeginDestination(
             onNavigateBack = { onResult(VzcSelfInstallResult.Cancelled) },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         // A subject failback pushes a route, and the screens before it stay on the stack for back
         // navigation.
         kp2InstallGuideDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateToSubjectFailback = { route -> navController.navigate(route) },
-            onNavigateNext = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         kp2CameraPreviewDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateToInstallGuide = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
 
         // Realignment has no back callback. It exits only through a route or by ending the flow.
         realignmentDestination(
             onNavigate = { route -> navController.navigate(route) },
-            onNavigateNext = { onResult(VzcSelfInstallResult.Cancelled) },
+            finishInstallation = { result -> onResult(result) },
         )
         cp2DfcRealignmentDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateToTroubleshoot = { route -> navController.navigate(route) },
-            onNavigateNext = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         // Swap confirmation likewise offers only a forward route or the end of the flow.
         swapConfirmationDestination(
             onNavigate = { route -> navController.navigate(route) },
-            onNavigateNext = { onResult(VzcSelfInstallResult.Cancelled) },
+            finishInstallation = { result -> onResult(result) },
         )
         swapRemoveDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
 
         // ── Routes communes ───────────────────────────────────────

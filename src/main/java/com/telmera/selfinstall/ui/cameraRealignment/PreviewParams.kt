@@ -15,13 +15,13 @@ internal class PreviewParams : PreviewParameterProvider<RealignmentUiState> {
      */
     override val values: Sequence<RealignmentUiState>
         get() = sequenceOf(
-            RealignmentUiState(cameraDrawable = R.drawable.kp2_rfc),
-            RealignmentUiState(cameraDrawable = R.drawable.cp2_rfc),
-            RealignmentUiState(cameraDrawable = R.drawable.kp2_dual),
-            RealignmentUiState(cameraDrawable = R.drawable.kp2_dfc),
+            RealignmentUiState(cameraImageRes = R.drawable.kp2_rfc),
+            RealignmentUiState(cameraImageRes = R.drawable.cp2_rfc),
+            RealignmentUiState(cameraImageRes = R.drawable.kp2_dual),
+            RealignmentUiState(cameraImageRes = R.drawable.kp2_dfc),
 
             // Skeleton
-            RealignmentUiState(shouldShowSkeleton = true),
+            RealignmentUiState(isLoading = true),
 
             // Dialogs
             RealignmentUiState(showDialog = RealignmentDialog.CAMERA_NOT_FOUND),

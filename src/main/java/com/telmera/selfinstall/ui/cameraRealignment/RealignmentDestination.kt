@@ -37,8 +37,8 @@ internal fun NavGraphBuilder.realignmentDestination(
         }
 
         SideEffectHandler(
-            sideEffectQueueStream = viewModel.sideEffectQueue,
-            onSideEffect = { sideEffect ->
+            sideEffectQueue = viewModel.sideEffectQueue,
+            handler = { sideEffect ->
                 when (sideEffect) {
                     is RealignmentSideEffect.NavigateTo -> {
                         onNavigate(sideEffect.route)

@@ -50,7 +50,7 @@ private fun ScreenPreview(@PreviewParameter(PreviewParams::class) state: Realign
 }
 
 @Composable
-fun RealignmentScreen(
+internal fun RealignmentScreen(
     state: RealignmentUiState,
     onEvent: (RealignmentUiEvent) -> Unit
 ) {
@@ -67,8 +67,8 @@ fun RealignmentScreen(
         DialogComponent(
             title = stringResource(R.string.alert_error_title),
             description = message,
-            primaryBtnTxt = stringResource(R.string.ok_label),
-            primaryBtnAction = { onEvent(RealignmentUiEvent.OnErrorDialogOkClicked) }
+            confirmActionTitle = stringResource(R.string.ok_label),
+            onConfirmAction = { onEvent(RealignmentUiEvent.OnErrorDialogOkClicked) }
         )
     }
 }
@@ -120,7 +120,7 @@ private fun Content(
             Spacer(Modifier.height(40.dp))
             BodyLarge(text = stringResource(R.string.alignment_screen_description))
             Spacer(Modifier.height(16.dp))
-            InfoSection(textRes = R.string.alignment_screen_contact_support)
+            InfoSection(resId = R.string.alignment_screen_contact_support)
 
             // Inside verticalScroll the column has unbounded height, so this weight spacer only
             // pushes the buttons to the bottom when the content is shorter than the viewport;

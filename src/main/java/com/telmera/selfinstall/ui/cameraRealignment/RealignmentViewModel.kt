@@ -91,7 +91,7 @@ internal class RealignmentViewModel(
 
                 // The state is replaced rather than copied, which clears isLoading and any earlier
                 // dialog in one step.
-                updateState { RealignmentUiState(cameraImg = cameraData.cameraImg) }
+                updateState { RealignmentUiState(cameraImageRes = cameraData.cameraImg) }
 
             } catch (e: Throwable) {
                 logger.error(TAG, e)
@@ -121,15 +121,15 @@ internal class RealignmentViewModel(
     private suspend fun fetchVehicleDetails(isKp2Dfc: Boolean): Vehicle? {
         val vehicles = if (isKp2Dfc) {
             vehicleListRepository.fetchVehicleListKp2DFC(
-                page = 0,
-                size = NUMBER_OF_RECORDS,
-                vehicleId = args.vehicleEsn
+                offset = 0,
+                numRecords = NUMBER_OF_RECORDS,
+                searchBy = args.vehicleEsn
             )
         } else {
             vehicleListRepository.fetchVehicleList(
-                page = 0,
-                size = NUMBER_OF_RECORDS,
-                vehicleId = args.vehicleEsn
+                offset = 0,
+                numRecords = NUMBER_OF_RECORDS,
+                searchBy = args.vehicleEsn
             )
         }
 
@@ -148,7 +148,7 @@ internal class RealignmentViewModel(
         // Cameras are fetched one at a time in argument order; any failure aborts the whole fetch
         // and is handled by fetchData's catch. The requested ESN is copied onto each result.
         args.camerasEsn.forEach { esn ->
-            cameras.add(deviceRepository.getCamera(esn).copy(esn = esn))
+            cameras.add(deviceRepository.getCamera(esn).copy(serialNumber = esn))
         }
 
         return cameras

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * The name field is a string resource id, and esn is empty unless given.
  */
-internal data class CameraCardModel(
+data class CameraCardModel(
     @param:StringRes val name: Int,
     val esn: String = "",
 )

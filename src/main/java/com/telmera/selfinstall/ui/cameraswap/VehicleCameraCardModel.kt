@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * Title and image are resource ids; the cameras list may be empty.
  */
-internal data class VehicleCameraCardModel(
+data class VehicleCameraCardModel(
     @param:StringRes val title: Int,
     @param:DrawableRes val image: Int,
     val cameras: List<CameraCardModel>,

@@ -22,8 +22,8 @@ internal fun NavGraphBuilder.cp2DfcRealignmentDestination(
         val viewModel: Cp2DfcRealignmentViewModel = koinViewModel()
 
         SideEffectHandler(
-            queue = viewModel.sideEffectQueue,
-            sideEffectHandler = remember(finishInstallation, onNavigateBack, onNavigate) {
+            sideEffectQueue = viewModel.sideEffectQueue,
+            handler = remember(finishInstallation, onNavigateBack, onNavigate) {
                 { sideEffect ->
                     when (sideEffect) {
                         is Cp2DfcRealignmentSideEffect.NavigateBack ->
@@ -40,6 +40,6 @@ internal fun NavGraphBuilder.cp2DfcRealignmentDestination(
         )
 
         // Remembered once so recomposition keeps passing the same handler reference to the screen.
-        Cp2DfcRealignmentScreen(eventHandler = remember { viewModel::onEvent })
+        Cp2DfcRealignmentScreen(onEvent = remember { viewModel::onEvent })
     }
 }

@@ -68,7 +68,7 @@ fun Cp2DfcRealignmentScreen(
             Spacer(modifier = Modifier.height(16.dp))
             PrimaryButton(
                 modifier = Modifier.testTag(Cp2DfcRealignmentScreenTag.FINISH_BTN),
-                label = stringResource(R.string.finish_label)
+                text = stringResource(R.string.finish_label)
             ) {
                 onEvent(Cp2DfcRealignmentUiEvent.OnFinishButtonClicked)
             }
@@ -82,7 +82,7 @@ private fun CheckAlignmentButton(
 ) {
     SecondaryButton(
         modifier = Modifier.testTag(Cp2DfcRealignmentScreenTag.CHECK_ALIGNMENT_BTN),
-        label = stringResource(R.string.check_alignment_label),
+        text = stringResource(R.string.check_alignment_label),
         onClick = onClick
     )
 }

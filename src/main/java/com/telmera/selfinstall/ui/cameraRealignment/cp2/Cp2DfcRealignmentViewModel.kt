@@ -50,7 +50,7 @@ internal class Cp2DfcRealignmentViewModel(
         } else {
             _sideEffectQueue.push(
                 Cp2DfcRealignmentSideEffect.FinishInstallation(
-                    VzcSelfInstallResult.Success(checkInLabel = args.camera.checkInLabel.name),
+                    VzcSelfInstallResult.Success(deviceName = args.camera.checkInLabel.name),
                 ),
             )
         }

@@ -29,8 +29,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapCameraComponentUiSta
                 cameraTitle = R.string.swap_confirmation_installed_camera_title,
                 cameras = listOf(
                     CameraCardModel(
-                        cameraType = R.string.camera_rfc_title,
-                        ssidName = esn,
+                        name = R.string.camera_rfc_title,
+                        esn = esn,
                     )
                 )
             ),
@@ -39,8 +39,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapCameraComponentUiSta
                 cameraTitle = R.string.swap_confirmation_installed_camera_title,
                 cameras = listOf(
                     CameraCardModel(
-                        cameraType = R.string.camera_dfc_title,
-                        ssidName = esn,
+                        name = R.string.camera_dfc_title,
+                        esn = esn,
                     )
                 )
             ),
@@ -49,8 +49,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapCameraComponentUiSta
                 cameraTitle = R.string.swap_confirmation_installed_camera_title,
                 cameras = listOf(
                     CameraCardModel(
-                        cameraType = R.string.camera_ai_dual_title,
-                        ssidName = esn,
+                        name = R.string.camera_ai_dual_title,
+                        esn = esn,
                     )
                 )
             ),
@@ -59,12 +59,12 @@ internal class PreviewParams : PreviewParameterProvider<SwapCameraComponentUiSta
                 cameraTitle = R.string.swap_confirmation_installed_camera_title,
                 cameras = listOf(
                     CameraCardModel(
-                        cameraType = R.string.camera_ai_rfc_title,
-                        ssidName = esn,
+                        name = R.string.camera_ai_rfc_title,
+                        esn = esn,
                     ),
                     CameraCardModel(
-                        cameraType = R.string.camera_ai_dfc_title,
-                        ssidName = esn,
+                        name = R.string.camera_ai_dfc_title,
+                        esn = esn,
                     )
                 )
             ),
@@ -73,8 +73,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapCameraComponentUiSta
                 cameraTitle = R.string.swap_confirmation_installed_camera_title,
                 cameras = listOf(
                     CameraCardModel(
-                        cameraType = R.string.camera_ai_dfc_title,
-                        ssidName = esn,
+                        name = R.string.camera_ai_dfc_title,
+                        esn = esn,
                     )
                 )
             ),

@@ -1,6 +1,15 @@
 package com.telmera.selfinstall.ui.cameraswap.cameracomponent
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.ui.res.painterResource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import com.telmera.selfinstall.ui.util.drawableSemantics
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +51,7 @@ import com.telmera.selfinstall.ui.util.vectorSemantics
 private fun SwapCameraComponentPreview(
     @PreviewParameter(PreviewParams::class) state: SwapCameraComponentUiState
 ) {
-    VsiTheme(darkTheme = false) {
+    VsiTheme(isDarkMode = false) {
         SwapCameraComponent(state = state)
     }
 }
@@ -67,6 +76,62 @@ fun SwapCameraComponent(
             modifier = modifier.defaultMinSize(minHeight = (CAMERA_COMPONENT_MIN_HEIGHT).dp)
         ) {
             SwapCameraComponentConstraints(state)
+        }
+    }
+}
+
+/**
+ * The camera image fills the start 40% of the card at the card's height (at least 114 dp); the
+ * camera's title and details fill the other 60%.
+ */
+@Composable
+private fun ConstraintLayoutScope.SwapCameraComponentConstraints(state: SwapCameraComponentUiState) {
+    val (cameraImageRef, cameraInfoRef) = createRefs()
+    Box(
+        modifier = Modifier
+            .constrainAs(cameraImageRef) {
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(cameraInfoRef.start)
+                height = Dimension.fillToConstraints
+            }
+            .background(MaterialTheme.colorScheme.surfaceBright)
+            .defaultMinSize(minHeight = CAMERA_IMAGE_MIN_HEIGHT.dp)
+            .fillMaxWidth(CAMERA_IMAGE_WEIGHT),
+        contentAlignment = Alignment.Center
+    ) {
+        // The content description uses the camera title, so the image is announced by the same
+        // name shown in text.
+        Image(
+            painter = painterResource(id = state.cameraImage),
+            contentDescription = stringResource(id = state.cameraTitle),
+            modifier = Modifier
+                .testTag(SwapCameraInfoComponentTag.CAMERA_IMAGE)
+                .drawableSemantics(state.cameraImage)
+                .padding(0.dp, 16.dp)
+                .sizeIn(50.dp, 50.dp, 90.dp, 100.dp)
+        )
+    }
+    Box(
+        modifier = Modifier
+            .constrainAs(cameraInfoRef) {
+                top.linkTo(parent.top)
+                start.linkTo(cameraImageRef.end)
+                end.linkTo(parent.end)
+            }
+            .padding(horizontal = 8.dp, vertical = 16.dp)
+            .fillMaxWidth(CAMERA_INFO_WEIGHT),
+        contentAlignment = Alignment.TopStart
+    ) {
+        when (state) {
+            is SwapCameraComponentUiState.CameraInfo -> {
+                SwapVehicleCameraComponent(title = state.cameraTitle, cameras = state.cameras)
+            }
+
+            is SwapCameraComponentUiState.CameraTitleClickable -> {
+                SwapCameraTitleClickable(title = state.cameraTitle, onClick = state.onEvent)
+            }
         }
     }
 }

@@ -19,8 +19,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapConfirmationUiState>
      */
     private val state = SwapConfirmationUiState(
         installedCamera = VehicleCameraCardModel(
-            titleId = R.string.swap_confirmation_installed_camera_title,
-            imageRes = R.drawable.kp2_rfc,
+            title = R.string.swap_confirmation_installed_camera_title,
+            image = R.drawable.kp2_rfc,
             cameras = listOf(
                 CameraCardModel(
                     R.string.camera_rfc_title,
@@ -33,8 +33,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapConfirmationUiState>
             )
         ),
         swapCamera = VehicleCameraCardModel(
-            titleId = R.string.swap_confirmation_swap_camera_title,
-            imageRes = R.drawable.kp2_dual,
+            title = R.string.swap_confirmation_swap_camera_title,
+            image = R.drawable.kp2_dual,
             cameras = listOf(
                 CameraCardModel(
                     R.string.camera_ai_dual_title,

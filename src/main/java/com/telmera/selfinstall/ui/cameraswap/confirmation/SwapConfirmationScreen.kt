@@ -50,8 +50,9 @@ fun SwapConfirmationScreen(modifier: Modifier = Modifier, state: SwapConfirmatio
     if (state.errorMessage != null) {
         DialogComponent(
             title = stringResource(R.string.swap_confirmation_check_error_title),
-            message = stringResource(R.string.swap_confirmation_check_error_message),
-            action = stringResource(R.string.swap_confirmation_check_error_action),
+            description = stringResource(R.string.swap_confirmation_check_error_message),
+            confirmActionTitle = stringResource(R.string.swap_confirmation_check_error_action),
+            onConfirmAction = { onEvent(SwapConfirmationEvent.OnDialogDismiss) },
             onDismiss = { onEvent(SwapConfirmationEvent.OnDialogDismiss) },
         )
     }
@@ -67,7 +68,7 @@ private fun ConfirmScreen(modifier: Modifier = Modifier, state: SwapConfirmation
         modifier = modifier.testTag("confirmScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigationIcon = {
+                navigationAction = {
                     NavigateBackAction(
                         onClick = { onEvent(SwapConfirmationEvent.OnNavigationBack) },
                     )
@@ -100,9 +101,9 @@ private fun ConfirmScreen(modifier: Modifier = Modifier, state: SwapConfirmation
             // test tags tell the installed card apart from the new one in UI tests.
             SwapCameraComponent(
                 modifier = Modifier.testTag("installedCameraComponent"),
-                swapCamera = SwapCameraComponentUiState.CameraInfo(
-                    image = state.installedCamera.image,
-                    title = state.installedCamera.title,
+                state = SwapCameraComponentUiState.CameraInfo(
+                    cameraImage = state.installedCamera.image,
+                    cameraTitle = state.installedCamera.title,
                     cameras = state.installedCamera.cameras,
                 ),
             )
@@ -113,14 +114,14 @@ private fun ConfirmScreen(modifier: Modifier = Modifier, state: SwapConfirmation
             Spacer(modifier = Modifier.height(8.dp))
             SwapCameraComponent(
                 modifier = Modifier.testTag("newCameraComponent"),
-                swapCamera = SwapCameraComponentUiState.CameraInfo(
-                    image = state.swapCamera.image,
-                    title = state.swapCamera.title,
+                state = SwapCameraComponentUiState.CameraInfo(
+                    cameraImage = state.swapCamera.image,
+                    cameraTitle = state.swapCamera.title,
                     cameras = state.swapCamera.cameras,
                 ),
             )
             Spacer(modifier = Modifier.height(24.dp))
-            InfoSection(textRes = R.string.swap_confirmation_info_box)
+            InfoSection(resId = R.string.swap_confirmation_info_box)
             Spacer(modifier = Modifier.height(8.dp))
             // The link is read here, in composable scope, because stringResource cannot be called
             // inside the non-composable onClick lambda; the event receives the resolved text.

@@ -21,8 +21,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapRemoveUiState> {
         get() = sequenceOf(
             SwapRemoveUiState(
                 removeCamera = VehicleCameraCardModel(
-                    titleId = R.string.swap_remove_camera_help_rfc_title,
-                    imageRes = R.drawable.cp2_rfc,
+                    title = R.string.swap_remove_camera_help_rfc_title,
+                    image = R.drawable.cp2_rfc,
                     cameras = listOf(
                         CameraCardModel(
                             R.string.camera_rfc_title,
@@ -34,8 +34,8 @@ internal class PreviewParams : PreviewParameterProvider<SwapRemoveUiState> {
             ),
             SwapRemoveUiState(
                 removeCamera = VehicleCameraCardModel(
-                    titleId = R.string.swap_remove_camera_help_ai_dfc_title,
-                    imageRes = R.drawable.kp2_dfc,
+                    title = R.string.swap_remove_camera_help_ai_dfc_title,
+                    image = R.drawable.kp2_dfc,
                     cameras = listOf(
                         CameraCardModel(
                             R.string.camera_ai_dfc_title,

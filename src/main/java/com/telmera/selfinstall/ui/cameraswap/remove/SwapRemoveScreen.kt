@@ -63,7 +63,7 @@ fun SwapRemoveScreen(modifier: Modifier = Modifier, state: SwapRemoveUiState, on
         modifier = modifier.testTag("removeScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigateBackAction = {
+                navigationAction = {
                     NavigateBackAction {
                         // Back is reported as an event, not handled here, so the caller decides
                         // where back leads.
@@ -93,13 +93,13 @@ fun SwapRemoveScreen(modifier: Modifier = Modifier, state: SwapRemoveUiState, on
                 val url = stringResource(state.helpLink)
                 SwapCameraComponent(
                     modifier = Modifier.testTag("removeCameraComponent"),
-                    uiState = SwapCameraComponentUiState.CameraTitleClickable(
+                    state = SwapCameraComponentUiState.CameraTitleClickable(
                         cameraImage = state.removeCamera.image,
-                        text = state.removeCamera.title,
-                        onClicked = {
+                        cameraTitle = state.removeCamera.title,
+                        onEvent = {
                             onEvent(
                                 SwapRemoveEvent.OnRemoveHelpClicked(
-                                    helpLink = url,
+                                    url = url,
                                 ),
                             )
                         },
@@ -107,7 +107,7 @@ fun SwapRemoveScreen(modifier: Modifier = Modifier, state: SwapRemoveUiState, on
                 )
                 Spacer(modifier = Modifier.height(24.dp))
 
-                InfoSection(body = R.string.swap_remove_camera_help_info_box)
+                InfoSection(resId = R.string.swap_remove_camera_help_info_box)
 
                 // Takes whatever height is left in the column so the Next button sits at the
                 // bottom on tall screens. The 24dp minimum keeps a gap above the button when

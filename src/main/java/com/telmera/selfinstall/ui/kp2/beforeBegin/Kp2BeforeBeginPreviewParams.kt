@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * with default values.
  */
 @ExcludeFromJacocoGeneratedReport
-private class Kp2BeforeBeginPreviewParams : PreviewParameterProvider<Kp2BeforeBeginUiState> {
+internal class Kp2BeforeBeginPreviewParams : PreviewParameterProvider<Kp2BeforeBeginUiState> {
     override val values: Sequence<Kp2BeforeBeginUiState>
         get() = sequenceOf(
             Kp2BeforeBeginUiState.RoadFacing(),

@@ -2,6 +2,16 @@ package com.telmera.selfinstall.ui.kp2.beforeBegin
 
 import android.content.res.Configuration.ORIENTATION_PORTRAIT
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import com.telmera.selfinstall.ui.common.HeadlineLarge
+import com.telmera.selfinstall.ui.common.PrimaryButton
+import com.telmera.selfinstall.ui.common.SecondaryButton
+import com.telmera.selfinstall.ui.components.appbars.NavigateBackAction
+import com.telmera.selfinstall.ui.kp2.installGuide.components.BulletListComponent
+import com.telmera.selfinstall.ui.util.urlSemantics
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -59,7 +69,7 @@ private fun Kp2BeforeBeginScreenPreview(
 ){
     VsiTheme {
         Surface {
-            Kp2BeforeBeginScreenPreviewContent(state)
+            Kp2BeforeBeginScreen(state = state, onEvent = {})
         }
     }
 }
@@ -114,11 +124,7 @@ private fun PortraitComponent(
         modifier = modifier,
         topBar = {
             VzcAppBar(
-                titleContent = {
-                    PortraitAppBarContent(
-                        onEvent = onEvent,
-                    )
-                }
+                navigationAction = { NavigateBackAction(goBackEvent) },
             )
         },
     ) { padding ->
@@ -128,108 +134,59 @@ private fun PortraitComponent(
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()
         ) {
-            val (image, listView, suggestionButton) = createRefs()
-            // The image takes the top 35% of the height, the list the band from 35% to 90%, and
-            // the button the last 10%.
-            val guideline1 = createGuidelineFromTop(0.35f)
-            val guideline2 = createGuidelineFromTop(0.90f)
-            val bulletList = getBulletList(
-                state = uiState,
-            )
-
-            AsyncImage(
+            val (buttons, content) = createRefs()
+            // The scrollable content takes the space above the buttons, which stay at the bottom.
+            Column(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .aspectRatio(2f)
-                    .constrainAs(image) {
+                    .constrainAs(content) {
                         top.linkTo(parent.top)
-                        bottom.linkTo(guideline1)
-                        absoluteLeft.linkTo(parent.absoluteLeft)
-                        absoluteRight.linkTo(parent.absoluteRight)
+                        bottom.linkTo(buttons.top)
                         height = Dimension.fillToConstraints
-                    },
-                model = uiState.imageResource,
-                contentDescription = null,
-            )
-
-            LazyColumn(
-                modifier = Modifier.constrainAs(listView) {
-                    top.linkTo(guideline1)
-                    bottom.linkTo(guideline2)
-                    absoluteLeft.linkTo(parent.absoluteLeft)
-                    absoluteRight.linkTo(parent.absoluteRight)
-                    height = Dimension.fillToConstraints
-                }
+                    }
+                    .verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
-                itemsIndexed(
-                    bulletList,
-                    key = { index, _ -> index }
-                ) { index, it ->
-                    val bullet = if (index < bulletList.lastIndex) "\u2022    " else "    "
-
-                    // Only the first bullet carries a "URL" annotation, so only it becomes
-                    // clickable. The range stops at lastIndex, so a one-character item would be
-                    // searched over an empty range.
-                    if (it.getStringAnnotations(start = 0, end = it.lastIndex)
-                            .firstOrNull {
-                                it.tag == "URL"
-                            } != null
-                    ) {
-
-                        ClickableText(
-                            text = AnnotatedString(bullet).plus(it),
-                            style = TextStyle(
-                                fontSize = dimensionResource(R.dimen.text_size_12).value.sp,
-                                color = colorResource(R.color.black),
-                            ),
-                            onClick = { offset ->
-                                if (uiState is Kp2BeforeBeginUiState.DriverFacing) {
-                                    onEvent(Kp2BeforeBeginEvent.OnDriverFacingSatisfactionSurveyClick(offset))
-                                } else {
-                                    onEvent(Kp2BeforeBeginEvent.OnRoadFacingSatisfactionSurveyClick(offset))
-                                }
-                            }
-                        )
-                    } else {
-                        Text(
-                            text = AnnotatedString(bullet).plus(it),
-                            fontSize = dimensionResource(R.dimen.text_size_12).value.sp,
-                            textAlign = TextAlign.Start,
-                            color = colorResource(R.color.black),
-                        )
-                    }
-                    if (index != bulletList.lastIndex) {
-                        Spacer(modifier = Modifier.height(8.dp))
-                    }
-                }
+                HeadlineLarge(
+                    modifier = Modifier.testTag(Kp2BeforeBeginScreenTag.SCREEN_TITLE),
+                    text = stringResource(R.string.kp2_before_you_begin_title),
+                )
+                Spacer(modifier = Modifier.height(16.dp))
+                VideoPlayer(
+                    modifier = Modifier
+                        .testTag(Kp2BeforeBeginScreenTag.VIDEO_PLAYER)
+                        .height(200.dp)
+                        .urlSemantics(uiState.playerWrapper?.url),
+                    wrapper = uiState.playerWrapper,
+                )
+                Spacer(modifier = Modifier.height(16.dp))
+                BulletListComponent(
+                    list = getBulletList(state = uiState),
+                    onClick = remember(onEvent) { { url: String -> onEvent(Kp2BeforeBeginEvent.OnBulletClick(url)) } },
+                )
+                Spacer(modifier = Modifier.height(16.dp))
             }
-
-            OutlinedButton(
-                border = BorderStroke(
-                    dimensionResource(R.dimen.card_box_stroke_width),
-                    Grey700
-                ),
-                interactionSource = remember { MutableInteractionSource() },
-                onClick = { onEvent(Kp2BeforeBeginEvent.OnSuggestionClick) },
-                enabled = true,
+            Column(
                 modifier = Modifier
-                    .constrainAs(suggestionButton) {
-                        top.linkTo(guideline2)
-                        bottom.linkTo(parent.bottom)
-                        absoluteLeft.linkTo(parent.absoluteLeft)
-                        absoluteRight.linkTo(parent.absoluteRight)
-                        height = Dimension.fillToConstraints
-                        // Both dimensions fill their constraints so the button spans the width
-                        // between the parent edges.
-                        width = Dimension.fillToConstraints
-                    }
-                    .wrapContentHeight()
-                    .testTag("kp2BeforeBeginFontSuggestionButton"),
+                    .constrainAs(buttons) { bottom.linkTo(parent.bottom) }
+                    .padding(bottom = 16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
-                Text(
-                    text = stringResource(id = R.string.kp2_before_you_begin_suggestion_button),
-                    fontSize = dimensionResource(R.dimen.text_size_14).value.sp,
-                    textAlign = TextAlign.Center,
+                SecondaryButton(
+                    modifier = Modifier
+                        .testTag(Kp2BeforeBeginScreenTag.SKIP_BUTTON)
+                        .align(Alignment.CenterHorizontally),
+                    text = stringResource(R.string.kp2_before_you_begin_skip),
+                    onClick = remember(onEvent) { { onEvent(Kp2BeforeBeginEvent.OnSkip) } },
+                )
+                Spacer(modifier = Modifier.height(16.dp))
+                PrimaryButton(
+                    modifier = Modifier
+                        .testTag(Kp2BeforeBeginScreenTag.NEXT_BUTTON)
+                        .align(Alignment.CenterHorizontally),
+                    text = stringResource(R.string.kp2_before_you_begin_start),
+                    onClick = remember(onEvent) { { onEvent(Kp2BeforeBeginEvent.OnNext) } },
                 )
             }
         }
@@ -245,14 +202,14 @@ private fun FullScreenComponent(
     // In landscape, back only forces portrait and does not navigate. The portrait branch then
     // installs its own handler, which sends OnNavigationBack.
     BackHandler {
-        setScreenOrientation(context, ORIENTATION_PORTRAIT)
+        context.setScreenOrientation(ORIENTATION_PORTRAIT)
     }
     Box(modifier = modifier) {
         // The player comes from uiState.playerWrapper, so playback state lives with the state
         // holder rather than this composable.
         VideoPlayer(
             modifier = Modifier.testTag("kp2BeforeBeginVideoPlayer"),
-            uiState.playerWrapper
+            wrapper = uiState.playerWrapper
         )
     }
 }
@@ -301,8 +258,8 @@ private fun getBulletList(
         list.add(AnnotatedString(stringResource(id = R.string.kp2_dfc_before_you_begin_bullet_two)))
         list.add(AnnotatedString(stringResource(id = R.string.kp2_before_you_begin_bullet_four)))
     } else {
-        // Picks the Fahrenheit or Celsius variant of the third bullet from state.isFahrenheit().
-        val bt3 = if (state.isFahrenheit()) R.string.kp2_before_you_begin_bullet_three_f else R.string.kp2_before_you_begin_bullet_three_c
+        // Picks the Fahrenheit or Celsius variant of the third bullet from state.isFahrenheit.
+        val bt3 = if (state.isFahrenheit) R.string.kp2_before_you_begin_bullet_three_f else R.string.kp2_before_you_begin_bullet_three_c
         list.add(AnnotatedString(stringResource(id = R.string.kp2_rfc_before_you_begin_bullet_two)))
         list.add(AnnotatedString(stringResource(id = bt3)))
         list.add(AnnotatedString(stringResource(id = R.string.kp2_before_you_begin_bullet_four)))

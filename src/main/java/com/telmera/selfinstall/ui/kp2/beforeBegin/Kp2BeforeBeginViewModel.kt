@@ -115,7 +115,7 @@ class Kp2BeforeBeginViewModel(
             CameraDirection.DualCamera -> {
                 Kp2BeforeBeginUiState.DualFacing(
                     playerWrapper = playerWrapper,
-                    isFahrenheit = regionInfo.isFahrenheit
+                    isFahrenheit = regionInfo.isFahrenheit()
                 )
             }
 
@@ -130,7 +130,7 @@ class Kp2BeforeBeginViewModel(
             CameraDirection.Unknown -> {
                 Kp2BeforeBeginUiState.RoadFacing(
                     playerWrapper = playerWrapper,
-                    isFahrenheit = regionInfo.isFahrenheit
+                    isFahrenheit = regionInfo.isFahrenheit()
                 )
             }
         }
@@ -139,7 +139,7 @@ class Kp2BeforeBeginViewModel(
     private fun getVideoUrl(rfcVideoUrl: String, dfcVideoUrl: String): String {
         // RFC channels get the road-facing video, and every other channel gets the driver-facing
         // one.
-        return if (args.camera.isRfcChannel) {
+        return if (args.camera.isRfcChannel()) {
             rfcVideoUrl
         } else {
             dfcVideoUrl

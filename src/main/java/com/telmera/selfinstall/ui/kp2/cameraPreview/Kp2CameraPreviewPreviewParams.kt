@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * both camera types and all three positions.
  */
 @ExcludeFromJacocoGeneratedReport
-private class Kp2CameraPreviewPreviewParams : PreviewParameterProvider<Kp2CameraPreviewUiState> {
+internal class Kp2CameraPreviewPreviewParams : PreviewParameterProvider<Kp2CameraPreviewUiState> {
     /**
      * A new sequence is built on each read, so every preview gets fresh state objects.
      */
@@ -19,7 +19,7 @@ private class Kp2CameraPreviewPreviewParams : PreviewParameterProvider<Kp2Camera
             Kp2CameraPreviewUiState.DriverFacing(position = Kp2CameraPreviewPosition.PREVIOUS),
             Kp2CameraPreviewUiState.DriverFacing(
                 position = Kp2CameraPreviewPosition.NEXT,
-                shouldPlayAccessory = true
+                showHelpText = true
             ),
         )
 }

@@ -1,6 +1,18 @@
 package com.telmera.selfinstall.ui.kp2.cameraPreview
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.telmera.selfinstall.ui.common.HeadlineLarge
+import com.telmera.selfinstall.ui.common.PrimaryButton
+import com.telmera.selfinstall.ui.common.TertiaryButton
+import com.telmera.selfinstall.ui.components.appbars.CloseAction
+import com.telmera.selfinstall.ui.cp2.cameraAlignment.components.CameraCardPreviewComponent
+import com.telmera.selfinstall.ui.kp2.cameraPreview.components.CameraAngleComponent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,19 +52,11 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
 import com.telmera.selfinstall.ui.ExhaustivePreview
 import com.telmera.selfinstall.ui.R
 import com.telmera.selfinstall.ui.components.appbars.VzcAppBar
-import com.telmera.selfinstall.ui.components.bottomsheet.RecordingOptionsBottomSheet
-import com.telmera.selfinstall.ui.components.buttons.ButtonConfig
-import com.telmera.selfinstall.ui.components.buttons.VzcAccentedButton
-import com.telmera.selfinstall.ui.components.buttons.VzcTextButton
 import com.telmera.selfinstall.ui.theme.VsiTheme
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
-import com.telmera.selfinstall.ui.util.hide
-import com.telmera.selfinstall.ui.util.hideAccessibilityLeafNode
 import kotlinx.coroutines.launch
 
 /**
@@ -60,6 +64,7 @@ import kotlinx.coroutines.launch
  * success/trouble actions. It holds no business state of its own. Every user decision is sent out
  * through onEvent.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Kp2CameraPreviewScreen(
     modifier: Modifier = Modifier,
@@ -68,7 +73,7 @@ fun Kp2CameraPreviewScreen(
 ) {
     // This is plain remember, not rememberSaveable, so an open sheet closes after a configuration
     // change.
-    var showBottomSheet by remember { mutableStateOf(false) }
+    val showBottomSheet = remember { mutableStateOf(false) }
     // Skipping the partial state means the sheet is either hidden or fully expanded.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val coroutineScope = rememberCoroutineScope()
@@ -78,14 +83,10 @@ fun Kp2CameraPreviewScreen(
     BackHandler(onBack = { onEvent(Kp2CameraPreviewEvent.OnClose) })
 
     Scaffold(
-        modifier = modifier.testTag("kp2CameraPreviewScreenContainer"),
+        modifier = modifier.testTag(Kp2CameraPreviewTag.SCREEN_CONTAINER),
         topBar = {
             VzcAppBar(
-                title = {
-                    Kp2CameraPreviewAppBarContent(
-                        onEvent = onEvent
-                    )
-                },
+                navigationAction = { CloseAction { onEvent(Kp2CameraPreviewEvent.OnClose) } },
             )
         },
         content = { paddingValues ->
@@ -95,210 +96,76 @@ fun Kp2CameraPreviewScreen(
                     .padding(horizontal = 16.dp)
                     .fillMaxSize()
             ) {
-                // One reference per constrained child. The bottom group is chained upward: the
-                // trouble button sits at the bottom of the parent, the success button above it,
-                // and the help text above that.
-                val (
-                    problemDetectedImage,
-                    problemDetected,
-                    cameraPreviewSubtitle,
-                    cameraPreviewText,
-                    showBottomSheetText,
-                    successButton,
-                    troubleButton
-                ) = createRefs()
-
-                // Linking both start and end centers the 60dp image horizontally at the top.
-                AsyncImage(
-                    modifier = Modifier
-                        .padding(top = 32.dp)
-                        .height(60.dp)
-                        .width(60.dp)
-                        .constrainAs(problemDetectedImage) {
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                            top.linkTo(parent.top)
-                        }.testTag("problemDetected"),
-                    model = ImageRequest.Builder(LocalContext.current)
-                        .data(R.drawable.problem_detected)
-                        .build(),
-                    alignment = Alignment.TopCenter,
-                    contentDescription = stringResource(id = R.string.kp2_problem_detected_image)
-                )
-
-                Text(
-                    modifier = Modifier
-                        .padding(top = 16.dp)
-                        .constrainAs(problemDetected) {
-                            top.linkTo(problemDetectedImage.bottom)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                        }
-                        .testTag("problemDetectedText"),
-                    text = stringResource(id = R.string.kp2_problem_detected),
-                    style = VsiTheme.typography.headingSmall,
-                    color = colorResource(id = R.color.color_error)
-                )
-
-                // Only the start is linked, so the subtitle stays left-aligned instead of centered
-                // like the heading.
-                Text(
-                    modifier = Modifier
-                        .padding(top = 24.dp)
-                        .constrainAs(cameraPreviewSubtitle) {
-                            top.linkTo(problemDetected.bottom)
-                            start.linkTo(parent.start)
-                        }
-                        .testTag("cameraPreviewSubtitle"),
-                    text = stringResource(
-                        id = R.string.kp2_problem_detected_subtitle,
-                        state.cameraName()
-                    ),
-                    style = VsiTheme.typography.bodyMedium,
-                )
-
-                val newBullets = getBulletList(state = state)
-                // The individual bullet nodes are hidden from accessibility. The column merges
-                // them and exposes one description, joined with newlines, so a screen reader reads
-                // the tips as a single block.
+                val (buttonContent, previewContent) = createRefs()
+                // The preview column scrolls in the space above the button column.
                 Column(
-                    modifier = Modifier.hideAccessibilityLeafNode()
-                        .constrainAs(cameraPreviewText) {
-                        // The bullets follow the subtitle and stay left-aligned with it.
-                        top.linkTo(cameraPreviewSubtitle.bottom)
-                        start.linkTo(parent.start)
-                    }
-                        .testTag("cameraPreviewText")
-                        .semantics(mergeDescendants = true) {
-                            // This is built from the same list that is rendered, so the spoken
-                            // text always matches the visible bullets, including the help entry.
-                            contentDescription =
-                                newBullets.joinToString("\n") { it.text }
+                    modifier = Modifier
+                        .constrainAs(previewContent) {
+                            top.linkTo(parent.top)
+                            bottom.linkTo(buttonContent.top)
+                            height = Dimension.fillToConstraints
                         }
+                        .fillMaxWidth()
+                        .verticalScroll(rememberScrollState()),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
-                    newBullets.forEachIndexed { index, entry ->
-                        Row(
-                            modifier = Modifier
-                                .padding(top = if (index == 0) 8.dp else 1.dp)
-                        ) {
-                            // This is a fixed 24dp slot, so every bullet dot lines up regardless
-                            // of text length. The 10dp icon is pushed down 8dp to line up with the
-                            // first text line.
-                            Box(
-                                modifier = Modifier
-                                    .size(24.dp)
-                                    .padding(horizontal = 2.dp)
-                            ) {
-                                Icon(
-                                    imageVector = Icons.Filled.FiberManualRecord,
-                                    contentDescription = null,
-                                    tint = colorResource(id = R.color.framework_text),
-                                    modifier = Modifier.size(10.dp)
-                                        .align(alignment = Alignment.TopCenter)
-                                        .padding(top = 8.dp, start = 4.dp)
-                                )
-                            }
-                            // Every bullet is clickable, but only the trailing help bullet does
-                            // anything. The other rows ignore taps, and the help row ignores them
-                            // too when showHelpText is false.
-                            ClickableText(
-                                text = entry,
-                                onClick = {
-                                    // The help text, when shown, is always the last bullet
-                                    if (state.showHelpText &&
-                                        index == newBullets.lastIndex
-                                    ) {
-                                        showBottomSheet = true
-                                    }
+                    HeadlineLarge(
+                        modifier = Modifier.testTag(Kp2CameraPreviewTag.TITLE_TEXT),
+                        text = stringResource(state.titleRes)
+                    )
+                    Spacer(modifier = Modifier.height(16.dp))
+                    CameraCardPreviewComponent(
+                        modifier = Modifier.testTag(Kp2CameraPreviewTag.PREVIEW_COMPONENT),
+                        state = state.cameraState,
+                        onRetry = remember(onEvent) { { onEvent(Kp2CameraPreviewEvent.OnCameraPreviewRetry) } }
+                    )
+                    Spacer(modifier = Modifier.height(16.dp))
+                    TertiaryButton(
+                        modifier = Modifier.testTag(Kp2CameraPreviewTag.ADJUST_ANGLE_BUTTON),
+                        text = stringResource(R.string.kp2_camera_alignment_adjust_angle),
+                        onClick = { showBottomSheet.value = true }
+                    )
+                    // The sheet is only in the composition while the flag is true.
+                    if (showBottomSheet.value) {
+                        CameraAngleComponent(
+                            modifier = Modifier.testTag(Kp2CameraPreviewTag.ADJUST_ANGLE_MODAL),
+                            sheetState = sheetState,
+                            annotatedList = getBulletList(state),
+                            showBottomSheet = { show ->
+                                // On close the sheet animates out before the flag goes false.
+                                coroutineScope.launch {
+                                    if (!show) sheetState.hide()
+                                    showBottomSheet.value = show
                                 }
-                            )
-                        }
+                            },
+                            onClick = remember(onEvent) { { url: String -> onEvent(Kp2CameraPreviewEvent.OnBulletClick(url)) } }
+                        )
                     }
                 }
-
-                // This is anchored to the success button, not to the bullets, so it stays just
-                // above the actions however long the tips are. Road-facing states hide it.
-                Text(
+                Column(
                     modifier = Modifier
-                        .constrainAs(showBottomSheetText) {
-                            bottom.linkTo(successButton.top)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                        }
-                        .padding(bottom = 18.dp)
-                        .testTag("showBottomSheetText")
-                        .hide(state is Kp2CameraPreviewUiState.RoadFacing),
-                    text = stringResource(
-                        id = R.string.kp2_dfc_camera_preview_help_text
-                    ),
-                    style = VsiTheme.typography.bodyMedium.copy(
-                        textDecoration = TextDecoration.Underline
-                    ),
-                    color = colorResource(id = R.color.link_text)
-                )
-
-                // The sheet is only composed while the flag is true. Clearing the flag removes it
-                // from composition.
-                if (showBottomSheet) {
-                    RecordingOptionsBottomSheet(
-                        sheetState = sheetState,
-                        coroutineScope = coroutineScope,
-                        showBottomSheet = showBottomSheet,
-                        arrowEnd = true,
-                        title = stringResource(
-                            id = R.string.kp2_camera_alignment_dialog_title
-                        ),
-                        icon = R.drawable.ic_align_arrows,
-                        onDismissRequest = {
-                            showBottomSheet = false
-                            coroutineScope.launch { sheetState.hide() }
-                        },
-                        onRetrySetup = {
-                            showBottomSheet = false
-                            coroutineScope.launch { sheetState.hide() }
-                            onEvent(Kp2CameraPreviewEvent.OnRetrySetupClick)
-                        },
-                        tipsList = listOf(stringResource(id = R.string.kp2_dfc_camera_preview_help_text)),
-                        buttonLabel = stringResource(
-                            id = R.string.kp2_camera_alignment_dialog_re_position_button
-                        ),
-                        buttonConfig = ButtonConfig.PositiveButtonFS
-                    )
+                        .constrainAs(buttonContent) { bottom.linkTo(parent.bottom) }
+                        .padding(bottom = 16.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // With position NONE, no button is shown. Any position other than NEXT shows
+                    // the "previous" label.
+                    if (state.position != Kp2CameraPreviewPosition.NONE) {
+                        PrimaryButton(
+                            modifier = Modifier
+                                .testTag(Kp2CameraPreviewTag.NEXT_BUTTON)
+                                .align(Alignment.CenterHorizontally),
+                            text = if (state.position == Kp2CameraPreviewPosition.NEXT) {
+                                stringResource(R.string.kp2_camera_preview_next)
+                            } else {
+                                stringResource(R.string.kp2_camera_preview_previous)
+                            },
+                            onClick = remember(onEvent) { { onEvent(Kp2CameraPreviewEvent.OnNext) } }
+                        )
+                    }
                 }
-
-                // This is positioned relative to the trouble button, so the two buttons always
-                // stay together at the bottom.
-                VzcAccentedButton(
-                    modifier = Modifier
-                        .padding(vertical = 16.dp)
-                        .constrainAs(successButton) {
-                            bottom.linkTo(troubleButton.top)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                            // The button stretches between the parent's start and end edges,
-                            // instead of wrapping its label.
-                            width = Dimension.fillToConstraints
-                        }
-                        .testTag("successButton"),
-                    onClick = { onEvent(Kp2CameraPreviewEvent.OnSuccessClick) },
-                    buttonConfig = ButtonConfig.PositiveButtonFS,
-                    label = stringResource(id = R.string.camera_success_button)
-                )
-
-                VzcTextButton(
-                    modifier = Modifier
-                        .constrainAs(troubleButton) {
-                            // This is the base of the bottom stack, and every element above it
-                            // depends on this link.
-                            bottom.linkTo(parent.bottom)
-                            start.linkTo(parent.start)
-                            end.linkTo(parent.end)
-                            width = Dimension.fillToConstraints
-                        }
-                        .testTag("troubleButton"),
-                    onClick = { onEvent(Kp2CameraPreviewEvent.OnTroubleClick) },
-                    label = stringResource(id = R.string.kp2_camera_preview_trouble_button)
-                )
             }
         }
     )

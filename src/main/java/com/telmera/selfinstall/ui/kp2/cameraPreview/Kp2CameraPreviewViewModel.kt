@@ -133,13 +133,13 @@ class Kp2CameraPreviewViewModel(
                 list.add(
                     Kp2CameraPreviewUiState.DriverFacing(
                         position = Kp2CameraPreviewPosition.NEXT,
-                        showRetry = true
+                        showHelpText = true
                     )
                 )
                 list.add(
                     Kp2CameraPreviewUiState.RoadFacing(
                         position = Kp2CameraPreviewPosition.PREVIOUS,
-                        showRetry = true
+                        showHelpText = true
                     )
                 )
             }

@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Sample states for Compose previews only, so the class is left out of the coverage report.
  */
 @ExcludeFromJacocoGeneratedReport
-private class CameraAlignmentDfcPreviewParams :
+internal class CameraAlignmentDfcPreviewParams :
     PreviewParameterProvider<Kp2InstallGuideUiState.CameraAlignmentDfc> {
     /**
      * One sample per subclass: DriverFacing hides the preview button, and DualFacing takes no such
@@ -16,15 +16,15 @@ private class CameraAlignmentDfcPreviewParams :
      */
     override val values = sequenceOf(
         Kp2InstallGuideUiState.CameraAlignmentDfc.DriverFacing(
-            currentStep = 4,
+            step = 4,
             totalSteps = 7,
-            cameraPreviewState = CameraPreviewUiState.LoadingPreview,
-            isPreviewButtonVisible = false,
+            cameraState = CameraPreviewUiState.LoadingPreview,
+            isNextEnabled = false,
         ),
         Kp2InstallGuideUiState.CameraAlignmentDfc.DualFacing(
-            currentStep = 5,
+            step = 5,
             totalSteps = 12,
-            cameraPreviewState = CameraPreviewUiState.LoadingPreview,
+            cameraState = CameraPreviewUiState.LoadingPreview,
         ),
     )
 }

@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.ui.kp2.installGuide
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -44,6 +45,7 @@ import kotlinx.coroutines.launch
  * The camera preview state, the next button state and the bullet list all come from the [state]
  * subtype.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CameraAlignmentDfcScreen(
     modifier: Modifier = Modifier,
@@ -61,9 +63,9 @@ fun CameraAlignmentDfcScreen(
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("cameraAlignmentDfcScreenContainer"),
         isNextEnabled = state.isNextEnabled,
-        onBack = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelp = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNext = { onEvent(Kp2InstallGuideEvent.OnNext) }
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) }
     ) {
         Column {
             HeadlineLarge(
@@ -83,13 +85,13 @@ fun CameraAlignmentDfcScreen(
             Spacer(modifier = Modifier.height(16.dp))
             CameraCardPreviewComponent(
                 modifier = Modifier.testTag("cameraAlignmentDfcPreviewComponent"),
-                cameraState = state.cameraState,
+                state = state.cameraState,
                 onRetry = { onEvent(Kp2InstallGuideEvent.OnCameraPreviewRetry) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             BulletListComponent(
-                items = getBulletList(state),
-                onBulletClick = { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
+                list = getBulletList(state),
+                onClick = { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             TertiaryButton(
@@ -101,8 +103,8 @@ fun CameraAlignmentDfcScreen(
                 CameraAngleComponent(
                     modifier = Modifier,
                     sheetState = sheetState,
-                    imageResId = R.drawable.kp2_dfc_adjust_angle,
-                    onDismissRequest = { show ->
+                    imageRes = R.drawable.kp2_dfc_adjust_angle,
+                    showBottomSheet = { show ->
                         coroutineScope.launch {
                             // The sheet is hidden before the flag is cleared so its exit animation
                             // can run; clearing the flag first would remove the sheet from

@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Sample states for Compose previews only, so the class is left out of the coverage report.
  */
 @ExcludeFromJacocoGeneratedReport
-private class CameraAlignmentRfcPreviewParams :
+internal class CameraAlignmentRfcPreviewParams :
     PreviewParameterProvider<Kp2InstallGuideUiState.CameraAlignmentRfc> {
     /**
      * RoadFacing is step 4 of 10 and DualFacing step 4 of 12, both shown while the camera preview
@@ -16,15 +16,15 @@ private class CameraAlignmentRfcPreviewParams :
      */
     override val values = sequenceOf(
         Kp2InstallGuideUiState.CameraAlignmentRfc.RoadFacing(
-            currentStep = 4,
+            step = 4,
             totalSteps = 10,
-            cameraPreviewState = CameraPreviewUiState.LoadingPreview,
-            isPreviewButtonVisible = false,
+            cameraState = CameraPreviewUiState.LoadingPreview,
+            isNextEnabled = false,
         ),
         Kp2InstallGuideUiState.CameraAlignmentRfc.DualFacing(
-            currentStep = 4,
+            step = 4,
             totalSteps = 12,
-            cameraPreviewState = CameraPreviewUiState.LoadingPreview,
+            cameraState = CameraPreviewUiState.LoadingPreview,
         ),
     )
 }

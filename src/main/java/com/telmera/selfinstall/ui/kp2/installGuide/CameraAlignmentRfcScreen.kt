@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.ui.kp2.installGuide
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -52,6 +53,7 @@ private fun CameraAlignmentRfcPreview(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CameraAlignmentRfcScreen(
     modifier: Modifier = Modifier,
@@ -68,10 +70,10 @@ fun CameraAlignmentRfcScreen(
     // Enabling Next depends on the state, so the button follows the camera state shown below.
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("cameraAlignmentRfcScreenContainer"),
-        isNextButtonEnabled = state.isNextEnabled(),
-        onNavigationBack = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelp = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNext = { onEvent(Kp2InstallGuideEvent.OnNext) },
+        isNextEnabled = state.isNextEnabled,
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) },
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -92,7 +94,7 @@ fun CameraAlignmentRfcScreen(
             // Camera preview component
             CameraCardPreviewComponent(
                 modifier = Modifier.testTag("cameraAlignmentRfcPreviewComponent"),
-                cameraState = state.cameraState,
+                state = state.cameraState,
                 onRetry = { onEvent(Kp2InstallGuideEvent.OnCameraPreviewRetry) },
             )
 
@@ -100,8 +102,8 @@ fun CameraAlignmentRfcScreen(
 
             // Bullet List component
             BulletListComponent(
-                bulletList = getBulletList(state),
-                onBulletClick = { url: String -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
+                list = getBulletList(state),
+                onClick = { url: String -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -149,7 +151,7 @@ private fun getBulletList(rfc: Kp2InstallGuideUiState.CameraAlignmentRfc): List<
     return listOf(
         AnnotatedString(
             text = stringResource(
-                id = if (rfc.isImperial()) {
+                id = if (rfc.isImperial) {
                     R.string.kp2_rfc_camera_alignment_bullet_one_imperial
                 } else {
                     R.string.kp2_rfc_camera_alignment_bullet_one_metric

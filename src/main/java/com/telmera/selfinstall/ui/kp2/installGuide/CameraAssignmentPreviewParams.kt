@@ -7,26 +7,26 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Preview samples that cover every CameraAssignmentState branch across the three camera setups.
  */
 @ExcludeFromJacocoGeneratedReport
-private class CameraAssignmentPreviewParams :
+internal class CameraAssignmentPreviewParams :
     PreviewParameterProvider<Kp2InstallGuideUiState.CameraAssignment> {
 
     /**
      * Each base state sits on its flow's last step (7 of 7, 10 of 10, 12 of 12), and the samples
      * below copy it with a different assignment state.
      */
-    private val driverState = Kp2InstallGuideUiState.CameraAssignment.DriverFacing(currentStep = 7, totalSteps = 7)
-    private val roadState = Kp2InstallGuideUiState.CameraAssignment.RoadFacing(currentStep = 10, totalSteps = 10)
-    private val dualState = Kp2InstallGuideUiState.CameraAssignment.DualFacing(currentStep = 12, totalSteps = 12)
+    private val driverState = Kp2InstallGuideUiState.CameraAssignment.DriverFacing(step = 7, totalSteps = 7)
+    private val roadState = Kp2InstallGuideUiState.CameraAssignment.RoadFacing(step = 10, totalSteps = 10)
+    private val dualState = Kp2InstallGuideUiState.CameraAssignment.DualFacing(step = 12, totalSteps = 12)
 
     /**
      * Both error states are shown with the driver-facing base only, and "123" is just a sample
      * vehicle id.
      */
     override val values = sequenceOf(
-        roadState.copy(cameraAssignmentState = CameraAssignmentState.Loading),
-        dualState.copy(cameraAssignmentState = CameraAssignmentState.Success("123")),
-        driverState.copy(cameraAssignmentState = CameraAssignmentState.Success("123")),
-        driverState.copy(cameraAssignmentState = CameraAssignmentState.AssignmentError),
-        driverState.copy(cameraAssignmentState = CameraAssignmentState.SwapError),
+        roadState.copy(assignmentState = CameraAssignmentState.Loading),
+        dualState.copy(assignmentState = CameraAssignmentState.Success("123")),
+        driverState.copy(assignmentState = CameraAssignmentState.Success("123")),
+        driverState.copy(assignmentState = CameraAssignmentState.AssignmentError),
+        driverState.copy(assignmentState = CameraAssignmentState.SwapError),
     )
 }

@@ -43,12 +43,11 @@ fun CameraAssignmentScreen(
 
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("cameraAssignmentScreenContainer"),
-        nextEnabled = state.assignmentState is CameraAssignmentState.Success,
-        nextLoading = false,
-        helpVisible = state.assignmentState !is CameraAssignmentState.Success,
-        onBack = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelp = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNext = { onEvent(Kp2InstallGuideEvent.OnNext) }
+        isNextEnabled = state.assignmentState is CameraAssignmentState.Success,
+        showHelpButton = state.assignmentState !is CameraAssignmentState.Success,
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) }
     ) {
         Column {
             HeadlineLarge(text = stringResource(id = R.string.camera_assignment_title))
@@ -129,7 +128,7 @@ private fun ImageFooter(
                     Spacer(Modifier.height(16.dp))
                     InfoSection(
                         modifier = Modifier.testTag("cameraAssignmentHelpInfoComponent"),
-                        infoRes = R.string.kp2_dfc_camera_assignment_info_box
+                        resId = R.string.kp2_dfc_camera_assignment_info_box
                     )
                 }
             }
@@ -156,18 +155,18 @@ private fun AssignmentDialog(
         CameraAssignmentState.AssignmentError -> {
             DialogComponent(
                 title = stringResource(id = R.string.alert_error_message),
-                message = stringResource(id = R.string.camera_assignment_failure_dialog_message),
-                confirmText = stringResource(id = R.string.try_again),
-                onConfirm = { onEvent(Kp2InstallGuideEvent.OnCameraAssignmentRetry) }
+                description = stringResource(id = R.string.camera_assignment_failure_dialog_message),
+                confirmActionTitle = stringResource(id = R.string.try_again),
+                onConfirmAction = { onEvent(Kp2InstallGuideEvent.OnCameraAssignmentRetry) }
             )
         }
 
         CameraAssignmentState.SwapError -> {
             DialogComponent(
                 title = stringResource(id = R.string.alert_error_title),
-                message = stringResource(id = R.string.something_went_wrong),
-                confirmText = stringResource(id = R.string.try_again),
-                onConfirm = { onEvent(Kp2InstallGuideEvent.OnCameraAssignmentRetry) }
+                description = stringResource(id = R.string.something_went_wrong),
+                confirmActionTitle = stringResource(id = R.string.try_again),
+                onConfirmAction = { onEvent(Kp2InstallGuideEvent.OnCameraAssignmentRetry) }
             )
         }
 

@@ -7,21 +7,21 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Preview samples for the clean windshield screen, one with the preview button and one without.
  */
 @ExcludeFromJacocoGeneratedReport
-private class CleanWindshieldPreviewParams :
+internal class CleanWindshieldPreviewParams :
     PreviewParameterProvider<Kp2InstallGuideUiState.CleanWindshield> {
     /**
      * Step 5 of 10 and step 7 of 12 show the same screen at different positions in two flows.
      */
     override val values = sequenceOf(
         Kp2InstallGuideUiState.CleanWindshield(
-            currentStep = 5,
+            step = 5,
             totalSteps = 10,
-            isPreviewButtonVisible = true,
+            isRightHandDrive = true,
         ),
         Kp2InstallGuideUiState.CleanWindshield(
-            currentStep = 7,
+            step = 7,
             totalSteps = 12,
-            isPreviewButtonVisible = false,
+            isRightHandDrive = false,
         ),
     )
 }

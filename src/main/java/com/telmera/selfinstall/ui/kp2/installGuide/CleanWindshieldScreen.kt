@@ -62,9 +62,9 @@ internal fun CleanWindshieldScreen(
 
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("cleanWindshieldScreenContainer"),
-        onBack = onBack,
-        onHelp = onHelp,
-        onNext = onNext
+        onBackEvent = onBack,
+        onHelpEvent = onHelp,
+        onNextEvent = onNext
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -94,7 +94,7 @@ internal fun CleanWindshieldScreen(
             )
             Spacer(modifier = Modifier.height(16.dp))
             BulletListComponent(
-                bulletList = bulletList,
+                list = bulletList,
                 onClick = onBulletClick
             )
             Spacer(modifier = Modifier.height(16.dp))

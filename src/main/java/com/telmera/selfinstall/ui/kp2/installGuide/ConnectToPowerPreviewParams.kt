@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * state.
  */
 @ExcludeFromJacocoGeneratedReport
-private class ConnectToPowerPreviewParams :
+internal class ConnectToPowerPreviewParams :
     PreviewParameterProvider<Kp2InstallGuideUiState.ConnectToPower> {
     /**
      * RoadDualFacing is step 1 of 10 or of 12, while DriverFacing is step 3 of 7 and is given no
@@ -16,17 +16,17 @@ private class ConnectToPowerPreviewParams :
      */
     override val values = sequenceOf(
         Kp2InstallGuideUiState.ConnectToPower.RoadDualFacing(
-            currentStep = 1,
+            step = 1,
             totalSteps = 10,
-            isPreviewButtonVisible = true
+            isRightHandDrive = true
         ),
         Kp2InstallGuideUiState.ConnectToPower.RoadDualFacing(
-            currentStep = 1,
+            step = 1,
             totalSteps = 12,
-            isPreviewButtonVisible = false
+            isRightHandDrive = false
         ),
         Kp2InstallGuideUiState.ConnectToPower.DriverFacing(
-            currentStep = 3,
+            step = 3,
             totalSteps = 7
         )
     )

@@ -54,11 +54,11 @@ fun ConnectToPowerScreen(
 ) {
     // Back, help and next each map to one fixed event; the screen holds no navigation logic of its
     // own.
-    Kp2InstallGuideComponent(modifier = modifier.testTag("connectToPowerScreenContainer"), onBackNav = {
+    Kp2InstallGuideComponent(modifier = modifier.testTag("connectToPowerScreenContainer"), onBackEvent = {
         onEvent(Kp2InstallGuideEvent.OnNavigationBack)
-    }, onHelpNav = {
+    }, onHelpEvent = {
         onEvent(Kp2InstallGuideEvent.OnHelp)
-    }, onNextNav = {
+    }, onNextEvent = {
         onEvent(Kp2InstallGuideEvent.OnNext)
     }) {
         Column {
@@ -80,22 +80,22 @@ fun ConnectToPowerScreen(
 
             GifComponent(
                 modifier = Modifier.testTag("connectToPowerImageContainer"),
-                imageRes = getImageRes(power = state),
+                gifRes = getImageRes(power = state),
                 contentDescription = stringResource(id = state.titleRes),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             BulletListComponent(
-                bulletPoints = getBulletList(power = state),
-                onBulletClick = { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) },
+                list = getBulletList(power = state),
+                onClick = { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) },
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             InfoSection(
                 modifier = Modifier.testTag("connectToPowerHelpInfoComponent"),
-                descriptionRes = R.string.connect_to_power_info_box,
+                resId = R.string.connect_to_power_info_box,
             )
 
             Spacer(modifier = Modifier.height(16.dp))

@@ -59,9 +59,9 @@ fun FindMountingPositionScreen(
 
     Kp2InstallGuideComponent(
         modifier = testModifier,
-        onNavigationBack = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelp = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNext = { onEvent(Kp2InstallGuideEvent.OnNext) }
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) }
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -83,7 +83,7 @@ fun FindMountingPositionScreen(
 
             LocalImageComponent(
                 modifier = Modifier.testTag("findMountingPositionImageContainer"),
-                picture = if (state.isRightHandDrive) {
+                imageRes = if (state.isRightHandDrive) {
                     R.drawable.kp2_find_mounting_position_rh
                 } else {
                     R.drawable.kp2_find_mounting_position
@@ -94,8 +94,8 @@ fun FindMountingPositionScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             BulletListComponent(
-                bulletList = getBulletList(),
-                onUrlClick = { url ->
+                list = getBulletList(),
+                onClick = { url ->
                     onEvent(Kp2InstallGuideEvent.OnBulletClick(url))
                 }
             )
@@ -104,7 +104,7 @@ fun FindMountingPositionScreen(
 
             InfoSection(
                 modifier = Modifier.testTag("findMountingPositionHelpInfoComponent"),
-                infoText = if (state is Kp2InstallGuideUiState.MountingPosition.RoadFacing) {
+                resId = if (state is Kp2InstallGuideUiState.MountingPosition.RoadFacing) {
                     R.string.mounting_position_info_box_rfc
                 } else {
                     R.string.mounting_position_info_box_dual

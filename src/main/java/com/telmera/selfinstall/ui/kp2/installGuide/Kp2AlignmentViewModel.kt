@@ -28,7 +28,7 @@ class Kp2AlignmentViewModel(
 ) : ViewModel() {
 
     private val args: Route.Kp2InstallGuideRoute = savedStateHandle
-        .toRoute(Route.Kp2InstallGuideRoute::class, Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo)
+        .toRoute<Route.Kp2InstallGuideRoute>(Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo)
 
     private val _sideEffectQueue: MutableSideEffectQueue<Kp2AlignmentSideEffect> = mutableSideEffectQueue()
 
@@ -56,6 +56,7 @@ class Kp2AlignmentViewModel(
         when (event.state) {
             is Kp2InstallGuideUiState.CameraAlignmentRfc -> loadRfcPreview(event.state)
             is Kp2InstallGuideUiState.CameraAlignmentDfc -> loadDfcPreview(event.state)
+            else -> Unit
         }
     }
 
@@ -72,6 +73,8 @@ class Kp2AlignmentViewModel(
                 cameraDfcPreviewUrl = null // delete previous camera url
                 loadDfcPreview(event.state)
             }
+
+            else -> Unit
         }
     }
 

@@ -6,7 +6,7 @@ import com.telmera.selfinstall.navigation.Route
 /**
  * One-off actions emitted by the assignment flow, separate from the state the screen renders.
  */
-internal sealed interface Kp2AssignmentSideEffect {
+sealed interface Kp2AssignmentSideEffect {
     data class NavigateTo(val route: Route) : Kp2AssignmentSideEffect
 
     data class FinishInstallation(val result: VzcSelfInstallResult) : Kp2AssignmentSideEffect

@@ -62,15 +62,15 @@ class Kp2AssignmentViewModel(
         // The cached installed camera decides the flow: when one is present, a swap request
         // replaces the old serial number with this camera's serial number, and the assignment path
         // is never taken.
-        val oldCamera = entryPointProvider.cache.getInstalledCamera()
+        val oldCamera = entryPointProvider.cache.installedCamera
         if (oldCamera != null) {
             cameraSwap(
                 state,
                 CameraSwapRequest(
-                    oldDeviceId = oldCamera.serialNumber,
-                    newDeviceId = args.camera.serialNumber,
-                    imei = args.vehicle.imei,
-                    installer = installerData(entryPointProvider.contract)
+                    installedCameraEsn = oldCamera.serialNumber,
+                    cameraSwapEsn = args.camera.serialNumber,
+                    vehicleImei = args.vehicle.imei,
+                    proInstallerRequest = entryPointProvider.contract.installerData()
                 )
             )
         } else {
@@ -99,7 +99,7 @@ class Kp2AssignmentViewModel(
                 val success = if (assignmentRequest.isDfcCamera) {
                     assignmentRepository.makeDFCAssignment(
                         controlUnitId = assignmentRequest.controlUnitId,
-                        rfid = assignmentRequest.serialNumber
+                        serialNumber = assignmentRequest.serialNumber
                     )
                 } else {
                     assignmentRepository.makeAssignment(
@@ -247,7 +247,7 @@ class Kp2AssignmentViewModel(
         val contract = entryPointProvider.contract
         // Pro installs end the flow through a FinishInstallation result, while other installs stay
         // in the flow and navigate to the troubleshoot screen.
-        if (contract.isProInstall()) {
+        if (contract.isProInstall) {
             _sideEffectQueue.push(
                 Kp2AssignmentSideEffect.FinishInstallation(VzcSelfInstallResult.ShowTroubleshoot)
             )

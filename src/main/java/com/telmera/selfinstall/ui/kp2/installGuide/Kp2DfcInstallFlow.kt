@@ -27,17 +27,17 @@ internal data class Kp2DfcInstallFlow(
      * currentStep values renumbered.
      */
     private val items: List<Kp2InstallGuideUiState> = listOf(
-        RemoveSidePanel.DriverFacing(currentStep = 1, totalSteps = TOTAL_STEPS),
-        PlugIn(currentStep = 2, totalSteps = TOTAL_STEPS),
-        ConnectToPower.DriverFacing(currentStep = 3, totalSteps = TOTAL_STEPS),
-        CameraAlignmentDfc.DriverFacing(currentStep = 4, totalSteps = TOTAL_STEPS),
-        LockCameraDfc.DriverFacing(currentStep = 5, totalSteps = TOTAL_STEPS),
+        RemoveSidePanel.DriverFacing(step = 1, totalSteps = TOTAL_STEPS),
+        PlugIn(step = 2, totalSteps = TOTAL_STEPS),
+        ConnectToPower.DriverFacing(step = 3, totalSteps = TOTAL_STEPS),
+        CameraAlignmentDfc.DriverFacing(step = 4, totalSteps = TOTAL_STEPS),
+        LockCameraDfc.DriverFacing(step = 5, totalSteps = TOTAL_STEPS),
         PrivacyCovers.DriverFacing(
-            currentStep = 6,
+            step = 6,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
-        CameraAssignment.DriverFacing(currentStep = 7, totalSteps = TOTAL_STEPS)
+        CameraAssignment.DriverFacing(step = 7, totalSteps = TOTAL_STEPS)
     )
 
     /**
@@ -45,8 +45,8 @@ internal data class Kp2DfcInstallFlow(
      * than 4 and 7 of 7.
      */
     private val skipItems: List<Kp2InstallGuideUiState> = listOf(
-        CameraAlignmentDfc.DriverFacing(currentStep = 1, totalSteps = SKIP_STEPS),
-        CameraAssignment.DriverFacing(currentStep = 2, totalSteps = SKIP_STEPS)
+        CameraAlignmentDfc.DriverFacing(step = 1, totalSteps = SKIP_STEPS),
+        CameraAssignment.DriverFacing(step = 2, totalSteps = SKIP_STEPS)
     )
 
     /**

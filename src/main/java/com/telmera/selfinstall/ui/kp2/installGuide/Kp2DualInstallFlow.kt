@@ -34,45 +34,45 @@ internal data class Kp2DualInstallFlow(
      */
     private val items: List<Kp2InstallGuideUiState> = listOf(
         ConnectToPower.RoadDualFacing(
-            currentStep = 1,
+            step = 1,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
-        RemoveSidePanel.DualFacing(currentStep = 2, totalSteps = TOTAL_STEPS),
+        RemoveSidePanel.DualFacing(step = 2, totalSteps = TOTAL_STEPS),
         MountingPosition.DualFacing(
-            currentStep = 3,
+            step = 3,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
         CameraAlignmentRfc.DualFacing(
-            currentStep = 4,
+            step = 4,
             totalSteps = TOTAL_STEPS,
-            isImperial = regionInfo.isImperial
+            isImperial = regionInfo.isImperial()
         ),
-        CameraAlignmentDfc.DualFacing(currentStep = 5, totalSteps = TOTAL_STEPS),
+        CameraAlignmentDfc.DualFacing(step = 5, totalSteps = TOTAL_STEPS),
         CleanWindshield(
-            currentStep = 6,
+            step = 6,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
         MountCamera.DualFacing(
-            currentStep = 7,
+            step = 7,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
-        LockCameraRfc.DualFacing(currentStep = 8, totalSteps = TOTAL_STEPS),
-        LockCameraDfc.DualFacing(currentStep = 9, totalSteps = TOTAL_STEPS),
+        LockCameraRfc.DualFacing(step = 8, totalSteps = TOTAL_STEPS),
+        LockCameraDfc.DualFacing(step = 9, totalSteps = TOTAL_STEPS),
         TidyWires.DualFacing(
-            currentStep = 10,
+            step = 10,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
         PrivacyCovers.DualFacing(
-            currentStep = 11,
+            step = 11,
             totalSteps = TOTAL_STEPS,
-            isRightHandDrive = regionInfo.isRightHandDrive
+            isRightHandDrive = regionInfo.isRightHandDrive()
         ),
-        CameraAssignment.DualFacing(currentStep = 12, totalSteps = TOTAL_STEPS)
+        CameraAssignment.DualFacing(step = 12, totalSteps = TOTAL_STEPS)
     )
 
     /**
@@ -81,12 +81,12 @@ internal data class Kp2DualInstallFlow(
      */
     private val skipItems: List<Kp2InstallGuideUiState> = listOf(
         CameraAlignmentRfc.DualFacing(
-            currentStep = 1,
+            step = 1,
             totalSteps = SKIP_STEPS,
-            isImperial = regionInfo.isImperial
+            isImperial = regionInfo.isImperial()
         ),
-        CameraAlignmentDfc.DualFacing(currentStep = 2, totalSteps = SKIP_STEPS),
-        CameraAssignment.DualFacing(currentStep = 3, totalSteps = SKIP_STEPS)
+        CameraAlignmentDfc.DualFacing(step = 2, totalSteps = SKIP_STEPS),
+        CameraAssignment.DualFacing(step = 3, totalSteps = SKIP_STEPS)
     )
 
     /**

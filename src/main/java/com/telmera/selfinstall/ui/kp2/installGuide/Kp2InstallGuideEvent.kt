@@ -5,7 +5,7 @@ import com.telmera.selfinstall.ui.troubleshoot.TroubleshootAction
 /**
  * Events that can occur on the kp2 install guide screen
  */
-internal sealed interface Kp2InstallGuideEvent {
+sealed interface Kp2InstallGuideEvent {
     /**
      * Moves the guide to its next step.
      */

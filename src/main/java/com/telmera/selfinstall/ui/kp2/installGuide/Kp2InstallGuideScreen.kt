@@ -35,91 +35,91 @@ fun Kp2InstallGuideScreen(
         when (uiState) {
             is Kp2InstallGuideUiState.ConnectToPower ->
                 ConnectToPowerScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.RemoveSidePanel ->
                 RemoveSidePanelScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.MountingPosition ->
                 FindMountingPositionScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.CameraAlignmentRfc ->
                 CameraAlignmentRfcScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.CameraAlignmentDfc ->
                 CameraAlignmentDfcScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.CleanWindshield ->
                 CleanWindshieldScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.MountCamera ->
                 MountCameraScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.LockCameraRfc ->
                 LockCameraRfcScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.LockCameraDfc ->
                 LockCameraDfcScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.TidyWires ->
                 TidyWiresScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.PrivacyCovers ->
                 PrivacyCoversScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.PlugIn ->
                 PlugInScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )
 
             is Kp2InstallGuideUiState.CameraAssignment ->
                 CameraAssignmentScreen(
-                    uiState = uiState,
+                    state = uiState,
                     modifier = modifier,
                     onEvent = onEvent,
                 )

@@ -197,7 +197,7 @@ internal class Kp2InstallGuideViewModel(
             }
 
             is Kp2InstallGuideUiState.CameraAlignmentRfc, is Kp2InstallGuideUiState.CameraAlignmentDfc -> {
-                _sideEffectQueue.push(Kp2InstallGuideSideEffect.LoadPreview(state, autoLoad = false))
+                _sideEffectQueue.push(Kp2InstallGuideSideEffect.LoadPreview(state, forceRefresh = false))
             }
 
             else -> Unit

@@ -23,15 +23,15 @@ internal data class Kp2RfcInstallFlow(private val regionInfo: RegionInfo) {
      * step plus or minus one.
      */
     private val items: List<Kp2InstallGuideUiState> = listOf(
-        Kp2InstallGuideUiState.ConnectToPower.RoadDualFacing(step = 1, totalSteps = TOTAL_STEPS, isRightHandDrive = regionInfo.isRightHandDrive),
+        Kp2InstallGuideUiState.ConnectToPower.RoadDualFacing(step = 1, totalSteps = TOTAL_STEPS, isRightHandDrive = regionInfo.isRightHandDrive()),
         Kp2InstallGuideUiState.RemoveSidePanel.RoadFacing(step = 2, totalSteps = TOTAL_STEPS),
-        Kp2InstallGuideUiState.MountingPosition.RoadFacing(step = 3, totalSteps = TOTAL_STEPS, regionInfo.isRightHandDrive),
-        Kp2InstallGuideUiState.CameraAlignmentRfc.RoadFacing(step = 4, totalSteps = TOTAL_STEPS, isImperial = regionInfo.isImperial),
-        Kp2InstallGuideUiState.CleanWindshield(step = 5, totalSteps = TOTAL_STEPS, isRhd = regionInfo.isRightHandDrive),
-        Kp2InstallGuideUiState.MountCamera.RoadFacing(6, TOTAL_STEPS, regionInfo.isRightHandDrive),
+        Kp2InstallGuideUiState.MountingPosition.RoadFacing(step = 3, totalSteps = TOTAL_STEPS, regionInfo.isRightHandDrive()),
+        Kp2InstallGuideUiState.CameraAlignmentRfc.RoadFacing(step = 4, totalSteps = TOTAL_STEPS, isImperial = regionInfo.isImperial()),
+        Kp2InstallGuideUiState.CleanWindshield(step = 5, totalSteps = TOTAL_STEPS, isRightHandDrive = regionInfo.isRightHandDrive()),
+        Kp2InstallGuideUiState.MountCamera.RoadFacing(6, TOTAL_STEPS, regionInfo.isRightHandDrive()),
         Kp2InstallGuideUiState.LockCameraRfc.RoadFacing(7, TOTAL_STEPS),
-        Kp2InstallGuideUiState.TidyWires.RoadFacing(step = 8, totalSteps = TOTAL_STEPS, isRhd = regionInfo.isRightHandDrive),
-        Kp2InstallGuideUiState.PrivacyCovers.RoadFacing(step = 9, totalSteps = TOTAL_STEPS, isRhd = regionInfo.isRightHandDrive),
+        Kp2InstallGuideUiState.TidyWires.RoadFacing(step = 8, totalSteps = TOTAL_STEPS, isRightHandDrive = regionInfo.isRightHandDrive()),
+        Kp2InstallGuideUiState.PrivacyCovers.RoadFacing(step = 9, totalSteps = TOTAL_STEPS, isRightHandDrive = regionInfo.isRightHandDrive()),
         Kp2InstallGuideUiState.CameraAssignment.RoadFacing(10, TOTAL_STEPS)
     )
 
@@ -40,7 +40,7 @@ internal data class Kp2RfcInstallFlow(private val regionInfo: RegionInfo) {
      * that step navigation still works.
      */
     private val skipItems: List<Kp2InstallGuideUiState> = listOf(
-        Kp2InstallGuideUiState.CameraAlignmentRfc.RoadFacing(step = 1, totalSteps = SKIP_STEPS, isImperial = regionInfo.isImperial),
+        Kp2InstallGuideUiState.CameraAlignmentRfc.RoadFacing(step = 1, totalSteps = SKIP_STEPS, isImperial = regionInfo.isImperial()),
         Kp2InstallGuideUiState.CameraAssignment.RoadFacing(2, SKIP_STEPS)
     )
 

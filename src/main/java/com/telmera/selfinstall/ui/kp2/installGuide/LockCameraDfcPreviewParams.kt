@@ -7,7 +7,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Sample values for Compose previews only: driver-facing step 5 of 7 and dual-facing step 9 of 12.
  */
 @ExcludeFromJacocoGeneratedReport
-private class LockCameraDfcPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.LockCameraDfc> {
+internal class LockCameraDfcPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.LockCameraDfc> {
     override val values: Sequence<Kp2InstallGuideUiState.LockCameraDfc>
         get() = sequenceOf(
             Kp2InstallGuideUiState.LockCameraDfc.DriverFacing(5, 7),

@@ -33,9 +33,9 @@ fun LockCameraDfcScreen(
 ) {
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("lockCameraDfcScreenContainer"),
-        onBack = remember(onEvent) { { onEvent(Kp2InstallGuideEvent.OnNavigationBack) } },
-        onHelp = remember(onEvent) { { onEvent(Kp2InstallGuideEvent.OnHelp) } },
-        onNext = remember(onEvent) { { onEvent(Kp2InstallGuideEvent.OnNext) } },
+        onBackEvent = remember(onEvent) { { onEvent(Kp2InstallGuideEvent.OnNavigationBack) } },
+        onHelpEvent = remember(onEvent) { { onEvent(Kp2InstallGuideEvent.OnHelp) } },
+        onNextEvent = remember(onEvent) { { onEvent(Kp2InstallGuideEvent.OnNext) } },
     ) {
         Column {
             // Only the DriverFacing state gets the single-camera title; every other LockCameraDfc
@@ -59,15 +59,15 @@ fun LockCameraDfcScreen(
 
             LocalImageComponent(
                 modifier = Modifier.testTag("lockCameraDfcImageContainer"),
-                drawableId = R.drawable.kp2_dfc_lock_camera,
+                imageRes = R.drawable.kp2_dfc_lock_camera,
                 contentDescription = stringResource(titleRes),
             )
 
             Spacer(Modifier.height(16.dp))
 
             BulletListComponent(
-                bulletList = getBulletList(),
-                onBulletLinkClick = remember(onEvent) {
+                list = getBulletList(),
+                onClick = remember(onEvent) {
                     { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
                 },
             )
@@ -76,7 +76,7 @@ fun LockCameraDfcScreen(
 
             InfoSection(
                 modifier = Modifier.testTag("lockCameraDfcHelpInfoComponent"),
-                textId = R.string.lock_camera_info_box,
+                resId = R.string.lock_camera_info_box,
             )
 
             Spacer(Modifier.height(16.dp))

@@ -18,12 +18,12 @@ internal class LockCameraRfcPreviewParams : PreviewParameterProvider<LockCameraR
     override val values: Sequence<LockCameraRfc>
         get() = sequenceOf(
             LockCameraRfc.RoadFacing(
-                wizardCurrentStep = 7,
-                wizardTotalSteps = 10
+                step = 7,
+                totalSteps = 10
             ),
             LockCameraRfc.DualFacing(
-                wizardCurrentStep = 8,
-                wizardTotalSteps = 12
+                step = 8,
+                totalSteps = 12
             )
         )
 }

@@ -56,9 +56,9 @@ fun LockCameraRfcScreen(
 ) {
     Kp2InstallGuideComponent(
         modifier = modifier.testTag(tag = "lockCameraRfcScreenContainer"),
-        onNavigationBack = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelp = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNext = { onEvent(Kp2InstallGuideEvent.OnNext) }
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) }
     ) {
         Column {
             // Any LockCameraRfc state other than RoadFacing is treated as the dual-camera variant:
@@ -86,15 +86,15 @@ fun LockCameraRfcScreen(
             // with the variant.
             LocalImageComponent(
                 modifier = Modifier.testTag(tag = "lockCameraRfcImageContainer"),
-                resId = R.drawable.kp2_rfc_lock_camera,
+                imageRes = R.drawable.kp2_rfc_lock_camera,
                 contentDescription = stringResource(titleId)
             )
             Spacer(modifier = Modifier.height(16.dp))
             // The bullets are the same three strings in both variants. A click hands the bullet's
             // url to the caller as OnBulletClick instead of opening it here.
             BulletListComponent(
-                items = getBulletList(),
-                onBulletClick = { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
+                list = getBulletList(),
+                onClick = { url -> onEvent(Kp2InstallGuideEvent.OnBulletClick(url)) }
             )
             Spacer(modifier = Modifier.height(16.dp))
 
@@ -103,7 +103,7 @@ fun LockCameraRfcScreen(
             if (isRoadFacing) {
                 InfoSection(
                     modifier = Modifier.testTag(tag = "lockCameraRfcHelpInfoComponent"),
-                    messageResId = R.string.lock_camera_info_box
+                    resId = R.string.lock_camera_info_box
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }

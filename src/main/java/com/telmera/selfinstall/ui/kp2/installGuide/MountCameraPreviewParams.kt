@@ -15,14 +15,14 @@ internal class MountCameraPreviewParams : PreviewParameterProvider<MountCamera> 
     override val values: Sequence<MountCamera>
         get() = sequenceOf(
             MountCamera.RoadFacing(
-                wizardCurrentStep = 3,
-                wizardTotalSteps = 10,
-                presenceDetectionSwitchMounted = true
+                step = 3,
+                totalSteps = 10,
+                isRightHandDrive = true
             ),
             MountCamera.DualFacing(
-                wizardCurrentStep = 3,
-                wizardTotalSteps = 12,
-                presenceDetectionSwitchMounted = false
+                step = 3,
+                totalSteps = 12,
+                isRightHandDrive = false
             )
         )
 }

@@ -54,9 +54,9 @@ fun MountCameraScreen(
     Kp2InstallGuideComponent(
         modifier = modifier
             .testTag("mountCameraScreenContainer"),
-        onBackPress = onBackPress,
-        onHelpPress = onHelpPress,
-        onNextPress = onNextPress
+        onBackEvent = onBackPress,
+        onHelpEvent = onHelpPress,
+        onNextEvent = onNextPress
     ) {
         Column {
             HeadlineLarge(text = stringResource(R.string.mount_camera_title))
@@ -80,15 +80,15 @@ fun MountCameraScreen(
             Spacer(modifier = Modifier.height(16.dp))
             val bulletList = getBulletList(state)
             BulletListComponent(
-                bulletPointList = bulletList,
-                onLinkClicked = { url ->
+                list = bulletList,
+                onClick = { url ->
                     onEvent(Kp2InstallGuideEvent.OnBulletClick(url))
                 }
             )
             Spacer(modifier = Modifier.height(16.dp))
             InfoSection(
                 modifier = Modifier.testTag("mountCameraHelpInfoComponent"),
-                titleRes = R.string.mount_camera_info_box
+                resId = R.string.mount_camera_info_box
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

@@ -18,14 +18,14 @@ internal class MountingPositionPreviewParams : PreviewParameterProvider<Mounting
     override val values: Sequence<MountingPosition>
         get() = sequenceOf(
             MountingPosition.RoadFacing(
-                wizardCurrentStep = 3,
-                wizardTotalSteps = 10,
-                presenceDetectionSwitchMounted = true
+                step = 3,
+                totalSteps = 10,
+                isRightHandDrive = true
             ),
             MountingPosition.DualFacing(
-                wizardCurrentStep = 3,
-                wizardTotalSteps = 12,
-                presenceDetectionSwitchMounted = false
+                step = 3,
+                totalSteps = 12,
+                isRightHandDrive = false
             )
         )
 }

@@ -54,9 +54,9 @@ fun PlugInScreen(
 ) {
     Kp2InstallGuideComponent(
         modifier = modifier.testTag(PlugInScreenTag.SCREEN_CONTAINER),
-        onBackClick = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelp = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNext = { onEvent(Kp2InstallGuideEvent.OnNext) }
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) }
     ) {
         Column {
             HeadlineLarge(
@@ -73,7 +73,7 @@ fun PlugInScreen(
             // The title string doubles as the image's content description, so screen readers
             // announce the same text as the heading.
             GifComponent(
-                image = R.drawable.kp2_dfc_plug_in,
+                gifRes = R.drawable.kp2_dfc_plug_in,
                 contentDescription = stringResource(id = R.string.plug_in_title),
                 modifier = Modifier.testTag(PlugInScreenTag.IMAGE_COMPONENT)
             )
@@ -81,7 +81,7 @@ fun PlugInScreen(
             // The bullet click is forwarded with whatever value the list reports for the tapped
             // bullet.
             BulletListComponent(
-                bullets = getBulletList(),
+                list = getBulletList(),
                 onClick = { onEvent(Kp2InstallGuideEvent.OnBulletClick(it)) }
             )
             Spacer(modifier = Modifier.height(16.dp))

@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
 @ExcludeFromJacocoGeneratedReport
-private class PrivacyCoversPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.PrivacyCovers> {
+internal class PrivacyCoversPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.PrivacyCovers> {
     override val values: Sequence<Kp2InstallGuideUiState.PrivacyCovers>
         get() = sequenceOf(
             Kp2InstallGuideUiState.PrivacyCovers.RoadFacing(9, 10, true),

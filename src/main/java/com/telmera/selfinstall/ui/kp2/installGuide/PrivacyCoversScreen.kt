@@ -47,9 +47,9 @@ fun PrivacyCoversScreen(
 
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("privacyCoversScreenContainer"),
-        onNavigationBack = onBack,
-        onHelp = onHelp,
-        onNext = onNext,
+        onBackEvent = onBack,
+        onHelpEvent = onHelp,
+        onNextEvent = onNext,
     ) {
         Column(
             modifier = Modifier,
@@ -78,7 +78,7 @@ fun PrivacyCoversScreen(
 
             LocalImageComponent(
                 modifier = Modifier.testTag("privacyCoversImageContainer"),
-                drawableResId = if (state.isRightHandDrive) {
+                imageRes = if (state.isRightHandDrive) {
                     R.drawable.kp2_privacy_covers_rh
                 } else {
                     R.drawable.kp2_privacy_covers
@@ -89,8 +89,8 @@ fun PrivacyCoversScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             BulletListComponent(
-                bulletList = getBulletList(state),
-                onBulletClick = remember(onEvent) { { url: String -> onEvent(OnBulletClick(url)) } },
+                list = getBulletList(state),
+                onClick = remember(onEvent) { { url: String -> onEvent(OnBulletClick(url)) } },
             )
 
             Spacer(modifier = Modifier.height(16.dp))

@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
 @ExcludeFromJacocoGeneratedReport
-private class RemoveSidePanelPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.RemoveSidePanel> {
+internal class RemoveSidePanelPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.RemoveSidePanel> {
     override val values: Sequence<Kp2InstallGuideUiState.RemoveSidePanel>
         get() = sequenceOf(
             Kp2InstallGuideUiState.RemoveSidePanel.RoadFacing(2, 10),

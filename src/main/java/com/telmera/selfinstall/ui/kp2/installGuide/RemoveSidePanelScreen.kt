@@ -34,9 +34,9 @@ fun RemoveSidePanelScreen(
     // and next do.
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("removeSidePanelScreenContainer"),
-        onBackClick = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
-        onHelpClick = { onEvent(Kp2InstallGuideEvent.OnHelp) },
-        onNextClick = { onEvent(Kp2InstallGuideEvent.OnNext) },
+        onBackEvent = { onEvent(Kp2InstallGuideEvent.OnNavigationBack) },
+        onHelpEvent = { onEvent(Kp2InstallGuideEvent.OnHelp) },
+        onNextEvent = { onEvent(Kp2InstallGuideEvent.OnNext) },
     ) {
         Column {
             HeadlineLarge(
@@ -60,7 +60,7 @@ fun RemoveSidePanelScreen(
             )
             Spacer(Modifier.height(16.dp))
             // The trailing lambda is empty, so nothing extra is rendered after the bullets.
-            BulletListComponent(bulletsList = getBulletList(state)) {}
+            BulletListComponent(list = getBulletList(state)) {}
             Spacer(Modifier.height(16.dp))
         }
     }
@@ -80,7 +80,7 @@ fun MediaComponent(
         is Kp2InstallGuideUiState.RemoveSidePanel.RoadFacing -> {
             LocalImageComponent(
                 modifier = modifier,
-                image = state.imageRes,
+                imageRes = state.imageRes,
                 contentDescription = contentDescription,
             )
         }
@@ -88,7 +88,7 @@ fun MediaComponent(
         is Kp2InstallGuideUiState.RemoveSidePanel.DualFacing -> {
             LocalImageComponent(
                 modifier = modifier,
-                image = state.imageRes,
+                imageRes = state.imageRes,
                 contentDescription = contentDescription,
             )
         }
@@ -98,7 +98,7 @@ fun MediaComponent(
             // show a static image from the same imageRes field.
             GifComponent(
                 modifier = modifier,
-                gifResId = state.imageRes,
+                gifRes = state.imageRes,
                 contentDescription = contentDescription,
             )
         }

@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence
 import kotlin.sequences.sequenceOf
 
 @ExcludeFromJacocoGeneratedReport
-private class TidyWiresPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.TidyWires> {
+internal class TidyWiresPreviewParams : PreviewParameterProvider<Kp2InstallGuideUiState.TidyWires> {
     override val values: Sequence<Kp2InstallGuideUiState.TidyWires>
         get() = sequenceOf(
             Kp2InstallGuideUiState.TidyWires.RoadFacing(8, 10, true),

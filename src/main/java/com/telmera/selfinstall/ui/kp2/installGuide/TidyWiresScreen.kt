@@ -60,22 +60,22 @@ fun TidyWiresScreen(
     // lookups.
     Kp2InstallGuideComponent(
         modifier = modifier.testTag("tidyWiresScreenContainer"),
-        onNavigationBack = {
+        onBackEvent = {
             onEvent(OnNavigationBack)
         },
-        onHelp = {
+        onHelpEvent = {
             onEvent(OnHelp)
         },
-        onNext = {
+        onNextEvent = {
             onEvent(OnNext)
         },
     ) {
         Column {
-            HeadlineLarge(heading = stringResource(R.string.tidy_away_cables_title))
+            HeadlineLarge(text = stringResource(R.string.tidy_away_cables_title))
 
             BodyLarge(
                 modifier = Modifier.testTag("tidyWiresStepsText"),
-                body = stringResource(R.string.kp2_install_guide_steps, state.step, state.totalSteps),
+                text = stringResource(R.string.kp2_install_guide_steps, state.step, state.totalSteps),
                 fontWeight = FontWeight.Bold,
             )
 
@@ -83,15 +83,15 @@ fun TidyWiresScreen(
 
             LocalImageComponent(
                 modifier = Modifier.testTag("tidyWiresImageContainer"),
-                drawableResId = getImageRes(state),
+                imageRes = getImageRes(state),
                 contentDescription = stringResource(id = R.string.tidy_away_cables_title),
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             BulletListComponent(
-                bulletList = getBulletList(),
-                onBulletClick = { url ->
+                list = getBulletList(),
+                onClick = { url ->
                     onEvent(OnBulletClick(url))
                 },
             )

@@ -105,7 +105,7 @@ internal class SwapConfirmationViewModel(
             // message.
             runCatching {
                 val result = cameraSwapRepository.checkSwappable(
-                    oldCamera = args.installedCamera,
+                    installedCamera = args.installedCamera,
                     newCamera = args.newCamera,
                     vehicle = args.vehicle
                 )
@@ -153,33 +153,33 @@ internal class SwapConfirmationViewModel(
         // zero, one or two entries.
         return if (!vehicleInfo.isDualCameraInstalled && this.cameraDirection != CameraDirection.DriverFacingCamera) {
             VehicleCameraCardModel(
-                titleRes = R.string.swap_confirmation_installed_camera_title,
-                resImage = getResImage(this.getCameraType()),
+                title = R.string.swap_confirmation_installed_camera_title,
+                image = this.getCameraType().getResImage(),
                 cameras = buildList {
-                    vehicleInfo.cameras.firstOrNull { it.isRfcChannel() }?.let { rfc ->
-                        add(CameraCardModel(getResName(rfc.getCameraType()), rfc.serialNumber))
+                    vehicleInfo.cameras.firstOrNull { it.isRfcChannel }?.let { rfc ->
+                        add(CameraCardModel(rfc.getCameraType().getResName(), rfc.serialNumber))
                     }
-                    vehicleInfo.cameras.firstOrNull { !it.isRfcChannel() }?.let { rvc ->
-                        add(CameraCardModel(getResName(rvc.getCameraType()), rvc.serialNumber))
+                    vehicleInfo.cameras.firstOrNull { !it.isRfcChannel }?.let { rvc ->
+                        add(CameraCardModel(rvc.getCameraType().getResName(), rvc.serialNumber))
                     }
                 }
             )
         } else if (vehicleInfo.isDualCameraInstalled) {
             VehicleCameraCardModel(
-                titleRes = R.string.swap_confirmation_installed_camera_title,
-                resImage = R.drawable.kp2_dual,
+                title = R.string.swap_confirmation_installed_camera_title,
+                image = R.drawable.kp2_dual,
                 cameras = listOf(
                     CameraCardModel(
-                        nameRes = R.string.camera_ai_dual_title,
-                        serialNumber = this.serialNumber
+                        name = R.string.camera_ai_dual_title,
+                        esn = this.serialNumber
                     )
                 )
             )
         } else {
             VehicleCameraCardModel(
-                titleRes = R.string.swap_confirmation_installed_camera_title,
-                resImage = getResImage(this.getCameraType()),
-                cameras = listOf(CameraCardModel(getResName(this.getCameraType()), this.serialNumber))
+                title = R.string.swap_confirmation_installed_camera_title,
+                image = this.getCameraType().getResImage(),
+                cameras = listOf(CameraCardModel(this.getCameraType().getResName(), this.serialNumber))
             )
         }
     }
@@ -189,20 +189,20 @@ internal class SwapConfirmationViewModel(
         // the image and name derived from the camera type.
         return if (this.checkInLabel == CameraCheckInLabel.Kp2Dual) {
             VehicleCameraCardModel(
-                titleRes = R.string.swap_confirmation_swap_camera_title,
-                resImage = R.drawable.kp2_dual,
+                title = R.string.swap_confirmation_swap_camera_title,
+                image = R.drawable.kp2_dual,
                 cameras = listOf(
                     CameraCardModel(
-                        nameRes = R.string.camera_ai_dual_title,
-                        serialNumber = this.serialNumber
+                        name = R.string.camera_ai_dual_title,
+                        esn = this.serialNumber
                     )
                 )
             )
         } else {
             VehicleCameraCardModel(
-                titleRes = R.string.swap_confirmation_swap_camera_title,
-                resImage = getResImage(this.getCameraType()),
-                cameras = listOf(CameraCardModel(getResName(this.getCameraType()), this.serialNumber))
+                title = R.string.swap_confirmation_swap_camera_title,
+                image = this.getCameraType().getResImage(),
+                cameras = listOf(CameraCardModel(this.getCameraType().getResName(), this.serialNumber))
             )
         }
     }

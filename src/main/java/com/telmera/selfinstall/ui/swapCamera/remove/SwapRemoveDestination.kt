@@ -33,6 +33,6 @@ fun NavGraphBuilder.swapRemoveDestination(
         // Collection pauses while the screen's lifecycle is below started.
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        SwapRemoveScreen(uiState = state, onEvent = viewModel::onEvent)
+        SwapRemoveScreen(state = state, onEvent = viewModel::onEvent)
     }
 }

@@ -57,11 +57,11 @@ class SwapRemoveViewModel(
 
     private fun getInitialState(): SwapRemoveUiState {
         return SwapRemoveUiState(
-            removeInstalledCameraModel = getRemoveInstalledCameraModel(
+            removeCamera = getRemoveInstalledCameraModel(
                 args.installedCamera,
                 args.vehicleInfo
             ),
-            helpLink = getHelpLink(args.installedCamera.getCameraType())
+            helpLink = args.installedCamera.getCameraType().getHelpLink()
         )
     }
 
@@ -90,7 +90,7 @@ class SwapRemoveViewModel(
             pair.second,
             listOf(
                 CameraCardModel(
-                    getResName(installedCamera.getCameraType()),
+                    installedCamera.getCameraType().getResName(),
                     installedCamera.serialNumber
                 )
             )

@@ -98,7 +98,7 @@ internal fun CameraAngleContent(
     ) {
         // Each bullet's click is passed straight to the caller's onClick with the string
         // BulletListComponent supplies.
-        BulletListComponent(annotatedList = annotatedList, onClick = onClick)
+        BulletListComponent(list = annotatedList, onClick = onClick)
         // Adds fixed space under the list so the last bullet sits clear of the sheet's bottom
         // edge.
         Spacer(modifier = Modifier.height(24.dp))

@@ -100,7 +100,7 @@ private fun BulletItem(
 @ExcludeFromJacocoGeneratedReport
 @Composable
 private fun BulletListPreview() {
-    VsiTheme(darkMode = false) {
+    VsiTheme(isDarkMode = false) {
             val pairs = listOf(
                 "Tap automatically generated technician ID ",
                 "Perform", "Self Diagnostic", "test ", "here"

@@ -80,7 +80,7 @@ internal fun CameraAngleContent(
         // drawableSemantics(imageRes) exposes the resource ID for tests to check which image is
         // shown.
         LocalImageComponent(
-            drawableId = imageRes,
+            imageRes = imageRes,
             contentDescription = stringResource(
                 id = R.string.kp2_camera_alignment_adjust_angle
             ),

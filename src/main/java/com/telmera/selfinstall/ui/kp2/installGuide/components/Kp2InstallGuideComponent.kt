@@ -1,14 +1,24 @@
 package com.telmera.selfinstall.ui.kp2.installGuide.components
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import com.telmera.selfinstall.ui.R
+import com.telmera.selfinstall.ui.common.PrimaryButton
 
 import com.telmera.selfinstall.ui.components.appbars.HelpAction
 import com.telmera.selfinstall.ui.components.appbars.NavigateBackAction
@@ -24,7 +34,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 @Composable
 private fun Kp2InstallGuidePreview() =
     VsiTheme {
-        Kp2InstallGuideComponent(onBackEvent = {}, onHelpEvent = {}, onNextEvent = {}) { AndroidBottomNavigationView() }
+        Kp2InstallGuideComponent(onBackEvent = {}, onHelpEvent = {}, onNextEvent = {}) { }
     }
 
 /**
@@ -51,12 +61,12 @@ fun Kp2InstallGuideComponent(
         modifier = modifier,
         topBar = {
             VzcAppBar(
-                actionStart = {
+                navigationAction = {
                     if (showBackButton) {
                         NavigateBackAction(onClick = onBackEvent)
                     }
                 },
-                actionEnd = { if (showHelpButton) HelpAction(onClick = onHelpEvent) },
+                actions = { if (showHelpButton) HelpAction(onClick = onHelpEvent) },
             )
         },
         content = { internalPadding ->
@@ -64,5 +74,38 @@ fun Kp2InstallGuideComponent(
                 Kp2InstallGuideConstraintContent(content, isNextEnabled, onNextEvent)
             }
         },
+    )
+}
+
+/**
+ * The step's content scrolls in the space above the next button, which stays at the bottom.
+ */
+@Composable
+private fun ConstraintLayoutScope.Kp2InstallGuideConstraintContent(
+    content: @Composable () -> Unit,
+    isNextEnabled: Boolean,
+    onNextEvent: () -> Unit,
+) {
+    val (contentRef, nextButtonRef) = createRefs()
+    Column(
+        modifier = Modifier
+            .constrainAs(contentRef) {
+                top.linkTo(parent.top)
+                bottom.linkTo(nextButtonRef.top)
+                height = Dimension.fillToConstraints
+            }
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState()),
+    ) {
+        content()
+    }
+    PrimaryButton(
+        modifier = Modifier
+            .constrainAs(nextButtonRef) { bottom.linkTo(parent.bottom) }
+            .padding(bottom = 16.dp)
+            .testTag(Kp2InstallGuideTag.NEXT_BUTTON),
+        text = stringResource(R.string.all_next),
+        enabled = isNextEnabled,
+        onClick = onNextEvent,
     )
 }
