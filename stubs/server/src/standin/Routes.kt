@@ -7,4 +7,5 @@ internal fun registerRoutes() {
     registerAppRoutes()
     registerVeRoutes()
     registerSelfInstallRoutes()
+    registerKp2Routes()
 }

@@ -1,0 +1,65 @@
+package com.telmera.selfinstall.kp2
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import com.telmera.selfinstall.awaitTag
+import com.telmera.selfinstall.awaitText
+import com.telmera.selfinstall.contract.VzcSelfInstallContract
+import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
+import com.telmera.selfinstall.launchSelfInstall
+import com.telmera.selfinstall.result
+import androidx.test.core.app.ActivityScenario
+import com.telmera.selfinstall.navigation.SelfInstallActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The KP2 road-facing install from the ESN check: before you begin, the guide, the camera preview. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class Kp2InstallTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<SelfInstallActivity>
+
+    // Destroying the activity clears its view models, which release the install video's player.
+    @After fun close() = scenario.close()
+
+    private fun skipToTheAssignment(deviceEsn: String) {
+        StandInServer.reset()
+        scenario = launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = deviceEsn, vehicleEsn = "VE3101"))
+        compose.awaitTag("kp2BeforeBeginSkipButton")
+        compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
+        // Skipping the instructions leaves the alignment (with the camera's snapshot) and the assignment.
+        compose.awaitTag("cameraPreviewImage")
+        compose.onNodeWithTag("kp2InstallGuideNextButton").performClick()
+    }
+
+    @Test fun skippedGuideAssignsTheCameraShowsItsPreviewAndEndsInSuccess() {
+        skipToTheAssignment("SQ200KP2RFC01")
+        compose.awaitTag("cameraAssignmentSuccessText")
+        assertEquals(3101L, StandInServer.state["kp2.assignment.SQ200KP2RFC01"])
+
+        compose.onNodeWithTag("cameraAssignmentCheckPreviewButton").performClick()
+        compose.awaitTag("kp2CameraPreviewScreenContainer")
+        compose.awaitTag("cameraPreviewImage")
+        compose.onNodeWithTag("closeButton", useUnmergedTree = true).performClick()
+
+        compose.awaitTag("cameraAssignmentSuccessText")
+        compose.onNodeWithTag("kp2InstallGuideNextButton").performClick()
+        compose.waitUntil(5_000) { runCatching { scenario.result() }.isSuccess }
+        assertEquals("Kp2RoadFacing", (scenario.result() as VzcSelfInstallResult.Success).deviceName)
+    }
+
+    // The install API refuses the camera for this vehicle and the compatibility check confirms it.
+    @Test fun incompatibleCameraShowsTheAssignmentFailureMessage() {
+        skipToTheAssignment("SQ200KP2RFC02")
+        compose.awaitText("We could not complete the request. Please try again.")
+        assertEquals(null, StandInServer.state["kp2.assignment.SQ200KP2RFC02"])
+    }
+}
