@@ -1,0 +1,54 @@
+package com.telmera.selfinstall.kp2
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.telmera.selfinstall.awaitTag
+import com.telmera.selfinstall.awaitText
+import com.telmera.selfinstall.contract.VzcSelfInstallContract
+import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
+import com.telmera.selfinstall.launchSelfInstall
+import com.telmera.selfinstall.result
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The realignment contract: the installed cameras of a vehicle, then the alignment screen that fits them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class RealignmentTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun realign(cameraEsn: String) = launchSelfInstall(
+        VzcSelfInstallContract.CameraRealignment(camerasEsn = listOf(cameraEsn), vehicleEsn = "VE3102", showCongratulationScreen = false),
+    ).also {
+        compose.awaitTag("realignmentImage")
+        compose.onNodeWithTag("checkAlignmentButton").performClick()
+    }
+
+    // A dual KP2 camera: its road-facing picture, then the driver-facing one, then back to finish.
+    @Test fun kp2CameraShowsBothPreviewsAndFinishesWithItsLabel() {
+        val scenario = realign("SQ200KP2VZ002")
+        compose.awaitText("Road-facing camera preview")
+        compose.awaitTag("cameraPreviewImage")
+        compose.onNodeWithText("Next camera").performClick()
+        compose.awaitText("Driver-facing camera preview")
+        compose.awaitTag("cameraPreviewImage")
+
+        compose.onNodeWithTag("closeButton", useUnmergedTree = true).performClick()
+        compose.awaitTag("finishButton")
+        compose.onNodeWithTag("finishButton").performClick()
+        compose.waitUntil(5_000) { runCatching { scenario.result() }.isSuccess }
+        assertEquals("Kp2Dual", (scenario.result() as VzcSelfInstallResult.Success).deviceName)
+    }
+
+    // CP2 cameras go to the road-facing alignment of the CP2 install.
+    @Test fun cp2CameraGoesToTheRoadFacingAlignment() {
+        realign("SQ100CP2RFC01")
+        compose.awaitText("Cp2RfcAlignmentRoute")
+    }
+}
