@@ -13,8 +13,9 @@ class EsnCheckTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test fun kp2CameraForAVehicleWithoutCamerasGoesToTheKp2Install() {
-        launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ200KP2VZ001", vehicleEsn = "VE3101"))
-        compose.awaitText("Kp2BeforeBeginRoute")
+        launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ200KP2VZ001", vehicleEsn = "VE3101")).use {
+            compose.awaitText("Before you begin")
+        } // closed: its view model releases the install video's player
     }
 
     @Test fun dvrGoesToTheCp4FlowWithTheVehicleFromTheDvrList() {

@@ -38,6 +38,7 @@ class CameraSwapTest {
         compose.onNodeWithTag("NextButton").performClick()
         compose.awaitText("Truck 7")
         compose.onNodeWithText("Truck 7").performClick()
+        compose.awaitTag("next_btn") // once the vehicle's installed camera is known
         compose.onNodeWithTag("next_btn").performClick()
 
         // Both cameras are shown; the server validates the swap before the removal help.

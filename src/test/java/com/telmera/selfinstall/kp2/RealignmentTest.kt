@@ -10,6 +10,9 @@ import com.telmera.selfinstall.contract.VzcSelfInstallContract
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.launchSelfInstall
 import com.telmera.selfinstall.result
+import androidx.test.core.app.ActivityScenario
+import com.telmera.selfinstall.navigation.SelfInstallActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,17 +25,22 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class RealignmentTest {
     @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<SelfInstallActivity>
 
-    private fun realign(cameraEsn: String) = launchSelfInstall(
-        VzcSelfInstallContract.CameraRealignment(camerasEsn = listOf(cameraEsn), vehicleEsn = "VE3102", showCongratulationScreen = false),
-    ).also {
+    // Closed, so that no screen of this test keeps the next test's compose from getting idle.
+    @After fun close() = scenario.close()
+
+    private fun realign(cameraEsn: String, vehicleEsn: String = "VE3102") {
+        scenario = launchSelfInstall(
+            VzcSelfInstallContract.CameraRealignment(camerasEsn = listOf(cameraEsn), vehicleEsn = vehicleEsn, showCongratulationScreen = false),
+        )
         compose.awaitTag("realignmentImage")
         compose.onNodeWithTag("checkAlignmentButton").performClick()
     }
 
     // A dual KP2 camera: its road-facing picture, then the driver-facing one, then back to finish.
     @Test fun kp2CameraShowsBothPreviewsAndFinishesWithItsLabel() {
-        val scenario = realign("SQ200KP2VZ002")
+        realign("SQ200KP2VZ002")
         compose.awaitText("Road-facing camera preview")
         compose.awaitTag("cameraPreviewImage")
         compose.onNodeWithText("Next camera").performClick()
@@ -50,5 +58,14 @@ class RealignmentTest {
     @Test fun cp2CameraGoesToTheRoadFacingAlignment() {
         realign("SQ100CP2RFC01")
         compose.awaitText("Cp2RfcAlignmentRoute")
+    }
+
+    // No snapshot for this camera: the first failure shows the error with a retry, the second
+    // opens troubleshooting.
+    @Test fun previewFailingTwiceOpensTroubleshooting() {
+        realign("SQ200KP2VZ001", vehicleEsn = "VE3101")
+        compose.awaitTag("cameraPreviewTryAgain")
+        compose.onNodeWithTag("cameraPreviewTryAgain").performClick()
+        compose.awaitTag("TroubleshootScreen")
     }
 }
