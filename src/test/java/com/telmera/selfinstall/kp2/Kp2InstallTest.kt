@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The KP2 road-facing install from the ESN check: before you begin, the guide, the camera preview. */
+/** The KP2 road-facing install from the ESN check: before you begin, the install guide, the camera preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class Kp2InstallTest {
@@ -30,18 +30,24 @@ class Kp2InstallTest {
     // Destroying the activity clears its view models, which release the install video's player.
     @After fun close() = scenario.close()
 
-    private fun skipToTheAssignment(deviceEsn: String) {
+    private fun start(deviceEsn: String) {
         StandInServer.reset()
         scenario = launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = deviceEsn, vehicleEsn = "VE3101"))
         compose.awaitTag("kp2BeforeBeginSkipButton")
-        compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
-        // Skipping the instructions leaves the alignment (with the camera's snapshot) and the assignment.
-        compose.awaitTag("cameraPreviewImage")
-        compose.onNodeWithTag("kp2InstallGuideNextButton").performClick()
     }
 
-    @Test fun skippedGuideAssignsTheCameraShowsItsPreviewAndEndsInSuccess() {
-        skipToTheAssignment("SQ200KP2RFC01")
+    private fun next() = compose.onNodeWithTag("kp2InstallGuideNextButton").performClick()
+
+    // The road-facing guide: power, side panel, mounting position, alignment (with the camera's
+    // snapshot), windshield, mount, lock, cables, privacy cover, then the assignment.
+    @Test fun guideWalksEveryStepAssignsTheCameraShowsItsPreviewAndEndsInSuccess() {
+        start("SQ200KP2RFC01")
+        compose.onNodeWithTag("kp2BeforeBeginNextButton").performClick()
+        for (step in 1..9) {
+            compose.awaitText("Step $step of 10")
+            if (step == 4) compose.awaitTag("cameraPreviewImage")
+            next()
+        }
         compose.awaitTag("cameraAssignmentSuccessText")
         assertEquals(3101L, StandInServer.state["kp2.assignment.SQ200KP2RFC01"])
 
@@ -51,14 +57,18 @@ class Kp2InstallTest {
         compose.onNodeWithTag("closeButton", useUnmergedTree = true).performClick()
 
         compose.awaitTag("cameraAssignmentSuccessText")
-        compose.onNodeWithTag("kp2InstallGuideNextButton").performClick()
+        next()
         compose.waitUntil(5_000) { runCatching { scenario.result() }.isSuccess }
         assertEquals("Kp2RoadFacing", (scenario.result() as VzcSelfInstallResult.Success).deviceName)
     }
 
     // The install API refuses the camera for this vehicle and the compatibility check confirms it.
     @Test fun incompatibleCameraShowsTheAssignmentFailureMessage() {
-        skipToTheAssignment("SQ200KP2RFC02")
+        start("SQ200KP2RFC02")
+        // Skipping the instructions leaves the alignment and the assignment.
+        compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
+        compose.awaitText("Step 1 of 2")
+        next()
         compose.awaitText("We could not complete the request. Please try again.")
         assertEquals(null, StandInServer.state["kp2.assignment.SQ200KP2RFC02"])
     }
