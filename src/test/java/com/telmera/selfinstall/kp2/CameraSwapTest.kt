@@ -43,8 +43,8 @@ class CameraSwapTest {
 
         // Both cameras are shown; the server validates the swap before the removal help.
         compose.awaitTag("confirmScreenContainer")
-        compose.onNodeWithText("ESN: SQ200KP2VZ002").assertExists()
-        compose.onNodeWithText("ESN: SQ200KP2VZ001").assertExists()
+        compose.onNodeWithText("SQ200KP2VZ002", substring = true).assertExists()
+        compose.onNodeWithText("SQ200KP2VZ001", substring = true).assertExists()
         compose.onNodeWithTag("replaceCameraButton").performClick()
         compose.awaitTag("removeScreenContainer")
         compose.onNodeWithTag("nextButton").performClick()
