@@ -10,4 +10,5 @@ internal fun registerRoutes() {
     registerDriverProfileRoutes()
     registerVodRoutes()
     registerSelfInstallRoutes()
+    registerKp2Routes()
 }
