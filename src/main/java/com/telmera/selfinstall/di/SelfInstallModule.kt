@@ -3,16 +3,16 @@ package com.telmera.selfinstall.di
 // pending: import com.telmera.selfinstall.ui.cameraRealignment.RealignmentViewModel
 // pending: import com.telmera.selfinstall.ui.cameraRealignment.cp2.Cp2DfcRealignmentViewModel
 import com.telmera.selfinstall.ui.congratulations.CongratulationsViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.cameraAlignment.Cp2DfcAlignmentViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.cameraAlignment.Cp2RfcAlignmentViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.cameraIdentified.Cp2RfcIdentifiedViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.confirmation.Cp2ConfirmationViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.installGuide.Cp2DfcInstallGuideViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.installGuide.Cp2DfcSetupViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.installGuide.Cp2RfcInstallGuideViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.placement.Cp2RfcPlacementViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.tidyWires.Cp2RfcTidyWiresViewModel
-// pending: import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
+import com.telmera.selfinstall.ui.cp2.cameraAlignment.Cp2DfcAlignmentViewModel
+import com.telmera.selfinstall.ui.cp2.cameraAlignment.Cp2RfcAlignmentViewModel
+import com.telmera.selfinstall.ui.cp2.cameraIdentified.Cp2RfcIdentifiedViewModel
+import com.telmera.selfinstall.ui.cp2.confirmation.Cp2ConfirmationViewModel
+import com.telmera.selfinstall.ui.cp2.installGuide.Cp2DfcInstallGuideViewModel
+import com.telmera.selfinstall.ui.cp2.installGuide.Cp2DfcSetupViewModel
+import com.telmera.selfinstall.ui.cp2.installGuide.Cp2RfcInstallGuideViewModel
+import com.telmera.selfinstall.ui.cp2.placement.Cp2RfcPlacementViewModel
+import com.telmera.selfinstall.ui.cp2.tidyWires.Cp2RfcTidyWiresViewModel
+import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.EvcVehicleListViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.beforeyoubegin.Cp4BeforeBeginViewModel
@@ -69,16 +69,16 @@ val presentationModule = module {
     viewModelOf(::ScanDeviceViewModel)
     viewModelOf(::ManualInputViewModel)
     viewModelOf(::VehicleListViewModel)
-    // pending: viewModelOf(::Cp2RfcInstallGuideViewModel)
-    // pending: viewModelOf(::Cp2RfcIdentifiedViewModel)
-    // pending: viewModelOf(::Cp2RfcPlacementViewModel)
-    // pending: viewModelOf(::Cp2RfcWindshieldViewModel)
-    // pending: viewModelOf(::Cp2RfcAlignmentViewModel)
-    // pending: viewModelOf(::Cp2RfcTidyWiresViewModel)
-    // pending: viewModelOf(::Cp2DfcSetupViewModel)
-    // pending: viewModelOf(::Cp2DfcInstallGuideViewModel)
-    // pending: viewModelOf(::Cp2DfcAlignmentViewModel)
-    // pending: viewModelOf(::Cp2ConfirmationViewModel)
+    viewModelOf(::Cp2RfcInstallGuideViewModel)
+    viewModelOf(::Cp2RfcIdentifiedViewModel)
+    viewModelOf(::Cp2RfcPlacementViewModel)
+    viewModelOf(::Cp2RfcWindshieldViewModel)
+    viewModelOf(::Cp2RfcAlignmentViewModel)
+    viewModelOf(::Cp2RfcTidyWiresViewModel)
+    viewModelOf(::Cp2DfcSetupViewModel)
+    viewModelOf(::Cp2DfcInstallGuideViewModel)
+    viewModelOf(::Cp2DfcAlignmentViewModel)
+    viewModelOf(::Cp2ConfirmationViewModel)
 
     // CP4 flow screens, starting from the EVC vehicle list.
     // pending: viewModelOf(::EvcVehicleListViewModel)

@@ -21,30 +21,6 @@ private inline fun <reified T : Route> NavGraphBuilder.pendingDestination(
 private val cameraVehicle = Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo
 private val dvrVehicle = Argument.argDvr + Argument.argVehicle
 
-fun NavGraphBuilder.cp2RfcInstallDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2RfcInstallRoute>()
-fun NavGraphBuilder.cp2RfcIdentifiedDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2RfcIdentifiedRoute>()
-fun NavGraphBuilder.cp2RfcPlacementDestination(onNavigateBack: () -> Unit, onNavigateToTroubleshoot: (Route) -> Unit) =
-    pendingDestination<Route.Cp2RfcPlacementRoute>()
-fun NavGraphBuilder.cp2RfcWindshieldDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2RfcWindshieldRoute>()
-fun NavGraphBuilder.cp2RfcAlignmentDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2RfcAlignmentRoute>(Argument.argCamera)
-fun NavGraphBuilder.cp2RfcTidyWiresDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2RfcTidyWiresRoute>()
-fun NavGraphBuilder.cp2DfcSetupDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2DfcSetupRoute>()
-fun NavGraphBuilder.cp2DfcInstallDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2DfcInstallRoute>()
-fun NavGraphBuilder.cp2DfcAlignmentDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit) =
-    pendingDestination<Route.Cp2DfcAlignmentRoute>(Argument.argCamera + Argument.argVehicleInfo)
-fun NavGraphBuilder.cp2ConfirmationDestination(
-    onNavigateBack: () -> Unit,
-    onNavigateToTroubleshoot: (Route) -> Unit,
-    onNavigateNext: () -> Unit,
-) = pendingDestination<Route.Cp2ConfirmationRoute>(cameraVehicle)
-
 fun NavGraphBuilder.evcVehicleListDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
     pendingDestination<Route.EvcVehicleListRoute>()
 fun NavGraphBuilder.cp4MonitorInstallDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =

@@ -9,6 +9,16 @@ import com.telmera.selfinstall.ui.troubleshoot.ARG_TROUBLESHOOT_ACTION
 import com.telmera.selfinstall.ui.troubleshoot.TroubleshootAction
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.ui.congratulations.congratulationsDestination
+import com.telmera.selfinstall.ui.cp2.cameraAlignment.cp2DfcAlignmentDestination
+import com.telmera.selfinstall.ui.cp2.cameraAlignment.cp2RfcAlignmentDestination
+import com.telmera.selfinstall.ui.cp2.cameraIdentified.cp2RfcIdentifiedDestination
+import com.telmera.selfinstall.ui.cp2.confirmation.cp2ConfirmationDestination
+import com.telmera.selfinstall.ui.cp2.installGuide.cp2DfcInstallDestination
+import com.telmera.selfinstall.ui.cp2.installGuide.cp2DfcSetupDestination
+import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
+import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
+import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
+import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.manualInput.manualInputDestination
 import com.telmera.selfinstall.ui.noConnection.noConnectionDestination
@@ -67,44 +77,44 @@ fun SelfInstallNavHost(
         // ── Routes CP2 ────────────────────────────────────────────
         cp2RfcInstallDestination(
             onNavigateBack = { onResult(VzcSelfInstallResult.Cancelled) },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2RfcIdentifiedDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2RfcPlacementDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateToTroubleshoot = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2RfcWindshieldDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2RfcAlignmentDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2RfcTidyWiresDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2DfcSetupDestination(
             onNavigateBack = { onResult(VzcSelfInstallResult.Cancelled) },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2DfcInstallDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2DfcAlignmentDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
         )
         cp2ConfirmationDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateToTroubleshoot = { route -> navController.navigate(route) },
-            onNavigateNext = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
 
         // ── Routes CP4 ────────────────────────────────────────────

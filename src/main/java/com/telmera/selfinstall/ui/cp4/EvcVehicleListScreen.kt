@@ -62,7 +62,7 @@ fun EvcVehicleListScreen(
     Scaffold(
         modifier = modifier.testTag("screen_container"),
         topBar = {
-            VzcAppBar(navigationIcon = { appBarContent(onEvent) })
+            VzcAppBar(navigationAction = { appBarContent(onEvent) })
         }
     ) {
         // Scaffold insets from padding(it) apply before the horizontal padding, so the top bar

@@ -58,23 +58,7 @@ fun Cp2DfcAlignmentScreen(
                 .padding(horizontal = 16.dp)
                 .fillMaxSize(),
         ) {
-            val (labelBox, pagerRef) = createRefs()
-
-            Box(
-                modifier = Modifier.constrainAs(labelBox) {
-                    top.linkTo(parent.top)
-                    // The box's bottom is tied to pagerRef, which no composable in this layout
-                    // constrains, so the position of that edge depends on how ConstraintLayout
-                    // places an unattached reference.
-                    bottom.linkTo(pagerRef.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    // fillToConstraints makes the box take exactly the vertical space between the
-                    // parent top and the top of pagerRef, so its height shrinks as the pager grows
-                    // rather than sizing to content.
-                    height = Dimension.fillToConstraints
-                },
-            )
+            Cp2DfcAlignmentLayout(state = state, onEvent = onEvent)
         }
     }
 }

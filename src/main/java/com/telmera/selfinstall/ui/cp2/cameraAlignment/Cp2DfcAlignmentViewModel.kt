@@ -45,7 +45,7 @@ class Cp2DfcAlignmentViewModel(
 
     private val _state = MutableStateFlow<Cp2DfcAlignmentUiState>(
         Cp2DfcAlignmentUiState.CameraPreview(
-            cameraPreviewState = CameraPreviewUiState.LoadingPreview
+            cameraState = CameraPreviewUiState.LoadingPreview
         )
     )
     val state: StateFlow<Cp2DfcAlignmentUiState> = _state
@@ -99,14 +99,14 @@ class Cp2DfcAlignmentViewModel(
         cameraPreviewUrl?.let {
             updateState {
                 Cp2DfcAlignmentUiState.CameraPreview(
-                    cameraPreviewState = CameraPreviewUiState.CameraContent(it)
+                    cameraState = CameraPreviewUiState.CameraContent(it)
                 )
             }
             return
         }
         // Hides confirmation while loading, so the user cannot continue without a visible preview.
         updateState {
-            Cp2DfcAlignmentUiState.CameraPreview(cameraPreviewState = CameraPreviewUiState.LoadingPreview, showConfirm = false)
+            Cp2DfcAlignmentUiState.CameraPreview(cameraState = CameraPreviewUiState.LoadingPreview, isNextButtonEnabled = false)
         }
         viewModelScope.launch(dispatcher) {
             try {
@@ -121,7 +121,7 @@ class Cp2DfcAlignmentViewModel(
                     onError {
                         updateState {
                             Cp2DfcAlignmentUiState.CameraPreview(
-                                cameraPreviewState = CameraPreviewUiState.PreviewError
+                                cameraState = CameraPreviewUiState.PreviewError
                             )
                         }
                     }
@@ -129,7 +129,7 @@ class Cp2DfcAlignmentViewModel(
                     cameraPreviewUrl = liveUrl
                     updateState {
                         Cp2DfcAlignmentUiState.CameraPreview(
-                            cameraPreviewState = CameraPreviewUiState.CameraContent(liveUrl)
+                            cameraState = CameraPreviewUiState.CameraContent(liveUrl)
                         )
                     }
                 }
@@ -143,7 +143,7 @@ class Cp2DfcAlignmentViewModel(
                     onError {
                         updateState {
                             Cp2DfcAlignmentUiState.CameraPreview(
-                                cameraPreviewState = CameraPreviewUiState.PreviewError
+                                cameraState = CameraPreviewUiState.PreviewError
                             )
                         }
                     }

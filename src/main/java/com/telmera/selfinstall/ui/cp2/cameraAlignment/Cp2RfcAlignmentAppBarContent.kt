@@ -10,6 +10,6 @@ fun Cp2RfcAlignmentAppBarContent(
     // Back arrow clicks map to OnNavigationBack, so the screen's event handler decides what back
     // does.
     NavigateBackAction(
-        onBackNavigationClick = { onEvent(Cp2RfcAlignmentEvent.OnNavigationBack) }
+        onClick = { onEvent(Cp2RfcAlignmentEvent.OnNavigationBack) }
     )
 }

@@ -49,7 +49,7 @@ fun Cp2RfcAlignmentPageContent(
                 // Only the camera preview page shows the live card, and its retry goes out as
                 // OnCameraPreviewRetry.
                 CameraCardPreviewComponent(
-                    cameraState = state.cameraState,
+                    state = state.cameraState,
                     onRetry = {
                         onEvent(
                             Cp2RfcAlignmentEvent.OnCameraPreviewRetry
@@ -96,7 +96,7 @@ fun Cp2RfcAlignmentPageContent(
         if (state is Cp2RfcAlignmentUiState.TwistBracketPage) {
             Spacer(modifier = Modifier.height(16.dp))
 
-            InfoSection(title = R.string.alignment_detail_help_text)
+            InfoSection(resId = R.string.alignment_detail_help_text)
         }
     }
 }

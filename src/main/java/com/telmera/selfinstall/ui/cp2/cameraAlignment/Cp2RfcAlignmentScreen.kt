@@ -35,7 +35,7 @@ fun Cp2RfcAlignmentScreen(
         modifier = modifier.testTag("alignmentScreenContainer"),
         topBar = {
             VzcAppBar(
-                title = {
+                navigationAction = {
                     Cp2RfcAlignmentAppBarContent(onEvent = onEvent)
                 }
             )
@@ -47,25 +47,13 @@ fun Cp2RfcAlignmentScreen(
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()
         ) {
-            // Only the footer is constrained, pinned to the bottom and both sides of the parent,
-            // so the padded area above it stays empty.
-            val footer = createRef()
-
-            FooterComponent(
-                modifier = Modifier.constrainAs(footer) {
-                    bottom.linkTo(parent.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                },
-                state = state,
-                onEvent = onEvent
-            )
+            Cp2RfcAlignmentLayout(state = state, onEvent = onEvent)
         }
     }
 }
 
 @Composable
-private fun FooterComponent(
+internal fun FooterComponent(
     modifier: Modifier = Modifier,
     state: Cp2RfcAlignmentUiState,
     onEvent: (Cp2RfcAlignmentEvent) -> Unit

@@ -148,7 +148,7 @@ class Cp2RfcAlignmentViewModel(
             updateState {
                 Cp2RfcAlignmentUiState.CameraPreviewPage(
                     learnMoreUrl = it.learnMoreUrl,
-                    previewState = CameraPreviewUiState.CameraContent(url)
+                    cameraState = CameraPreviewUiState.CameraContent(url)
                 )
             }
             return
@@ -159,7 +159,7 @@ class Cp2RfcAlignmentViewModel(
         updateState {
             Cp2RfcAlignmentUiState.CameraPreviewPage(
                 learnMoreUrl = it.learnMoreUrl,
-                previewState = CameraPreviewUiState.LoadingPreview,
+                cameraState = CameraPreviewUiState.LoadingPreview,
                 isNextButtonEnabled = false
             )
         }
@@ -178,7 +178,7 @@ class Cp2RfcAlignmentViewModel(
                     updateState { state ->
                         Cp2RfcAlignmentUiState.CameraPreviewPage(
                             learnMoreUrl = state.learnMoreUrl,
-                            previewState = CameraPreviewUiState.CameraContent(it)
+                            cameraState = CameraPreviewUiState.CameraContent(it)
                         )
                     }
                 } ?: run {
@@ -186,7 +186,7 @@ class Cp2RfcAlignmentViewModel(
                         updateState { state ->
                             Cp2RfcAlignmentUiState.CameraPreviewPage(
                                 state.learnMoreUrl,
-                                previewState = CameraPreviewUiState.PreviewError
+                                cameraState = CameraPreviewUiState.PreviewError
                             )
                         }
                     }
@@ -201,7 +201,7 @@ class Cp2RfcAlignmentViewModel(
                         updateState { state ->
                             Cp2RfcAlignmentUiState.CameraPreviewPage(
                                 state.learnMoreUrl,
-                                previewState = CameraPreviewUiState.PreviewError
+                                cameraState = CameraPreviewUiState.PreviewError
                             )
                         }
                     }
@@ -244,7 +244,7 @@ class Cp2RfcAlignmentViewModel(
             val route = if (dfcCamera != null && vehicle != null) {
                 Route.Cp2DfcRealignmentRoute(
                     camera = dfcCamera,
-                    vehicle = vehicle
+                    vehicleInfo = vehicle
                 )
             } else {
                 _sideEffectQueue.push(Cp2RfcAlignmentSideEffect.NavigateBack)

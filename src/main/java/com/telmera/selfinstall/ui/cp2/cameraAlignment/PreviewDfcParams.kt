@@ -10,7 +10,7 @@ import kotlin.sequences.sequenceOf
  * Design-time data only, kept out of coverage reports.
  */
 @ExcludeFromJacocoGeneratedReport
-private class PreviewDfcParams : PreviewParameterProvider<Cp2DfcAlignmentUiState> {
+internal class PreviewDfcParams : PreviewParameterProvider<Cp2DfcAlignmentUiState> {
     /**
      * Covers the three camera states: loading with the button disabled, error, and content with a
      * placeholder video URL.

@@ -11,7 +11,7 @@ import kotlin.sequences.sequenceOf
  * Design-time data only, kept out of coverage reports.
  */
 @ExcludeFromJacocoGeneratedReport
-private class PreviewParams : PreviewParameterProvider<Cp2RfcAlignmentUiState> {
+internal class PreviewParams : PreviewParameterProvider<Cp2RfcAlignmentUiState> {
     /**
      * Any string resource serves here; previews only need a value to render the link.
      */
@@ -35,7 +35,7 @@ private class PreviewParams : PreviewParameterProvider<Cp2RfcAlignmentUiState> {
             ),
             Cp2RfcAlignmentUiState.CameraPreviewPage(
                 learnMoreUrl = learnMoreUrl,
-                cameraState = CameraPreviewUiState.CameraContent(videoUrl = "foo")
+                cameraState = CameraPreviewUiState.CameraContent(cameraPreviewUrl = "foo")
             )
         )
 }

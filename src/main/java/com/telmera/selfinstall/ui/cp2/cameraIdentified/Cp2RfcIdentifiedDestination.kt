@@ -32,7 +32,7 @@ fun NavGraphBuilder.cp2RfcIdentifiedDestination(
         val uiState by viewModel.state.collectAsStateWithLifecycle()
 
         Cp2RfcIdentifiedScreen(
-            uiState = uiState,
+            state = uiState,
             onEvent = viewModel::onEvent
         )
     }

@@ -55,7 +55,7 @@ fun Cp2RfcIdentifiedScreen(
         modifier = modifier.testTag("cameraIdentifiedScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigationIcon = {
+                navigationAction = {
                     NavigateBackAction { onEvent(Cp2RfcIdentifiedEvent.OnNavigationBack) }
                 },
             )

@@ -39,7 +39,7 @@ class Cp2RfcIdentifiedViewModel(
 
     private fun getCameraTroubleshootingUrl(): Int {
         // Pro installs get the reveal troubleshooting link, all others the standard one.
-        return when (entryPointProvider.contract.isProInstall()) {
+        return when (entryPointProvider.contract.isProInstall) {
             true -> R.string.camera_identified_troubleshooting_url_reveal
             false -> R.string.camera_identified_troubleshooting_url
         }

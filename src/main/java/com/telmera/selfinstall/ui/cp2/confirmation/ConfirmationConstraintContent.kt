@@ -37,7 +37,7 @@ import com.telmera.selfinstall.ui.cp2.confirmation.components.ConfirmationItemsC
 @Composable
 internal fun ConstraintLayoutScope.ConfirmationConstraintContent(
     state: Cp2ConfirmationUiState,
-    onEvent: (Cp2ConfirmationUiEvent) -> Unit
+    onEvent: (Cp2ConfirmationEvent) -> Unit
 ) {
 
     // Two references: the button box anchored to the bottom, and the scrollable column that takes
@@ -82,9 +82,9 @@ internal fun ConstraintLayoutScope.ConfirmationConstraintContent(
         // order.
         ConfirmationItemsComponent(
             modifier = Modifier.testTag("confirmationVehicleDetailItem"),
-            vinText = state.vehicleDetail,
-            asdiText = state.rfcSerialNumber,
-            modemText = state.dfcSerialNumber
+            vehicleDetail = state.vehicleDetail,
+            rfcSerialNumber = state.rfcSerialNumber,
+            dfcSerialNumber = state.dfcSerialNumber
         )
     }
 
@@ -108,7 +108,7 @@ internal fun ConstraintLayoutScope.ConfirmationConstraintContent(
             modifier = buttonModifier,
             text = stringResource(id = R.string.confirmation_activate_camera),
             enabled = !state.isLoading,
-            onClick = { onEvent(Cp2ConfirmationUiEvent.ActivateCameraEvent) }
+            onClick = { onEvent(Cp2ConfirmationEvent.OnActivateCamera) }
         )
 
         // The spinner is drawn inside the same centered box, so it sits over the disabled button

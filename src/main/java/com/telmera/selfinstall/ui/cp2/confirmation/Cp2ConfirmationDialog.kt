@@ -3,6 +3,6 @@ package com.telmera.selfinstall.ui.cp2.confirmation
 /**
  * Which dialog the confirmation screen can show.
  */
-internal enum class Cp2ConfirmationDialog {
+enum class Cp2ConfirmationDialog {
     GENERIC_ERROR, ALREADY_ASSIGNED
 }

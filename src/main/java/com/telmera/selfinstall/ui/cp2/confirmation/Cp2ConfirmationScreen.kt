@@ -10,11 +10,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.hideFromAccessibility
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -63,18 +60,18 @@ fun Cp2ConfirmationScreen(
         Cp2ConfirmationDialog.GENERIC_ERROR -> {
             DialogComponent(
                 title = stringResource(R.string.alert_error_title),
-                bodyText = stringResource(R.string.could_not_assign_camera),
-                primaryButtonLabel = stringResource(R.string.try_again),
-                onPrimaryButtonClick = { onEvent(Cp2ConfirmationEvent.OnTryAgain) },
+                description = stringResource(R.string.could_not_assign_camera),
+                confirmActionTitle = stringResource(R.string.try_again),
+                onConfirmAction = { onEvent(Cp2ConfirmationEvent.OnTryAgain) },
             )
         }
 
         Cp2ConfirmationDialog.ALREADY_ASSIGNED -> {
             DialogComponent(
                 title = stringResource(R.string.confirmation_duplicate_assignment_alert_title),
-                bodyText = stringResource(R.string.confirmation_duplicate_assignment_alert_text),
-                primaryButtonLabel = stringResource(R.string.try_again),
-                onPrimaryButtonClick = { onEvent(Cp2ConfirmationEvent.OnTryAgain) },
+                description = stringResource(R.string.confirmation_duplicate_assignment_alert_text),
+                confirmActionTitle = stringResource(R.string.try_again),
+                onConfirmAction = { onEvent(Cp2ConfirmationEvent.OnTryAgain) },
             )
         }
 
@@ -94,8 +91,8 @@ private fun ConfirmationScreenComponent(
         modifier = modifier.testTag("confirmationScreen"),
         topBar = {
             VzcAppBar(
-                topBarContent = {
-                    ConfirmationAppBarContent(onEvent)
+                navigationAction = {
+                    NavigateBackButton(onEvent)
                 },
             )
         },
@@ -108,74 +105,7 @@ private fun ConfirmationScreenComponent(
                 .fillMaxSize(),
         ) {
 
-            val (cameraIconRef, titleRef, infoRef) = createRefs()
-
-            // The camera image is decorative here: it is drawn at half opacity and hidden from
-            // accessibility, so screen readers go straight to the information text.
-            Column(
-                modifier = Modifier
-                    .padding(top = 24.dp)
-                    .alpha(.5f)
-                    .semantics {
-                        hideFromAccessibility()
-                    }
-                    .constrainAs(cameraIconRef) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    },
-            ) {
-                // isScanningPan picks the long variant of the camera image.
-                CameraImage(isLong = state.isScanningPan)
-            }
-
-            Column(
-                modifier = Modifier.constrainAs(titleRef) {
-                    // The text block hangs below the icon, while the buttons below are pinned to
-                    // the parent's bottom; nothing links the two, so on short screens they can
-                    // overlap.
-                    top.linkTo(cameraIconRef.bottom, margin = 35.dp)
-                },
-                verticalArrangement = Arrangement.Center,
-            ) {
-                InformationText(state = state, onEvent = onEvent)
-            }
-
-            Column(
-                modifier = Modifier.constrainAs(infoRef) {
-                    bottom.linkTo(parent.bottom, margin = 0.dp)
-                },
-                verticalArrangement = Arrangement.spacedBy(18.dp),
-            ) {
-                PrimaryButton(
-                    text = if (state.showTryAgain) {
-                        stringResource(R.string.try_again)
-                    } else {
-                        stringResource(R.string.yes)
-                    },
-                    modifier = Modifier.fillMaxWidth(),
-                    onClick = {
-                        onEvent(
-                            if (state.showTryAgain) {
-                                Cp2ConfirmationEvent.OnTryAgain
-                            } else {
-                                Cp2ConfirmationEvent.OnYes
-                            },
-                        )
-                    },
-                )
-                // The outlined retake button appears only while the primary button reads "yes";
-                // once a retry is offered, retaking the image is not available.
-                if (!state.showTryAgain) {
-                    PrimaryOutlinedButton(
-                        modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(R.string.retake_image),
-                        onClick = {
-                            onEvent(Cp2ConfirmationEvent.OnRetakeImage)
-                        },
-                    )
-                }
-            }
+            ConfirmationConstraintContent(state = state, onEvent = onEvent)
         }
     }
 }

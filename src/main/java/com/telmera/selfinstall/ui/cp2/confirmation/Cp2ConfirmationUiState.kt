@@ -9,6 +9,6 @@ data class Cp2ConfirmationUiState(
     val vehicleDetail: ConfirmationVehicleDetail,
     val isLoading: Boolean,
     val rfcSerialNumber: String,
-    val dfcSerialNumber: String?,
+    val dfcSerialNumber: String? = null,
     val showDialog: Cp2ConfirmationDialog? = null
 )

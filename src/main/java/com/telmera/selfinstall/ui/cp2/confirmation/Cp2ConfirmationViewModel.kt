@@ -83,10 +83,10 @@ internal class Cp2ConfirmationViewModel(
     private fun getDeviceAssignment(): Cp2ConfirmationUiState {
         val vehicle = with(args.vehicle) {
             ConfirmationVehicleDetail(
-                uniqueId = vehicleId.toString(),
+                id = vehicleId.toString(),
                 name = label,
                 vin = vin,
-                imei = imei.toString(),
+                esn = esn.orEmpty(),
                 licensePlate = registrationNumber,
                 make = getMake(year ?: 0, make ?: "", model ?: "")
             )
@@ -199,7 +199,7 @@ internal class Cp2ConfirmationViewModel(
         // the flag and opens troubleshooting instead, so the next failure shows a dialog again.
         when (canRetry) {
             true -> {
-                updateState { it.copy(dialog = dialog) }
+                updateState { it.copy(showDialog = dialog) }
                 canRetry = false
             }
             else -> {

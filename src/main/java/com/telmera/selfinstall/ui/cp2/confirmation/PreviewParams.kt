@@ -5,7 +5,7 @@ import com.telmera.selfinstall.ui.cp2.confirmation.components.ConfirmationVehicl
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 
 @ExcludeFromJacocoGeneratedReport
-private class PreviewParams : PreviewParameterProvider<Cp2ConfirmationUiState> {
+internal class PreviewParams : PreviewParameterProvider<Cp2ConfirmationUiState> {
     private val vehicleDetail = ConfirmationVehicleDetail(
         "123",
         "Test Vehicle",
@@ -28,7 +28,7 @@ private class PreviewParams : PreviewParameterProvider<Cp2ConfirmationUiState> {
         get() = sequenceOf(
             state,
             state.copy(isLoading = true),
-            state.copy(dialog = Cp2ConfirmationDialog.GENERIC_ERROR),
-            state.copy(dialog = Cp2ConfirmationDialog.ALREADY_ASSIGNED)
+            state.copy(showDialog = Cp2ConfirmationDialog.GENERIC_ERROR),
+            state.copy(showDialog = Cp2ConfirmationDialog.ALREADY_ASSIGNED)
         )
 }

@@ -32,7 +32,7 @@ fun NavGraphBuilder.cp2DfcInstallDestination(
         // the screen content recomposes.
         SideEffectHandler(
             sideEffectQueue = sideEffectQueue,
-            sideEffectHandler = sideEffectHandler
+            handler = sideEffectHandler
         )
         val state by viewModel.state.collectAsStateWithLifecycle()
         // Remembering the bound reference keeps onEvent stable across recompositions, so the

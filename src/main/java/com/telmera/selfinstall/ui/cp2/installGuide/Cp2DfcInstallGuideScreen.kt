@@ -76,7 +76,7 @@ private fun InstallGuideScreenPreview(
 }
 
 @Composable
-fun Cp2DfcInstallGuideScreen(
+internal fun Cp2DfcInstallGuideScreen(
     state: Cp2DfcInstallGuideUiState,
     onEvent: (Cp2DfcInstallGuideEvent) -> Unit,
 ) {
@@ -109,7 +109,7 @@ internal fun SetupComponent(
         modifier = modifier.testTag("Cp2DfcInstallGuideScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigationIcon = {
+                navigationAction = {
                     IconButton(onClick = { onEvent(Cp2DfcInstallGuideEvent.OnNavigationBack) }) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -355,7 +355,7 @@ private fun PlacementStepComponent(
     Column(modifier = modifier) {
         BodyLarge(text = stringResource(placement.contentRes))
         Spacer(modifier = Modifier.height(16.dp))
-        InfoSection(helperRes = placement.helperRes)
+        InfoSection(resId = placement.helperRes)
         Spacer(modifier = Modifier.height(16.dp))
         Image(
             painter = painterResource(placement.imageRes),
@@ -409,7 +409,7 @@ private fun AlignmentStepComponent(
     Column(modifier = modifier) {
         BodyLarge(text = stringResource(alignment.contentRes))
         Spacer(modifier = Modifier.height(16.dp))
-        InfoSection(helperRes = alignment.helperRes)
+        InfoSection(resId = alignment.helperRes)
         Spacer(modifier = Modifier.height(16.dp))
         Image(
             painter = painterResource(alignment.imageRes),
@@ -461,7 +461,7 @@ private fun WindshieldStepComponent(
             ),
         )
         Spacer(modifier = Modifier.height(16.dp))
-        InfoSection(helperRes = windshield.helperRes)
+        InfoSection(resId = windshield.helperRes)
         Spacer(modifier = Modifier.height(16.dp))
         Image(
             painter = painterResource(windshield.imageRes),
@@ -495,7 +495,7 @@ private fun CameraActivationStepComponent(
     Column(modifier = modifier) {
         BodyLarge(text = stringResource(activation.contentRes))
         Spacer(modifier = Modifier.height(16.dp))
-        InfoSection(helperRes = activation.helperRes)
+        InfoSection(resId = activation.helperRes)
         Spacer(modifier = Modifier.height(16.dp))
         Image(
             painter = painterResource(activation.imageRes),

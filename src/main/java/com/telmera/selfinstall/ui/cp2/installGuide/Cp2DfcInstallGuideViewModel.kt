@@ -30,8 +30,8 @@ class Cp2DfcInstallGuideViewModel(
      * Both cache values must exist when the view model is built, otherwise requireNotNull throws.
      * They are read once, so cache changes made later are not seen by the activation route.
      */
-    private val camera = requireNotNull(entryPointProvider.getCache().newCamera)
-    private val vehicleInfo = requireNotNull(entryPointProvider.getCache().vehicleInfo)
+    private val camera = requireNotNull(entryPointProvider.cache.newCamera)
+    private val vehicleInfo = requireNotNull(entryPointProvider.cache.vehicleInfo)
 
     private val _state = MutableStateFlow<Cp2DfcInstallGuideUiState>(Cp2DfcInstallGuideUiState.CameraModelSelection())
     val state: StateFlow<Cp2DfcInstallGuideUiState> = _state
@@ -49,7 +49,7 @@ class Cp2DfcInstallGuideViewModel(
     private val _sideEffectQueue = mutableSideEffectQueue<Cp2DfcInstallGuideSideEffect>()
     val sideEffectQueue: SideEffectQueue<Cp2DfcInstallGuideSideEffect> = _sideEffectQueue
 
-    fun onEvent(event: Cp2DfcInstallGuideEvent) {
+    internal fun onEvent(event: Cp2DfcInstallGuideEvent) {
         when (event) {
             Cp2DfcInstallGuideEvent.OnNavigationBack -> {
                 onBackPage()

@@ -22,7 +22,7 @@ fun NavGraphBuilder.cp2DfcSetupDestination(
 		val sideEffectQueue = viewModel.sideEffectQueue
 
 		// Only the two navigation effects are acted on; any other effect type is ignored here.
-		sideEffectQueue.SideEffectHandler { effect ->
+		SideEffectHandler(sideEffectQueue) { effect ->
 			when (effect) {
 				is Cp2DfcSetupSideEffect.NavigateBack -> {
 					onNavigateBack()
@@ -37,8 +37,8 @@ fun NavGraphBuilder.cp2DfcSetupDestination(
 		}
 
 		Cp2DfcSetupScreen(
-			uiState = viewModel.state.collectAsStateWithLifecycle().value,
-			eventListener = viewModel::onEvent
+			state = viewModel.state.collectAsStateWithLifecycle().value,
+			onEvent = viewModel::onEvent
 		)
 	}
 }

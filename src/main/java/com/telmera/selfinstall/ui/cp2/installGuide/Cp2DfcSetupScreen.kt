@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -54,7 +55,7 @@ private fun Cp2DfcSetupScreenPreview(
     @PreviewParameter(PreviewParams::class)
     state: Cp2DfcSetupUiState
 ) {
-    VsiTheme(darkTheme = false) {
+    VsiTheme(isDarkMode = false) {
         Surface {
             Cp2DfcSetupScreen(
                 state = state,
@@ -64,6 +65,7 @@ private fun Cp2DfcSetupScreenPreview(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Cp2DfcSetupScreen(
     modifier: Modifier = Modifier,
@@ -103,8 +105,8 @@ fun Cp2DfcSetupScreen(
             Spacer(modifier = Modifier.height(16.dp))
             SetupActionComponent(
                 modifier = Modifier.testTag("cp2DfcSetupInstallAction"),
-                uiState = SetupActionUiState.InstallAction(state.isFirstTime),
-                onAction = { onEvent(Cp2DfcSetupEvent.OnInstallAction) }
+                state = SetupActionUiState.InstallAction(state.isFirstTime),
+                onClick = { onEvent(Cp2DfcSetupEvent.OnInstallAction) }
             )
             Spacer(modifier = Modifier.height(16.dp))
             // A first-time setup can be skipped; after that, the second action is activation
@@ -112,14 +114,14 @@ fun Cp2DfcSetupScreen(
             if (state.isFirstTime) {
                 TertiaryButton(
                     modifier = Modifier.testTag("cp2DfcSetupSkipAction"),
-                    label = stringResource(R.string.setup_dfc_skip_action),
+                    text = stringResource(R.string.setup_dfc_skip_action),
                     onClick = { onEvent(Cp2DfcSetupEvent.OnSkipAction) }
                 )
             } else {
                 SetupActionComponent(
                     modifier = Modifier.testTag("cp2DfcSetupActivateAction"),
-                    uiState = SetupActionUiState.ActivateAction,
-                    onAction = { onEvent(Cp2DfcSetupEvent.OnActivateAction) }
+                    state = SetupActionUiState.ActivateAction,
+                    onClick = { onEvent(Cp2DfcSetupEvent.OnActivateAction) }
                 )
             }
             // The sheet is placed inside the scrolling column, but as a modal it draws above the
@@ -127,9 +129,9 @@ fun Cp2DfcSetupScreen(
             if (showBottomSheet) {
                 InstallOrderComponent(
                     modifier = Modifier,
-                    animateModal = state.animateModal,
-                    modalBottomSheetState = sheetState,
-                    onEvent = {
+                    animate = state.animateModal,
+                    sheetState = sheetState,
+                    showBottomSheet = {
                         coroutineScope.launch {
                             // Closing: hide the sheet first, then report the dismissal
                             if (it.not()) {
@@ -178,6 +180,6 @@ private fun SpannableHelperInfo(
             .testTag("cp2DfcSetupHelperContainer")
             .clickable(onClick = { onClick(url) }),
         text = buildAnnotation,
-        onClick = { onClick(url) }
+        onLinkClick = { onClick(url) }
     )
 }

@@ -97,7 +97,7 @@ class Cp2DfcSetupViewModel(
                 analytics.trackEvent(VZCSelfInstallEventsImp.LegacyEvents.Cp2DfcSetupModal)
                 updateState {
                     copy(
-                        isModalVisible = false
+                        showModal = false
                     )
                 }
             }

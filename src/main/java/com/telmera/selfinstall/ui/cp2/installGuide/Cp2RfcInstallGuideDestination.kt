@@ -33,8 +33,9 @@ fun NavGraphBuilder.cp2RfcInstallDestination(
             viewModel.onEvent(OnStart)
         }
 
-        viewModel.sideEffectQueue.SideEffectHandler(
-            sideEffectHandler = remember(onNavigateBack, onNavigate) {
+        SideEffectHandler(
+            viewModel.sideEffectQueue,
+            remember(onNavigateBack, onNavigate) {
                 {
                     when (it) {
                         is NavigateBack -> {

@@ -58,7 +58,7 @@ fun Cp2RfcInstallGuideScreen(
 ) {
     Surface(
         modifier = Modifier
-            .testTag(testTag = "cp2InstallGuideScreenContainer")
+            .testTag(tag = "cp2InstallGuideScreenContainer")
             .fillMaxSize(),
     ) {
         SetupComponent(
@@ -80,7 +80,7 @@ private fun SetupComponent(
     when (LocalConfiguration.current.orientation) {
         Configuration.ORIENTATION_PORTRAIT -> {
             PortraitComponent(
-                modifier = modifier.testTag(testTag = "cp2InstallGuideScreenPortraitContainer"),
+                modifier = modifier.testTag(tag = "cp2InstallGuideScreenPortraitContainer"),
                 state = state,
                 onEvent = onEvent
             )
@@ -91,7 +91,7 @@ private fun SetupComponent(
             // events.
             FullScreenComponent(
                 modifier = modifier
-                    .testTag(testTag = "cp2InstallGuideScreenLandscapeContainer")
+                    .testTag(tag = "cp2InstallGuideScreenLandscapeContainer")
                     .fillMaxWidth(),
                 state = state
             )
@@ -120,50 +120,18 @@ private fun PortraitComponent(
         modifier = modifier,
         topBar = {
             VzcAppBar(
-                title = {
-                    PortraitAppBarTitle(onEvent = onEvent)
+                navigationAction = {
+                    PortraitNavigateBack(onEvent = onEvent)
                 }
             )
         }
     ) { paddingValues ->
-        ConstraintLayout(
+        Box(
             modifier = Modifier
                 .padding(paddingValues = paddingValues)
                 .padding(horizontal = 16.dp)
-                .fillMaxSize()
         ) {
-            // One reference for the player and one for the step row, so the row can be placed
-            // relative to the player's bottom edge.
-            val (videoPlayer, installationSteps) = createRefs()
-
-            VideoPlayer(
-                modifier = Modifier
-                    .testTag(testTag = "cp2InstallGuideVideoPlayer")
-                    .constrainAs(videoPlayer) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    },
-                playerWrapper = state.playerWrapper
-            )
-
-            LazyRow(
-                modifier = Modifier.constrainAs(installationSteps) {
-                    // The row starts 16dp below the player and is anchored only at its start, so
-                    // steps scroll horizontally from the left edge.
-                    top.linkTo(videoPlayer.bottom, margin = 16.dp)
-                    start.linkTo(parent.start)
-                }
-            ) {
-                // Only pending steps are listed. An empty list renders an empty row below the
-                // player.
-                items(state.pendingInstallationSteps) { step ->
-                    InstallationStepItem(
-                        step = step,
-                        onEvent = onEvent
-                    )
-                }
-            }
+            Cp2RfcPortraitConstraintContent(state = state, onEvent = onEvent)
         }
     }
 }
@@ -181,14 +149,14 @@ private fun FullScreenComponent(
 
     Box(modifier = modifier) {
         VideoPlayer(
-            modifier = Modifier.testTag(testTag = "cp2InstallGuideVideoPlayer"),
-            playerWrapper = state.playerWrapper
+            modifier = Modifier.testTag(tag = "cp2InstallGuideVideoPlayer"),
+            wrapper = state.playerWrapper
         )
     }
 }
 
 @Composable
-private fun InstallationStepItem(
+internal fun InstallationStepItem(
     modifier: Modifier = Modifier,
     step: Cp2RfcInstallGuideUiStep,
     onEvent: (event: Cp2RfcInstallGuideEvent) -> Unit,
@@ -262,7 +230,7 @@ private fun Cp2DfcSetupScreenPreview() {
                 playerWrapper = VideoPlayerWrapper(
                     rememberVideoState(url = "", playWhenReady = false)
                 ),
-                pendingInstallationSteps = listOf(
+                steps = listOf(
                     Cp2RfcInstallGuideUiStep(
                         titleRes = R.string.cp2_initialise_rfc_device,
                         descriptionRes = R.string.cp2_initialise_rfc_device_description,

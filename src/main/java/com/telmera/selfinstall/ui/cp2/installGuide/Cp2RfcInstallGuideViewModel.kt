@@ -34,7 +34,7 @@ internal class Cp2RfcInstallGuideViewModel(
 
         // Pro installs get the reveal link set; all other installs get the standard set. Only the
         // step links differ; titles and bodies stay the same.
-        linksResource = if (entryPointProvider.contract.isProInstall()) {
+        linksResource = if (entryPointProvider.contract.isProInstall) {
             Cp2RfcInstallationLinksRevealImp()
         } else {
             Cp2RfcInstallationLinksImp()
@@ -81,8 +81,8 @@ internal class Cp2RfcInstallGuideViewModel(
         return playerWrapper.run {
             exoPlayer.playWhenReady = true
             Cp2RfcInstallGuideUiState(
-                player = this,
-                installationSteps = Cp2RfcInstallationSteps(linksResource).items
+                playerWrapper = this,
+                steps = Cp2RfcInstallationSteps(linksResource).items
             )
         }
     }

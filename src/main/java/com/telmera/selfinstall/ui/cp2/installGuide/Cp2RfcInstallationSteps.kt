@@ -20,83 +20,83 @@ internal data class Cp2RfcInstallationSteps(
         // steps reuse the same image slot.
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 0,
-                title = R.string.cp2_install_guide_connect_cables_title,
-                body = R.string.cp2_install_guide_connect_cables_subtitle,
-                stepUrl = linksResource.connectTheCameraCablesUrl,
-                imageRes = 5
+                position = 0,
+                titleRes = R.string.cp2_install_guide_connect_cables_title,
+                descriptionRes = R.string.cp2_install_guide_connect_cables_subtitle,
+                stepUrlRes = linksResource.connectTheCameraCablesUrl,
+                duration = 5
             )
         )
 
         // The title key does not carry the cp2_install_guide_ prefix, unlike the other steps.
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 1,
-                title = R.string.connect_to_power_title,
-                body = R.string.cp2_install_guide_connect_to_power_subtitle,
-                stepUrl = linksResource.iConnectToPowerUrl,
-                imageRes = 5
+                position = 1,
+                titleRes = R.string.connect_to_power_title,
+                descriptionRes = R.string.cp2_install_guide_connect_to_power_subtitle,
+                stepUrlRes = linksResource.iConnectToPowerUrl,
+                duration = 5
             )
         )
 
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 2,
-                title = R.string.cp2_install_guide_switch_camera_on_title,
-                body = R.string.cp2_install_guide_switch_camera_on_subtitle,
-                stepUrl = linksResource.switchCameraOnUrl,
-                imageRes = 1
+                position = 2,
+                titleRes = R.string.cp2_install_guide_switch_camera_on_title,
+                descriptionRes = R.string.cp2_install_guide_switch_camera_on_subtitle,
+                stepUrlRes = linksResource.switchCameraOnUrl,
+                duration = 1
             )
         )
 
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 3,
-                title = R.string.cp2_install_guide_choose_placement_title,
-                body = R.string.cp2_install_guide_choose_placement_subtitle,
-                stepUrl = linksResource.choosePlacementLteUrl,
-                imageRes = 1
+                position = 3,
+                titleRes = R.string.cp2_install_guide_choose_placement_title,
+                descriptionRes = R.string.cp2_install_guide_choose_placement_subtitle,
+                stepUrlRes = linksResource.choosePlacementLteUrl,
+                duration = 1
             )
         )
 
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 4,
-                title = R.string.cp2_install_guide_stick_to_wind_shield_title,
-                body = R.string.cp2_install_guide_stick_to_wind_shield_subtitle,
-                stepUrl = linksResource.stickToWindShieldUrl,
-                imageRes = 2
+                position = 4,
+                titleRes = R.string.cp2_install_guide_stick_to_wind_shield_title,
+                descriptionRes = R.string.cp2_install_guide_stick_to_wind_shield_subtitle,
+                stepUrlRes = linksResource.stickToWindShieldUrl,
+                duration = 2
             )
         )
 
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 5,
-                title = R.string.cp2_install_guide_align_the_camera_title,
-                body = R.string.cp2_install_guide_align_the_camera_subtitle,
-                stepUrl = linksResource.alignTheCameraUrl,
-                imageRes = 2
+                position = 5,
+                titleRes = R.string.cp2_install_guide_align_the_camera_title,
+                descriptionRes = R.string.cp2_install_guide_align_the_camera_subtitle,
+                stepUrlRes = linksResource.alignTheCameraUrl,
+                duration = 2
             )
         )
 
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 6,
-                title = R.string.cp2_install_guide_tidy_away_the_cables_title,
-                body = R.string.cp2_install_guide_tidy_away_the_cables_subtitle,
-                stepUrl = linksResource.tidyAwayWiresLteUrl,
-                imageRes = 2
+                position = 6,
+                titleRes = R.string.cp2_install_guide_tidy_away_the_cables_title,
+                descriptionRes = R.string.cp2_install_guide_tidy_away_the_cables_subtitle,
+                stepUrlRes = linksResource.tidyAwayWiresLteUrl,
+                duration = 2
             )
         )
 
         // The last step reuses imageRes 5, the same as the first two steps.
         add(
             Cp2RfcInstallGuideUiStep(
-                index = 7,
-                title = R.string.cp2_install_guide_pair_with_a_vehicle_title,
-                body = R.string.cp2_install_guide_pair_with_a_vehicle_subtitle,
-                stepUrl = linksResource.pairWithAVehicleUrl,
-                imageRes = 5
+                position = 7,
+                titleRes = R.string.cp2_install_guide_pair_with_a_vehicle_title,
+                descriptionRes = R.string.cp2_install_guide_pair_with_a_vehicle_subtitle,
+                stepUrlRes = linksResource.pairWithAVehicleUrl,
+                duration = 5
             )
         )
     }

@@ -31,9 +31,9 @@ import com.telmera.selfinstall.ui.util.urlSemantics
  * Lays out a scrolling guide above a Next button pinned to the bottom of the screen.
  */
 @Composable
-private fun PortraitComponent(
+internal fun Cp2RfcPortraitConstraintContent(
     state: Cp2RfcInstallGuideUiState,
-    onEvent: (Cp2RfcInstallGuideUiEvent) -> Unit,
+    onEvent: (Cp2RfcInstallGuideEvent) -> Unit,
 ) {
     ConstraintLayout(
         modifier = Modifier.fillMaxSize(),
@@ -78,7 +78,7 @@ private fun PortraitComponent(
                     .urlSemantics(
                         url = state.playerWrapper?.url
                     ),
-                playerView = state.playerWrapper
+                wrapper = state.playerWrapper
             )
 
             Spacer(
@@ -111,7 +111,7 @@ private fun PortraitComponent(
                 stepItems(
                     state = state,
                     onEvent = onEvent
-                )
+                ).invoke(this)
             }
         }
 
@@ -148,7 +148,7 @@ private fun PortraitComponent(
                     key1 = onEvent
                 ) {
                     {
-                        onEvent(Cp2RfcInstallGuideUiEvent.OnNextClick)
+                        onEvent(Cp2RfcInstallGuideEvent.OnNext)
                     }
                 }
             )

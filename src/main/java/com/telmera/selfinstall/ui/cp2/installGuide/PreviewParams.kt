@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * one built from a single flag, which relies on the remaining constructor defaults.
  */
 @ExcludeFromJacocoGeneratedReport
-private class PreviewParams : PreviewParameterProvider<Cp2DfcSetupUiState> {
+internal class PreviewParams : PreviewParameterProvider<Cp2DfcSetupUiState> {
     override val values: Sequence<Cp2DfcSetupUiState>
         get() = sequenceOf(
             Cp2DfcSetupUiState(true, false, false),

@@ -51,7 +51,7 @@ fun Cp2RfcPlacementScreen(
         modifier = modifier.testTag("cp2PlacementScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigationIcon = {
+                navigationAction = {
                     NavigateBackAction(
                         onClick = {
                             onEvent(OnNavigationBack)
@@ -138,7 +138,7 @@ fun Cp2RfcPlacementScreen(
                     modifier = Modifier
                         .testTag("cp2PlacementNextButton")
                         .align(Alignment.CenterHorizontally),
-                    buttonText = stringResource(R.string.all_next),
+                    text = stringResource(R.string.all_next),
                     onClick = { onEvent(OnNext) }
                 )
             }
@@ -155,7 +155,7 @@ internal fun LocalGifContainer(
     GifComponent(
         modifier = modifier.testTag("cp2PlacementLocalImage"),
         height = height,
-        gif = gifRes,
+        gifRes = gifRes,
         contentDescription = stringResource(R.string.alignment_screen_description)
     )
 }

@@ -19,7 +19,7 @@ fun NavGraphBuilder.cp2RfcTidyWiresDestination(
 
         // Navigation arrives as queued one-off effects, so a recomposition or rotation does not
         // replay a navigation the user already triggered.
-        SideEffectHandler(queue = viewModel.sideEffectQueue) { sideEffect ->
+        SideEffectHandler(sideEffectQueue = viewModel.sideEffectQueue) { sideEffect ->
             when (sideEffect) {
                 is Cp2RfcTidyWiresSideEffect.NavigateBack -> onNavigateBack()
                 is Cp2RfcTidyWiresSideEffect.NavigateTo -> onNavigate(sideEffect.route)
@@ -31,7 +31,7 @@ fun NavGraphBuilder.cp2RfcTidyWiresDestination(
         val state by viewModel.state.collectAsStateWithLifecycle()
 
         Cp2RfcTidyWiresScreen(
-            uiState = state,
+            state = state,
             onEvent = viewModel::onEvent
         )
     }

@@ -58,7 +58,7 @@ fun Cp2RfcTidyWiresScreen(
         modifier = modifier.testTag("tidyWiresScreenContainer"),
         topBar = {
             VzcAppBar(
-                navigationIcon = {
+                navigationAction = {
                     NavigateBackAction {
                         onEvent(Cp2RfcTidyWiresEvent.OnNavigationBack)
                     }
@@ -104,7 +104,7 @@ fun Cp2RfcTidyWiresScreen(
                     Spacer(modifier = Modifier.height(16.dp))
                     LocalImageComponent(
                         modifier = Modifier.testTag("tidyWiresLocalImage"),
-                        drawableRes = R.drawable.cp2_tidy_wires,
+                        imageRes = R.drawable.cp2_tidy_wires,
                         contentDescription = stringResource(id = R.string.tidy_wires_cp2_subtitle)
                     )
                     Spacer(modifier = Modifier.height(16.dp))

@@ -31,7 +31,7 @@ fun NavGraphBuilder.cp2RfcWindshieldDestination(
 
         // Side effects are drained here before state is read; navigation pushed by the view model
         // reaches the host only through this handler.
-        sideEffectQueue.SideEffectHandler(handler)
+        SideEffectHandler(sideEffectQueue, handler)
 
         val state by viewModel.state.collectAsStateWithLifecycle()
         // Remembering the method reference keeps the onEvent lambda stable, so the screen is not

@@ -39,7 +39,7 @@ import com.telmera.selfinstall.ui.theme.VsiTheme
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 
 @Composable
-fun Cp2RfcWindshieldScreen(
+internal fun Cp2RfcWindshieldScreen(
     modifier: Modifier = Modifier,
     state: WindshieldUiState,
     onEvent: (WindshieldEvent) -> Unit,
@@ -96,8 +96,8 @@ fun Cp2RfcWindshieldScreen(
                             height = Dimension.fillToConstraints
                         }
                         .verticalScroll(rememberScrollState()),
-                pagerState = state.currentPage,
-                onPagerEvent = onPagerEvent,
+                currentPage = state.currentPage,
+                onEvent = onPagerEvent,
                 content = {
                     HeadlineLarge(text = stringResource(id = R.string.windshield_title))
                     Spacer(modifier = Modifier.height(8.dp))
@@ -106,7 +106,7 @@ fun Cp2RfcWindshieldScreen(
                     LocalImageComponent(
                         modifier = Modifier.testTag("windshieldLocalImage"),
                         imageRes = state.imageRes,
-                        contentDescriptionText = stringResource(id = R.string.windshield_subtitle),
+                        contentDescription = stringResource(id = R.string.windshield_subtitle),
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     BodyLarge(
@@ -165,9 +165,9 @@ private fun FooterComponent(
                 Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(vertical = 16.dp),
-            totalDots = state.totalPages,
-            pagerState = state.currentPage,
-            onPagerEvent = onPagerEvent,
+            totalPages = state.totalPages,
+            currentPage = state.currentPage,
+            onEvent = onPagerEvent,
         )
         // Next is gated only by state.isNextButtonEnabled; when it is false the button is disabled
         // and no OnNext event is sent.

@@ -83,7 +83,7 @@ internal fun WindshieldPage.toUiState(totalPages: Int) =
     WindshieldUiState(
         totalPages = totalPages,
         currentPage = position,
-        isNextEnabled = nextEnabled,
-        titleText = description,
-        image = image
+        isNextButtonEnabled = nextEnabled,
+        stepDescription = description,
+        imageRes = image
     )

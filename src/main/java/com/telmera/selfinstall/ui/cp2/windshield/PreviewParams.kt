@@ -19,16 +19,16 @@ internal class PreviewParams :
             WindshieldUiState(
                 totalPages = 2,
                 currentPage = 0,
-                isNextEnabled = false,
-                titleText = R.string.windshield_detail_step_1,
-                image = R.drawable.clean_windshield
+                isNextButtonEnabled = false,
+                stepDescription = R.string.windshield_detail_step_1,
+                imageRes = R.drawable.clean_windshield
             ),
             WindshieldUiState(
                 totalPages = 2,
                 currentPage = 1,
-                isNextEnabled = true,
-                titleText = R.string.windshield_detail_step_2,
-                image = R.drawable.cp2_sticker_peel
+                isNextButtonEnabled = true,
+                stepDescription = R.string.windshield_detail_step_2,
+                imageRes = R.drawable.cp2_sticker_peel
             )
         )
 }

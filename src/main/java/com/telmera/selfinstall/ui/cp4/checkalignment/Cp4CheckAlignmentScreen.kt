@@ -93,7 +93,7 @@ fun Cp4CheckAlignmentScreen(
     Scaffold(
         topBar = {
             VzcAppBar(
-                navigationIcon = {
+                navigationAction = {
                     IconButton(onClick = { onEvent(Cp4CheckAlignmentEvent.OnNavigationBack) }) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,

@@ -87,7 +87,7 @@ fun Cp4DvrStatusScreen(
         modifier = modifier.testTag("dvr_status_screen"),
         topBar = {
             VzcAppBar(
-                navigationIcon = { NavigateBackAction { onEvent(Cp4DvrStatusEvent.OnNavigationBack) } }
+                navigationAction = { NavigateBackAction { onEvent(Cp4DvrStatusEvent.OnNavigationBack) } }
             )
         },
         content = { paddingValues ->

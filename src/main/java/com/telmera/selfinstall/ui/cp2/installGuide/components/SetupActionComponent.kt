@@ -100,14 +100,14 @@ fun SetupActionComponent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     TitleLarge(
-                        text = stringResource(state.titleRes)
+                        title = stringResource(state.titleRes)
                     )
                     Spacer(
                         Modifier.height(16.dp)
                     )
                     PrimaryButton(
                         modifier = Modifier.testTag("actionButton"),
-                        title = stringResource(state.buttonTitleRes),
+                        text = stringResource(state.buttonTitleRes),
                         onClick = onClick
                     )
                 }
@@ -146,9 +146,6 @@ private fun SetupActionComponentPreview() {
         SetupActionComponent(
             modifier = Modifier,
             state = SetupActionUiState.InstallAction(
-                imageRes = R.drawable.img_install_guide,
-                titleRes = R.string.setup_guide_step_title,
-                buttonTitleRes = R.string.setup_guide_button_title,
                 isRecommended = true,
             ),
             onClick = { }

@@ -108,7 +108,7 @@ private fun ExoPlayerContainer(modifier: Modifier = Modifier, wrapper: PlayerWra
                 PlayerView(ctx).apply {
                     // The player comes from the wrapper and is only attached here. This view never
                     // releases it.
-                    player = wrapper.getExoPlayer()
+                    player = wrapper.exoPlayer
                     useController = true
                     setShowNextButton(false)
                     setShowRewindButton(false)
