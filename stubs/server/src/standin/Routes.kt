@@ -6,5 +6,7 @@ internal fun registerRoutes() {
     registerSignInRoutes()
     registerAppRoutes()
     registerVeRoutes()
+    // before the self-install routes: its vehicle read adds the cameras assigned here
+    registerCp2Cp4Routes()
     registerSelfInstallRoutes()
 }

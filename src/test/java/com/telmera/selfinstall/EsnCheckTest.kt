@@ -38,6 +38,6 @@ class EsnCheckTest {
 
     @Test fun cp2RoadFacingCameraGoesStraightToTheCp2Install() {
         launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ100CP2RFC01", vehicleEsn = "VE3102"))
-        compose.awaitText("Cp2RfcInstallRoute")
+        compose.awaitTag("cp2InstallGuideScreenContainer")
     }
 }

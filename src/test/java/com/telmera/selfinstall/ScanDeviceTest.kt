@@ -45,7 +45,7 @@ class ScanDeviceTest {
         compose.onNodeWithText("Van 12").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTag("next_btn").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("next_btn").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cp2RfcInstallRoute").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("cp2InstallGuideScreenContainer").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test fun barcodeHelpOpensTheSerialNumberHelp() {
