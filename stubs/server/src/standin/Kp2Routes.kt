@@ -22,18 +22,27 @@ internal fun registerKp2Routes() {
 
     server.route("GET", "$video/camera/{controlUnitDrid}/{cameraChannel}/snapshot") { req ->
         val path = "kp2/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
-        if (File(server.dataDir, path).isFile) server.json(path) else Response(404)
+        val kp2Camera = cameraFiles().values.any { it.get("providerDeviceID")?.asString == req.params["controlUnitDrid"] }
+        when {
+            File(server.dataDir, path).isFile -> server.json(path)
+            kp2Camera -> Response(404)
+            else -> null // not a KP2 camera: the CP2 snapshot
+        }
     }
     // Road-facing assignment: the camera is named by its provider device id.
     server.route("POST", "$video/ctrlunit/assign") { req ->
         val body = JsonParser.parseString(req.body).asJsonObject
         val serialNumber = cameraFiles().entries
             .firstOrNull { it.value.get("providerDeviceID")?.asString == body.get("providerDeviceId")?.asString }?.key
+            ?: return@route null // not a KP2 camera: the CP2 assignment
         assign(serialNumber, body.get("vehicleId").asLong, created = 201)
     }
     // Driver-facing assignment: the camera is named by its serial number, the vehicle by its control unit.
     server.route("POST", "$video/ctrlunit/assign/camera") { req ->
         val body = JsonParser.parseString(req.body).asJsonObject
+        if (cameraFiles()[body.get("serialNumber").asString]?.get("model")?.asString?.startsWith("KP2") != true) {
+            return@route null // not a KP2 camera: the CP2 assignment
+        }
         val vehicleId = vehicleInfos().entries
             .firstOrNull { it.value.get("controlUnitId")?.asInt == body.get("controlUnitId").asInt }?.key
         if (vehicleId == null) Response(404) else assign(body.get("serialNumber").asString, vehicleId, created = 204)
