@@ -28,7 +28,7 @@ class EsnCheckTest {
 
     @Test fun monitorAddOnGoesToTheMonitorInstall() {
         launchSelfInstall(VzcSelfInstallContract.ExtendedViewCamerasAddOns(deviceEsn = "MN500MON0001", deviceType = "monitor"))
-        compose.awaitText("Cp4MonitorInstallRoute")
+        compose.awaitTag("monitor_install_screen")
     }
 
     @Test fun installedKp2CameraIsRefusedAsAlreadyAssigned() {

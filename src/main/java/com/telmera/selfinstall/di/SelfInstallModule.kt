@@ -19,7 +19,7 @@ import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
+import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
 import com.telmera.selfinstall.ui.esnCheck.EsnCheckViewModel
@@ -82,7 +82,7 @@ val presentationModule = module {
 
     // CP4 flow screens, starting from the EVC vehicle list.
     // pending: viewModelOf(::EvcVehicleListViewModel)
-    // pending: viewModelOf(::Cp4MonitorInstallViewModel)
+    viewModelOf(::Cp4MonitorInstallViewModel)
     // pending: viewModelOf(::Cp4BeforeBeginViewModel)
     // pending: viewModelOf(::Cp4DvrStatusViewModel)
     // pending: viewModelOf(::Cp4SetupCamerasViewModel)

@@ -23,8 +23,6 @@ private val dvrVehicle = Argument.argDvr + Argument.argVehicle
 
 fun NavGraphBuilder.evcVehicleListDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
     pendingDestination<Route.EvcVehicleListRoute>()
-fun NavGraphBuilder.cp4MonitorInstallDestination(onNavigate: (Route) -> Unit, onNavigateNext: () -> Unit) =
-    pendingDestination<Route.Cp4MonitorInstallRoute>()
 fun NavGraphBuilder.cp4BeforeBeginDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
     pendingDestination<Route.Cp4BeforeBeginRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4DvrStatusDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =

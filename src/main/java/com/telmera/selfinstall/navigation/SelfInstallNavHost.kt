@@ -19,6 +19,7 @@ import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
 import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
 import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
+import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.manualInput.manualInputDestination
 import com.telmera.selfinstall.ui.noConnection.noConnectionDestination
@@ -127,7 +128,7 @@ fun SelfInstallNavHost(
         // flow.
         cp4MonitorInstallDestination(
             onNavigate = { route -> navController.navigate(route) },
-            onNavigateNext = { onResult(VzcSelfInstallResult.Cancelled) },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4BeforeBeginDestination(
             onNavigateBack = { navController.popBackStack() },

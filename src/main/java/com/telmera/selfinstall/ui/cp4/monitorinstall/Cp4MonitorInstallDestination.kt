@@ -38,7 +38,7 @@ fun NavGraphBuilder.cp4MonitorInstallDestination(
         }
         // Registered before state is read so navigation and finish effects are handled even while
         // the screen is still composing.
-        viewModel.sideEffectQueue.SideEffectHandler(sideEffectHandler)
+        SideEffectHandler(viewModel.sideEffectQueue, sideEffectHandler)
 
         val state by viewModel.state.collectAsStateWithLifecycle()
         // Remembered once so the screen receives a stable lambda and isn't recomposed just because

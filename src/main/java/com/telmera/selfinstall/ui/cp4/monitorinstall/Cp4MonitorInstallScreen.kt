@@ -36,7 +36,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * clicks through onEvent, so all navigation and side effects live with the caller.
  */
 @Composable
-fun Cp4MonitorInstallScreen(
+internal fun Cp4MonitorInstallScreen(
     modifier: Modifier = Modifier,
     state: Cp4MonitorInstallUiState,
     onEvent: (Cp4MonitorInstallEvent) -> Unit
@@ -64,10 +64,10 @@ fun Cp4MonitorInstallScreen(
             // item, just with an empty value in the placeholder.
             PeripheralCameraItem(
                 modifier = Modifier.testTag(PERIPHERAL_MONITOR_ITEM),
-                deviceIcon = R.drawable.peripheral_monitor,
-                deviceIconDescription = R.string.evc_monitor,
-                deviceTitle = stringResource(id = R.string.evc_monitor),
-                esn = stringResource(R.string.esn_placeholder_text, state.deviceEsn)
+                imageRes = R.drawable.peripheral_monitor,
+                contentDescriptionRes = R.string.evc_monitor,
+                headlineTitle = stringResource(id = R.string.evc_monitor),
+                supportingText = stringResource(R.string.esn_placeholder_text, state.deviceEsn)
             )
             // Weighted spacer takes all leftover height, pushing the two buttons to the bottom of
             // the screen while the header stays at the top.

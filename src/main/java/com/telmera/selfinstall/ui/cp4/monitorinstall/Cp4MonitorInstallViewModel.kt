@@ -44,7 +44,7 @@ internal class Cp4MonitorInstallViewModel(
                 // flow ends.
                 analytics.trackEvent(event = VZCSelfInstallEventsImp.TrackAction.ButtonConfirm)
                 // Confirming reports success for the same ESN the screen was opened with.
-                val success = VzcSelfInstallResult.Success(deviceEsn = args.deviceEsn)
+                val success = VzcSelfInstallResult.Success(deviceName = args.deviceEsn)
                 _sideEffectQueue.push(Cp4MonitorInstallSideEffect.FinishInstallation(success))
             }
 

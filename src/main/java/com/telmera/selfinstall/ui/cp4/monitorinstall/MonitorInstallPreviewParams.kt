@@ -11,7 +11,7 @@ import kotlin.sequences.sequenceOf
  * Preview-only data, kept out of coverage reports; the ESN is placeholder text.
  */
 @ExcludeFromJacocoGeneratedReport
-private class MonitorInstallPreviewParams : PreviewParameterProvider<Cp4MonitorInstallUiState> {
+internal class MonitorInstallPreviewParams : PreviewParameterProvider<Cp4MonitorInstallUiState> {
     override val values: Sequence<Cp4MonitorInstallUiState> = sequenceOf(
         Cp4MonitorInstallUiState("12345"),
     )
