@@ -63,11 +63,12 @@ class Cp2FlowsTest {
         click("activateCameraBtn")
     }
 
+    // Car 5 has no camera yet (a vehicle of its own: the assignment stays on the stand-in).
     @Test fun roadFacingCameraIsInstalledAndAssignedToTheVehicle() {
-        start("SQ100CP2RFC01", "Van 12")
+        start("SQ100CP2RFC01", "Car 5")
         roadFacingGuideToActivation()
         compose.awaitTag("congratulationsScreen")
-        compose.awaitText("Van 12")
+        compose.awaitText("Car 5")
     }
 
     @Test fun driverFacingCameraIsInstalledBesideTheRoadCamera() {
