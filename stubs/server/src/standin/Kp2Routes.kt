@@ -22,7 +22,8 @@ internal fun registerKp2Routes() {
 
     server.route("GET", "$video/camera/{controlUnitDrid}/{cameraChannel}/snapshot") { req ->
         val path = "kp2/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
-        val kp2Camera = cameraFiles().values.any { it.get("providerDeviceID")?.asString == req.params["controlUnitDrid"] }
+        val drid = req.params.getValue("controlUnitDrid")
+        val kp2Camera = drid.isNotEmpty() && cameraFiles().values.any { it.get("providerDeviceID")?.asString == drid }
         when {
             File(server.dataDir, path).isFile -> server.json(path)
             kp2Camera -> Response(404)
