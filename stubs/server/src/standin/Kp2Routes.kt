@@ -6,14 +6,14 @@ import com.google.gson.JsonParser
 import java.io.File
 
 /**
- * The endpoints of the KP2 install guide, camera realignment and camera swap: snapshots and camera
- * assignment on the video API (base + "install/"), the compatibility check, swap validation and swap
- * on the support API (base + "installs/api/").
- * kp2/snapshots/<providerDeviceId>-<channel>.json is a camera's snapshot answer (none: 404);
+ * The endpoints of the KP2 and CP2 install guides, camera realignment and camera swap: snapshots,
+ * camera assignment and the cameras of a vehicle on the video API (base + "install/"), the
+ * compatibility check, swap validation and swap on the support API (base + "installs/api/").
+ * selfinstall/snapshots/<providerDeviceId>-<channel>.json is a control unit's snapshot answer (none: 404);
  * kp2/compatibility.json lists the camera/vehicle pairs that cannot be assigned. The cameras and
  * vehicles are those of the self-install data (selfinstall/devices, vehicles.json, vehicleinfo).
  * Assignments and swaps are kept in [StandInServer.state] ("kp2.assignment.<serialNumber>" = vehicle
- * id, "kp2.swap.<vehicle imei>" = the swap request), so later checks see them.
+ * id, "kp2.swap.<vehicle imei>" = the swap request), so later checks and vehicle reads see them.
  */
 internal fun registerKp2Routes() {
     val server = StandInServer
@@ -21,32 +21,37 @@ internal fun registerKp2Routes() {
     val video = "/install/v1"
 
     server.route("GET", "$video/camera/{controlUnitDrid}/{cameraChannel}/snapshot") { req ->
-        val path = "kp2/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
-        val drid = req.params.getValue("controlUnitDrid")
-        val kp2Camera = drid.isNotEmpty() && cameraFiles().values.any { it.get("providerDeviceID")?.asString == drid }
-        when {
-            File(server.dataDir, path).isFile -> server.json(path)
-            kp2Camera -> Response(404)
-            else -> null // not a KP2 camera: the CP2 snapshot
-        }
+        val path = "selfinstall/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
+        if (File(server.dataDir, path).isFile) server.json(path) else Response(404)
     }
     // Road-facing assignment: the camera is named by its provider device id.
     server.route("POST", "$video/ctrlunit/assign") { req ->
         val body = JsonParser.parseString(req.body).asJsonObject
         val serialNumber = cameraFiles().entries
             .firstOrNull { it.value.get("providerDeviceID")?.asString == body.get("providerDeviceId")?.asString }?.key
-            ?: return@route null // not a KP2 camera: the CP2 assignment
         assign(serialNumber, body.get("vehicleId").asLong, created = 201)
     }
     // Driver-facing assignment: the camera is named by its serial number, the vehicle by its control unit.
     server.route("POST", "$video/ctrlunit/assign/camera") { req ->
         val body = JsonParser.parseString(req.body).asJsonObject
-        if (cameraFiles()[body.get("serialNumber").asString]?.get("model")?.asString?.startsWith("KP2") != true) {
-            return@route null // not a KP2 camera: the CP2 assignment
-        }
         val vehicleId = vehicleInfos().entries
             .firstOrNull { it.value.get("controlUnitId")?.asInt == body.get("controlUnitId").asInt }?.key
         if (vehicleId == null) Response(404) else assign(body.get("serialNumber").asString, vehicleId, created = 204)
+    }
+    // The cameras on a vehicle: its data with the cameras assigned since; a vehicle without data that
+    // was given a camera here has a control unit of its own.
+    server.route("GET", "$video/ctrlunit/vehicle/{vehicleId}") { req ->
+        val vehicleId = req.params.getValue("vehicleId").toLong()
+        val info = vehicleInfos()[vehicleId] ?: JsonObject().apply {
+            addProperty("providerDeviceId", "")
+            addProperty("controlUnitId", vehicleId)
+            addProperty("hasDriverFaceCamera", false)
+            add("cameras", JsonArray())
+        }
+        val cameras = vehicleCameras(vehicleId)
+        if (cameras.isEmpty() && vehicleId !in vehicleInfos()) return@route Response(404)
+        info.add("cameras", JsonArray().apply { cameras.forEach { add(it) } })
+        Response(body = info.toString())
     }
     // 409 when the camera is already assigned to the vehicle, 422 when it cannot be, 200 otherwise.
     server.route("GET", "$support/Compatibility/camera/{serialNumber}/vehicle/{vehicleId}") { req ->
@@ -80,14 +85,37 @@ internal fun registerKp2Routes() {
     }
 }
 
-private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Response = when {
-    serialNumber == null -> Response(404)
-    assignedVehicle(serialNumber) == vehicleId -> Response(409)
-    !compatible(serialNumber, vehicleId) -> Response(400, """{"message":"Camera $serialNumber cannot be assigned to vehicle $vehicleId"}""")
-    else -> {
-        StandInServer.state["kp2.assignment.$serialNumber"] = vehicleId
-        Response(created)
+private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Response {
+    val camera = serialNumber?.let { cameraFiles()[it] } ?: return Response(404)
+    val channel = camera.get("channelNumber").asInt
+    return when {
+        assignedVehicle(serialNumber) == vehicleId -> Response(409)
+        // the vehicle has a camera on that channel already
+        vehicleCameras(vehicleId).any { it.get("channelNumber")?.asInt == channel } -> Response(409)
+        !compatible(serialNumber, vehicleId) -> Response(400, """{"message":"Camera $serialNumber cannot be assigned to vehicle $vehicleId"}""")
+        else -> {
+            StandInServer.state["kp2.assignment.$serialNumber"] = vehicleId
+            Response(created)
+        }
     }
+}
+
+/** The cameras of the vehicle's data, then those assigned to it here. */
+private fun vehicleCameras(vehicleId: Long): List<JsonObject> {
+    val fromData = vehicleInfos()[vehicleId]?.getAsJsonArray("cameras")?.map { it.asJsonObject }.orEmpty()
+    val assigned = StandInServer.state.filter { (key, value) -> key.startsWith("kp2.assignment.") && value == vehicleId }.keys
+        .map { it.removePrefix("kp2.assignment.") }
+        .filter { serial -> fromData.none { it.get("serialNumber").asString == serial } }
+        .mapIndexed { i, serial ->
+            val camera = cameraFiles().getValue(serial)
+            JsonObject().apply {
+                addProperty("cameraId", fromData.size + i + 1)
+                addProperty("serialNumber", serial)
+                addProperty("channelNumber", camera.get("channelNumber").asInt)
+                addProperty("cameraModel", camera.get("model").asString)
+            }
+        }
+    return fromData + assigned
 }
 
 /** The vehicle a camera stands on: the one this server assigned it to, else the one the vehicle data shows. */

@@ -9,9 +9,7 @@ internal fun registerRoutes() {
     registerVideoDetailRoutes()
     registerDriverProfileRoutes()
     registerVodRoutes()
-    // KP2 first: its snapshot and assignment handlers pass (null) what is not a KP2 camera's to the CP2 ones
-    registerKp2Routes()
     // before the self-install routes: its vehicle read adds the cameras assigned here
-    registerCp2Cp4Routes()
+    registerKp2Routes()
     registerSelfInstallRoutes()
 }

@@ -10,7 +10,7 @@ import java.io.File
  * the video API (base + "install/"), answering from stubs/server/data/selfinstall.
  * devices/<serial>/{installationFlow,camera,controlunit}.json describe each known device (a serial
  * without its file is unknown: 404); vehicles.json is the fleet's vehicle list, searched and paged
- * as the request asks; vehicleinfo/<vehicleId>.json the cameras already on a vehicle (none: 404).
+ * as the request asks; vehicleinfo/<vehicleId>.json the cameras already on a vehicle (read through the KP2 part's routes).
  */
 internal fun registerSelfInstallRoutes() {
     val server = StandInServer
@@ -33,9 +33,6 @@ internal fun registerSelfInstallRoutes() {
     // Support API list: installationFlow (e.g. "DigitalVideoRecorder") keeps the vehicles ready for it.
     server.route("GET", "$support/csi/vehicles") { req ->
         vehiclePage(req, req.query["numberOfRows"], "installationFlows", req.query["installationFlow"])
-    }
-    server.route("GET", "$video/ctrlunit/vehicle/{vehicleId}") { req ->
-        selfInstallFile("vehicleinfo/${req.params.getValue("vehicleId")}.json")
     }
     server.route("GET", "$support/csi/vehicles/{vehicleId}/controlunits") { req ->
         vehicles().firstOrNull { it.get("vehicleId").asString == req.params["vehicleId"] }

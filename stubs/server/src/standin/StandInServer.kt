@@ -52,7 +52,7 @@ object StandInServer {
 
     /**
      * Registers [handler] for [method] and a path pattern whose `{name}` segments match any one segment; a handler
-     * that answers null passes the request on to the next route that matches (two parts serving one endpoint).
+     * that answers null passes the request on to the next route that matches (a part that keeps only some of it).
      */
     fun route(method: String, pattern: String, handler: (Request) -> Response?) {
         routes += Route(method, pattern.trim('/').split('/'), handler)

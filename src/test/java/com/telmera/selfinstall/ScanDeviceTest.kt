@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.StandInServer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.Executor
@@ -37,6 +38,7 @@ class ScanDeviceTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test fun scannedRoadFacingCameraLeadsThroughVehicleListToTheCp2Install() {
+        StandInServer.reset() // Van 12 without the cameras other tests assign to it
         launchSelfInstall(VzcSelfInstallContract.StandAlone())
         compose.onNodeWithTag("ScannerScreen").assertExists()
 

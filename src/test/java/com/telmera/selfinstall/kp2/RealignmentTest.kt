@@ -57,7 +57,7 @@ class RealignmentTest {
     // CP2 cameras go to the road-facing alignment of the CP2 install.
     @Test fun cp2CameraGoesToTheRoadFacingAlignment() {
         realign("SQ100CP2RFC01")
-        compose.awaitText("Cp2RfcAlignmentRoute")
+        compose.awaitTag("alignmentScreenContainer")
     }
 
     // No snapshot for this camera: the first failure shows the error with a retry, the second
