@@ -9,6 +9,7 @@ internal fun registerRoutes() {
     registerVideoDetailRoutes()
     registerDriverProfileRoutes()
     registerVodRoutes()
-    registerSelfInstallRoutes()
+    // before the self-install routes: its vehicle read adds the cameras assigned here
     registerKp2Routes()
+    registerSelfInstallRoutes()
 }

@@ -29,7 +29,7 @@ class EsnCheckTest {
 
     @Test fun monitorAddOnGoesToTheMonitorInstall() {
         launchSelfInstall(VzcSelfInstallContract.ExtendedViewCamerasAddOns(deviceEsn = "MN500MON0001", deviceType = "monitor"))
-        compose.awaitText("Cp4MonitorInstallRoute")
+        compose.awaitTag("monitor_install_screen")
     }
 
     @Test fun installedKp2CameraIsRefusedAsAlreadyAssigned() {
@@ -39,6 +39,6 @@ class EsnCheckTest {
 
     @Test fun cp2RoadFacingCameraGoesStraightToTheCp2Install() {
         launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ100CP2RFC01", vehicleEsn = "VE3102"))
-        compose.awaitText("Cp2RfcInstallRoute")
+        compose.awaitTag("cp2InstallGuideScreenContainer")
     }
 }
