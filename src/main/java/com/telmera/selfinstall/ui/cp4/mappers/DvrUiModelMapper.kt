@@ -11,9 +11,9 @@ import com.telmera.selfinstall.ui.cp4.models.DvrUiStatus
 
 internal object DvrUiModelMapper {
     fun Dvr.mapToUiModel(): DvrUiModel = DvrUiModel(
-        serialNumber = serialNumber,
-        dvrStatus = status.mapToUiStatus(),
-        dvrCameras = cameras.mapToUiDvrCameras(),
+        dvrSerialNumber = serialNumber,
+        status = status.mapToUiStatus(),
+        cameras = cameras.mapToUiDvrCameras(),
     )
 
     /**
@@ -34,7 +34,7 @@ internal object DvrUiModelMapper {
 
     private fun List<DvrCamera>.mapToUiDvrCameras() = map {
         DvrCameraUiModel(
-            serialNumber = it.serialNumber,
+            esn = it.serialNumber,
             channelNumber = it.channelNumber,
             assignedFunction = mapAssignedFunction(it.assignedFunction),
             cameraFunction = mapCameraFunction(it.cameraFunction),

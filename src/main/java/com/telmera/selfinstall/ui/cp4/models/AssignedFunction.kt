@@ -6,7 +6,7 @@ import com.telmera.selfinstall.ui.R
 /**
  * UNSET has no label, so callers must handle a null positionText.
  */
-internal enum class AssignedFunction(@StringRes val positionText: Int? = null) {
+enum class AssignedFunction(@StringRes val positionText: Int? = null) {
     DRIVER_SIDE(R.string.evc_camera_assignment_driver),
     PASSENGER_SIDE(R.string.evc_camera_assignment_passenger),
     CARGO(R.string.evc_camera_assignment_cargo),

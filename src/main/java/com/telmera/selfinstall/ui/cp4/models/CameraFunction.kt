@@ -8,7 +8,7 @@ import com.telmera.selfinstall.ui.R
  * Each value supplies a type label, an image and a function label together; SIDE uses a different
  * function-label resource family than the others.
  */
-internal enum class CameraFunction(
+enum class CameraFunction(
     @StringRes val cameraTypeText: Int,
     @DrawableRes val imageRes: Int,
     @StringRes val cameraFunctionText: Int,

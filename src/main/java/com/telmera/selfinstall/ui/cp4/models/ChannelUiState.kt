@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Parcelable so the state can be saved and restored with the UI models holding it.
  */
-internal sealed class ChannelUiState : Parcelable {
+sealed class ChannelUiState : Parcelable {
     @Parcelize
     object Loading : ChannelUiState()
 
