@@ -13,12 +13,12 @@ import com.telmera.selfinstall.ui.cp2.installGuide.Cp2RfcInstallGuideViewModel
 import com.telmera.selfinstall.ui.cp2.placement.Cp2RfcPlacementViewModel
 import com.telmera.selfinstall.ui.cp2.tidyWires.Cp2RfcTidyWiresViewModel
 import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.EvcVehicleListViewModel
+import com.telmera.selfinstall.ui.cp4.EvcVehicleListViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.beforeyoubegin.Cp4BeforeBeginViewModel
+import com.telmera.selfinstall.ui.cp4.beforeyoubegin.Cp4BeforeBeginViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
+import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
 import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
@@ -81,10 +81,10 @@ val presentationModule = module {
     viewModelOf(::Cp2ConfirmationViewModel)
 
     // CP4 flow screens, starting from the EVC vehicle list.
-    // pending: viewModelOf(::EvcVehicleListViewModel)
+    viewModelOf(::EvcVehicleListViewModel)
     viewModelOf(::Cp4MonitorInstallViewModel)
-    // pending: viewModelOf(::Cp4BeforeBeginViewModel)
-    // pending: viewModelOf(::Cp4DvrStatusViewModel)
+    viewModelOf(::Cp4BeforeBeginViewModel)
+    viewModelOf(::Cp4DvrStatusViewModel)
     // pending: viewModelOf(::Cp4SetupCamerasViewModel)
     // pending: viewModelOf(::Cp4SelectChannelViewModel)
     // pending: viewModelOf(::Cp4CheckAlignmentViewModel)

@@ -21,12 +21,6 @@ private inline fun <reified T : Route> NavGraphBuilder.pendingDestination(
 private val cameraVehicle = Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo
 private val dvrVehicle = Argument.argDvr + Argument.argVehicle
 
-fun NavGraphBuilder.evcVehicleListDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
-    pendingDestination<Route.EvcVehicleListRoute>()
-fun NavGraphBuilder.cp4BeforeBeginDestination(onNavigateBack: () -> Unit, onNavigateNext: (Route) -> Unit, onExit: () -> Unit) =
-    pendingDestination<Route.Cp4BeforeBeginRoute>(Argument.argDvr)
-fun NavGraphBuilder.cp4DvrStatusDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
-    pendingDestination<Route.Cp4DvrStatusRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4SetupCamerasDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
     pendingDestination<Route.Cp4SetupCamerasRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4SelectChannelDestination(onClickBack: () -> Unit, onClickNext: (Route) -> Unit, onExit: () -> Unit) =

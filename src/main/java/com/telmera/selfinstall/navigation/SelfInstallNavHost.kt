@@ -21,6 +21,9 @@ import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
 import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
 import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
+import com.telmera.selfinstall.ui.cp4.beforeyoubegin.cp4BeforeBeginDestination
+import com.telmera.selfinstall.ui.cp4.dvrstatus.cp4DvrStatusDestination
+import com.telmera.selfinstall.ui.cp4.evcVehicleListDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
@@ -128,8 +131,8 @@ fun SelfInstallNavHost(
         // ── Routes CP4 ────────────────────────────────────────────
         evcVehicleListDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         // This screen has no back callback. Leaving it goes forward through a route or ends the
         // flow.
@@ -139,11 +142,11 @@ fun SelfInstallNavHost(
         )
         cp4BeforeBeginDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4DvrStatusDestination(
-            onClickNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
             onNavigateBack = { navController.popBackStack() },
         )
         cp4SetupCamerasDestination(

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the search bar and empties its text in one update.
  */
-suspend fun clearPreviewSearchText(state: MutableState<EvcVehicleListUiState>) {
-    state.value = state.value.copy(isSearchVisible = false, searchText = "")
+internal suspend fun clearPreviewSearchText(state: MutableState<EvcVehicleListUiState>) {
+    state.value = state.value.copy(isSearchingEnabled = false, searchText = "")
 }

@@ -44,7 +44,7 @@ fun NavGraphBuilder.evcVehicleListDestination(
         val uiState by viewModel.state.collectAsStateWithLifecycle()
 
         EvcVehicleListScreen(
-            uiState = uiState,
+            state = uiState,
             onEvent = remember { viewModel::onEvent }
         )
     }

@@ -34,7 +34,9 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telmera.selfinstall.ui.R
+import com.telmera.selfinstall.ui.common.BodyMedium
 import com.telmera.selfinstall.ui.common.DialogComponent
+import com.telmera.selfinstall.ui.common.HeadlineLarge
 import com.telmera.selfinstall.ui.common.PrimaryButton
 import com.telmera.selfinstall.ui.common.TitleMedium
 import com.telmera.selfinstall.ui.components.VzcColumnSpacer
@@ -46,11 +48,12 @@ import com.telmera.selfinstall.ui.theme.VsiTheme
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 import com.telmera.selfinstall.ui.vehiclelist.VehicleItemUiModel
 import com.telmera.selfinstall.ui.vehiclelist.components.CantFindVehicleModal
+import com.telmera.selfinstall.ui.vehiclelist.components.CantFindVehicleUiEvent
 import com.telmera.selfinstall.ui.vehiclelist.components.SearchBox
 import kotlinx.coroutines.launch
 
 @Composable
-fun EvcVehicleListScreen(
+internal fun EvcVehicleListScreen(
     modifier: Modifier = Modifier,
     state: EvcVehicleListUiState,
     onEvent: (EvcVehicleListUiEvent) -> Unit
@@ -62,7 +65,7 @@ fun EvcVehicleListScreen(
     Scaffold(
         modifier = modifier.testTag("screen_container"),
         topBar = {
-            VzcAppBar(navigationAction = { appBarContent(onEvent) })
+            VzcAppBar(navigationAction = { EvcVehicleListNavigateBack(onEvent) })
         }
     ) {
         // Scaffold insets from padding(it) apply before the horizontal padding, so the top bar
@@ -85,28 +88,28 @@ fun EvcVehicleListScreen(
             }
             SearchBox(
                 isEnabled = !state.isRefreshing,
-                searchExpanded = state.isSearchingEnabled,
-                searchValue = state.searchText,
-                onSearchValueChange = { text ->
+                isSearchingEnabled = state.isSearchingEnabled,
+                searchText = state.searchText,
+                onSearchTextChange = { text ->
                     onEvent(EvcVehicleListUiEvent.OnSearchTextChange(text))
                 },
-                onNavigateBack = {
+                onCancelClick = {
                     onEvent(EvcVehicleListUiEvent.OnCancelSearchClick)
                 },
                 onSearchClick = {
                     onEvent(EvcVehicleListUiEvent.OnSearchClick)
                 },
-                onClearSearch = {
+                onClearTextClick = {
                     onEvent(EvcVehicleListUiEvent.OnClearSearchTextClick)
                 },
-                onFocused = {
+                onSearchFieldFocused = {
                     onEvent(EvcVehicleListUiEvent.OnSearchFieldFocused)
                 }
             )
 
             VzcColumnSpacer.Spacer16()
 
-            InfoSection(textRes = R.string.vehicle_list_info)
+            InfoSection(resId = R.string.vehicle_list_info)
 
             // The result header appears only while search is expanded and at least one vehicle
             // matches; an empty search shows the list's empty content instead.
@@ -124,17 +127,17 @@ fun EvcVehicleListScreen(
                     .testTag("vehicle_list")
                     .weight(1f)
                     .animateContentSize(),
-                state = state,
+                uiState = state,
                 onRefresh = {
                     onEvent(EvcVehicleListUiEvent.OnRefreshing)
                 },
-                onVehicleSelect = { vehicle ->
+                onVehicleClick = { vehicle ->
                     onEvent(EvcVehicleListUiEvent.OnVehicleSelected(vehicle))
                 },
-                onNextPage = {
+                onNextPageRequested = {
                     onEvent(EvcVehicleListUiEvent.OnNextPageRequested)
                 },
-                helpLink = {
+                content = {
                     HelpLink(isVisible = !state.isRefreshing) {
                         onEvent(EvcVehicleListUiEvent.OnHelpLinkClicked)
                     }
@@ -160,27 +163,38 @@ fun EvcVehicleListScreen(
             // stringResource can only be read in composition, so the URL is resolved here and
             // captured by the non-composable click lambda.
             val contactSupportUrl = stringResource(R.string.troubleshoot_contact_support_url)
-            CantFindVehicleModal(contactSupportClick = { _ ->
-                onEvent(
-                    EvcVehicleListUiEvent.OnHelpContactSupportClicked(
-                        helpContactSupportUrl = contactSupportUrl
-                    )
-                )
-            })
+            CantFindVehicleModal { modalEvent ->
+                when (modalEvent) {
+                    CantFindVehicleUiEvent.DismissBottomSheet -> onEvent(EvcVehicleListUiEvent.OnHelpSheetDismiss)
+                    CantFindVehicleUiEvent.OnContactSupportPressed ->
+                        onEvent(EvcVehicleListUiEvent.OnHelpContactSupportClicked(url = contactSupportUrl))
+                    CantFindVehicleUiEvent.OnHelpExitPressed -> onEvent(EvcVehicleListUiEvent.OnHelpExitClicked)
+                }
+            }
         }
 
         // The dialog stays composed for as long as genericError is non-null; dismissing only sends
         // the event, and the state owner must clear the error to hide it.
         state.genericError?.let { errorMessage ->
             DialogComponent(
-                titleText = stringResource(id = R.string.alert_error_message),
-                messageText = errorMessage.asString(),
-                dismissButtonText = stringResource(id = R.string.ok_label),
-                onDismiss = {
+                title = stringResource(id = R.string.alert_error_message),
+                description = errorMessage.asString(),
+                confirmActionTitle = stringResource(id = R.string.ok_label),
+                onConfirmAction = {
                     onEvent(EvcVehicleListUiEvent.OnErrorDialogOkClicked)
                 }
             )
         }
+    }
+}
+
+@Composable
+private fun TitleText() {
+    Column {
+        HeadlineLarge(text = stringResource(R.string.vehicle_list_title))
+        VzcColumnSpacer.Spacer12()
+        BodyMedium(text = stringResource(R.string.vehicle_list_subtitle))
+        VzcColumnSpacer.Spacer24()
     }
 }
 
@@ -234,7 +248,7 @@ private fun NextButton(
     ) {
         PrimaryButton(
             modifier = Modifier.testTag("next_btn"),
-            buttonText = stringResource(id = R.string.all_next),
+            text = stringResource(id = R.string.all_next),
             enabled = isVisible,
             onClick = onNextClick
         )
@@ -295,11 +309,11 @@ private fun ClickablePreview() {
     // Five sample vehicles whose ids differ by the suffix 0 to 4, so list keys stay distinct.
     val vehicles = List(5) {
         VehicleItemUiModel(
-            id = "12311312321$it",
-            vehicleName = "My Car",
+            clientVehicleId = "12311312321$it",
+            label = "My Car",
             vin = "IJDOIAJSDOI1123123",
-            odometer = "iasoiasio",
-            licensePlate = "123123",
+            imei = "iasoiasio",
+            registrationNumber = "123123",
             year = 2024,
             make = "BMW",
             model = "MODEL 3"
@@ -307,7 +321,7 @@ private fun ClickablePreview() {
     }
     // The preview starts with no vehicles, so the empty content shows until a refresh supplies the
     // samples.
-    var state by remember {
+    val previewState = remember {
         mutableStateOf(
             EvcVehicleListUiState(
                 vehicles = emptyList(),
@@ -315,6 +329,7 @@ private fun ClickablePreview() {
             )
         )
     }
+    var state by previewState
     val coroutineScope = rememberCoroutineScope()
     EvcVehicleListScreen(
         state = state,
@@ -335,15 +350,15 @@ private fun ClickablePreview() {
                 EvcVehicleListUiEvent.OnNextClicked -> {
                     // Each handler gets the state value captured when the event fired and runs in
                     // a scope cancelled when the preview leaves composition.
-                    coroutineScope.launch { handleNextClicked(state) }
+                    coroutineScope.launch { showPreviewError(previewState) }
                 }
 
                 EvcVehicleListUiEvent.OnNextPageRequested -> {
-                    coroutineScope.launch { handleNextPageRequested(state) }
+                    coroutineScope.launch { showPreviewLoading(previewState) }
                 }
 
                 EvcVehicleListUiEvent.OnRefreshing -> {
-                    coroutineScope.launch { handleRefreshing(state, vehicles) }
+                    coroutineScope.launch { showPreviewVehicleList(previewState, vehicles) }
                 }
 
                 is EvcVehicleListUiEvent.OnVehicleSelected -> {
@@ -361,24 +376,24 @@ private fun ClickablePreview() {
                 }
 
                 EvcVehicleListUiEvent.OnSearchClick -> {
-                    coroutineScope.launch { handleSearchClick() }
+                    coroutineScope.launch { noopPreviewStep() }
                 }
 
                 EvcVehicleListUiEvent.OnCancelSearchClick -> {
-                    coroutineScope.launch { handleCancelSearchClick(state) }
+                    coroutineScope.launch { clearPreviewSearchText(previewState) }
                 }
 
                 EvcVehicleListUiEvent.OnClearSearchTextClick -> {
-                    coroutineScope.launch { handleClearSearchTextClick(state) }
+                    coroutineScope.launch { resetPreviewSearchText(previewState) }
                 }
 
                 is EvcVehicleListUiEvent.OnSearchTextChange ->
                     coroutineScope.launch {
-                        handleSearchTextChange(state, event)
+                        setPreviewSearchText(previewState, event)
                     }
 
                 EvcVehicleListUiEvent.OnSearchFieldFocused ->
-                    coroutineScope.launch { handleSearchFieldFocused(state) }
+                    coroutineScope.launch { showPreviewSearch(previewState) }
             }
         }
     )

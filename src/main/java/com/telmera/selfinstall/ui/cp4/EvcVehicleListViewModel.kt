@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 @Suppress("TooManyFunctions")
-class EvcVehicleListViewModel(
+internal class EvcVehicleListViewModel(
     private val vehicleListRepository: VehicleListRepository,
     private val entryPointProvider: EntryPointProvider,
     private val logger: VzcLogger,
@@ -85,7 +85,7 @@ class EvcVehicleListViewModel(
                 searchText.orEmpty()
             ).vehicles
         },
-        getNextKey = {
+        getNextOffset = {
             _state.value.vehicles.size
         },
         onError = {
@@ -99,8 +99,8 @@ class EvcVehicleListViewModel(
                     state.copy(
                         isRefreshing = false,
                         isLoadingNextPage = false,
-                        showEmptyState = true,
-                        errorMessage = UiText.DynamicString(it?.localizedMessage.orEmpty())
+                        isBottomListReached = true,
+                        genericError = UiText.DynamicString(it?.localizedMessage.orEmpty())
                     )
                 }
             }
@@ -110,7 +110,7 @@ class EvcVehicleListViewModel(
             updateState {
                 it.copy(
                     vehicles = it.vehicles + newVehicleList.toUiModel(),
-                    showEmptyState = newVehicleList.isEmpty()
+                    isBottomListReached = newVehicleList.isEmpty()
                 )
             }
         }
@@ -162,7 +162,7 @@ class EvcVehicleListViewModel(
             }
 
             OnHelpSheetDismiss -> {
-                updateState { it.copy(isHelpSheetVisible = false) }
+                updateState { it.copy(showHelpBottomSheet = false) }
             }
 
             OnCancelSearchClick -> cancelSearch()
@@ -209,7 +209,7 @@ class EvcVehicleListViewModel(
 
     private fun closeErrorDialog() {
         updateState {
-            it.copy(errorMessage = null)
+            it.copy(genericError = null)
         }
         if (!canRetry) {
             showHelpBottomSheet()
@@ -220,7 +220,7 @@ class EvcVehicleListViewModel(
     }
 
     private fun showHelpBottomSheet() {
-        updateState { it.copy(isHelpSheetVisible = true) }
+        updateState { it.copy(showHelpBottomSheet = true) }
     }
 
     private fun searchVehicle(searchText: String) {

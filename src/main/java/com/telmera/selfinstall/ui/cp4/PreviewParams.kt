@@ -6,20 +6,20 @@ import com.telmera.selfinstall.ui.util.UiText
 import com.telmera.selfinstall.ui.vehiclelist.VehicleItemUiModel
 
 @ExcludeFromJacocoGeneratedReport
-private class PreviewParams : PreviewParameterProvider<EvcVehicleListUiState> {
+internal class PreviewParams : PreviewParameterProvider<EvcVehicleListUiState> {
     /**
      * Five sample vehicles whose VINs differ only by the index suffix, so every entry is distinct.
      */
     val vehicleList: List<VehicleItemUiModel> = MutableList(5) {
         VehicleItemUiModel(
             vin = "12311312321$it",
-            vehicleName = "My Car",
-            deviceNumber = "IJDOIAJSDOI1123123",
-            vehicleLicensePlateNumber = "iasoiasio",
-            purchaseOrderNumber = "123123",
-            modelYear = 2024,
+            label = "My Car",
+            imei = "IJDOIAJSDOI1123123",
+            registrationNumber = "iasoiasio",
+            clientVehicleId = "123123",
+            year = 2024,
             make = "BMW",
-            vehicleModel = "MODEL 3"
+            model = "MODEL 3"
         )
     }
 

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Empties the text but leaves the search bar visibility as it was.
  */
-suspend fun resetPreviewSearchText(state: MutableState<EvcVehicleListUiState>) {
+internal suspend fun resetPreviewSearchText(state: MutableState<EvcVehicleListUiState>) {
     state.value = state.value.copy(searchText = "")
 }

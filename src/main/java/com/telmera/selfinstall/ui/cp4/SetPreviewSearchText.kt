@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * The event must be OnSearchTextChange; any other event throws ClassCastException at the cast.
  */
-suspend fun setPreviewSearchText(
+internal suspend fun setPreviewSearchText(
     state: MutableState<EvcVehicleListUiState>,
     event: EvcVehicleListUiEvent
 ) {

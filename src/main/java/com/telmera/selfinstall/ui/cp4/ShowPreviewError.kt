@@ -9,6 +9,6 @@ import com.telmera.selfinstall.ui.util.UiText
  */
 internal suspend fun showPreviewError(state: MutableState<EvcVehicleListUiState>) {
     state.value = state.value.copy(
-        errorMessage = UiText.DynamicString("Preview error message.")
+        genericError = UiText.DynamicString("Preview error message.")
     )
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /**
- * Runs for about three seconds, with refreshing shown throughout, then marks the list loaded.
+ * Runs for about three seconds, with refreshing shown throughout, then marks the end of the list reached.
  */
-suspend fun showPreviewLoading(state: MutableState<EvcVehicleListUiState>) {
+internal suspend fun showPreviewLoading(state: MutableState<EvcVehicleListUiState>) {
     state.value = state.value.copy(isRefreshing = true)
     delay(3000L)
     // Refreshing ends and loaded is set in one copy, so no state shows both false.
-    state.value = state.value.copy(isRefreshing = false, isLoaded = true)
+    state.value = state.value.copy(isRefreshing = false, isBottomListReached = true)
 }

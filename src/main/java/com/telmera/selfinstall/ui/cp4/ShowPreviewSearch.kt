@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Only shows the search bar; any existing search text is kept.
  */
-suspend fun showPreviewSearch(state: MutableState<EvcVehicleListUiState>) {
-    state.value = state.value.copy(isSearchVisible = true)
+internal suspend fun showPreviewSearch(state: MutableState<EvcVehicleListUiState>) {
+    state.value = state.value.copy(isSearchingEnabled = true)
 }

@@ -13,18 +13,14 @@ import com.telmera.selfinstall.ui.vehiclelist.components.VehicleLine
  * selected.
  */
 @Composable
-fun VehicleEvcListComponent(
+internal fun VehicleEvcListComponent(
     modifier: Modifier = Modifier,
     uiState: EvcVehicleListUiState,
     onRefresh: () -> Unit,
     onVehicleClick: (VehicleItemUiModel) -> Unit,
     onNextPageRequested: () -> Unit,
     content: @Composable () -> Unit = {},
-    emptyListContent: @Composable () -> Unit = {
-        EmptyListResultContent(
-            message = "empty"
-        )
-    }
+    emptyListContent: @Composable () -> Unit = {}
 ) {
     // Paging state is passed through unchanged, so the column itself decides when to call
     // onNextPageRequested from isBottomListReached and isNextPageLoading.
@@ -33,7 +29,7 @@ fun VehicleEvcListComponent(
         items = uiState.vehicles,
         isRefreshing = uiState.isRefreshing,
         isBottomListReached = uiState.isBottomListReached,
-        isNextPageLoading = uiState.isLoadingNextPage,
+        isLoadingNextPage = uiState.isLoadingNextPage,
         onRefresh = onRefresh,
         onNextPageRequested = onNextPageRequested,
         itemContent = { vehicle ->
@@ -44,7 +40,7 @@ fun VehicleEvcListComponent(
                 onClick = remember(onVehicleClick, vehicle) { { onVehicleClick(vehicle) } }
             )
         },
-        content = content,
-        emptyListContent = emptyListContent
+        additionalContent = content,
+        emptyContent = emptyListContent
     )
 }

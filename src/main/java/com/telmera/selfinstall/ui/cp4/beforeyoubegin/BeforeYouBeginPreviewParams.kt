@@ -11,7 +11,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * Supplies sample state to Compose previews only, so it is kept out of coverage reports.
  */
 @ExcludeFromJacocoGeneratedReport
-class BeforeYouBeginPreviewParams : PreviewParameterProvider<Cp4BeforeBeginUiState> {
+internal class BeforeYouBeginPreviewParams : PreviewParameterProvider<Cp4BeforeBeginUiState> {
     /**
      * One online DVR with four cameras, two of them SIDE, so a preview shows repeated functions
      * and serial numbers of varying length.
@@ -19,13 +19,13 @@ class BeforeYouBeginPreviewParams : PreviewParameterProvider<Cp4BeforeBeginUiSta
     override val values: Sequence<Cp4BeforeBeginUiState>
         get() = sequenceOf(
             Cp4BeforeBeginUiState(
-                cameraInfo = DvrUiModel(
-                    deviceStatus = DvrUiStatus.ONLINE,
+                dvrUiModel = DvrUiModel(
+                    status = DvrUiStatus.ONLINE,
                     cameras = listOf(
-                        DvrCameraUiModel(serialNumber = "12345", cameraFunction = CameraFunction.SIDE),
-                        DvrCameraUiModel(serialNumber = "54421", cameraFunction = CameraFunction.REAR),
-                        DvrCameraUiModel(serialNumber = "513245", cameraFunction = CameraFunction.CARGO),
-                        DvrCameraUiModel(serialNumber = "1423123", cameraFunction = CameraFunction.SIDE),
+                        DvrCameraUiModel(esn = "12345", cameraFunction = CameraFunction.SIDE),
+                        DvrCameraUiModel(esn = "54421", cameraFunction = CameraFunction.REAR),
+                        DvrCameraUiModel(esn = "513245", cameraFunction = CameraFunction.CARGO),
+                        DvrCameraUiModel(esn = "1423123", cameraFunction = CameraFunction.SIDE),
                     )
                 )
             )

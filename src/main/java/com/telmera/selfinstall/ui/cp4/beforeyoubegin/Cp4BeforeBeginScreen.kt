@@ -55,7 +55,7 @@ private fun Cp4BeforeBeginScreenPreview(
 }
 
 @Composable
-fun Cp4BeforeBeginScreen(
+internal fun Cp4BeforeBeginScreen(
     modifier: Modifier = Modifier,
     state: Cp4BeforeBeginUiState,
     onEvent: (Cp4BeforeBeginEvent) -> Unit,
@@ -129,10 +129,10 @@ private fun DvrKitContent(state: Cp4BeforeBeginUiState) {
         ) {
             item {
                 PeripheralCameraItem(
-                    image = R.drawable.dvr_image,
-                    title = R.string.evc_camera_dvr,
-                    name = stringResource(R.string.evc_camera_dvr),
-                    serial = state.dvrUiModel.dvrSerialNumber?.let {
+                    imageRes = R.drawable.dvr_image,
+                    contentDescriptionRes = R.string.evc_camera_dvr,
+                    headlineTitle = stringResource(R.string.evc_camera_dvr),
+                    supportingText = state.dvrUiModel.dvrSerialNumber?.let {
                         stringResource(id = R.string.esn_placeholder_text, it)
                     } ?: ""
                 )
@@ -146,10 +146,10 @@ private fun DvrKitContent(state: Cp4BeforeBeginUiState) {
                 itemsIndexed(cameras) { _, item ->
                     PeripheralCameraItem(
                         modifier = Modifier.testTag("peripheral_camera_item"),
-                        image = item.cameraImageRes,
-                        title = item.cameraTypeText,
-                        name = stringResource(item.cameraTypeText),
-                        serial =
+                        imageRes = item.cameraImageRes,
+                        contentDescriptionRes = item.cameraTypeText,
+                        headlineTitle = stringResource(item.cameraTypeText),
+                        supportingText =
                         stringResource(R.string.esn_placeholder_text, item.esn)
                     )
                 }
@@ -185,7 +185,7 @@ private fun InstallGuideInfoSection(onEvent: (Cp4BeforeBeginEvent) -> Unit) {
     InfoSection(
         modifier = Modifier.testTag("install_guide_link"),
         text = guideLinkText,
-        onClick = {
+        onLinkClick = {
             onEvent(Cp4BeforeBeginEvent.OnInstallGuideClicked(installGuideUrl))
         }
     )

@@ -60,7 +60,7 @@ fun NavGraphBuilder.cp4DvrStatusDestination(
 
         SideEffectHandler(
             sideEffectQueue = viewModel.sideEffectQueue,
-            onSideEffect = remember(onNavigateBack, onNavigate) {
+            handler = remember(onNavigateBack, onNavigate) {
                 { effect ->
                     when (effect) {
                         is Cp4DvrStatusSideEffect.NavigateBack -> onNavigateBack()

@@ -111,7 +111,7 @@ fun Cp4DvrStatusScreen(
                 // The info text and its 60dp gap appear only when offline; in other states the
                 // weighted spacer absorbs that height instead.
                 if (isOffline) {
-                    InfoSection(textResId = R.string.evc_dvr_status_info)
+                    InfoSection(resId = R.string.evc_dvr_status_info)
                     VzcColumnSpacer.Spacer60()
                 }
 
@@ -125,7 +125,7 @@ fun Cp4DvrStatusScreen(
                     TertiaryButton(
                         modifier = Modifier.testTag("try_again_button"),
                         text = stringResource(R.string.try_again),
-                        btnEvent = { onEvent(Cp4DvrStatusEvent.OnTryAgainClicked) }
+                        onClick = { onEvent(Cp4DvrStatusEvent.OnTryAgainClicked) }
                     )
                     VzcColumnSpacer.Spacer16()
                 }
@@ -135,8 +135,8 @@ fun Cp4DvrStatusScreen(
                 PrimaryButton(
                     modifier = Modifier.testTag("next_button"),
                     text = stringResource(R.string.all_next),
-                    enableBtn = isOnline,
-                    btnEvent = { onEvent(Cp4DvrStatusEvent.OnNextClicked) }
+                    enabled = isOnline,
+                    onClick = { onEvent(Cp4DvrStatusEvent.OnNextClicked) }
                 )
                 VzcColumnSpacer.Spacer28()
             }
@@ -145,8 +145,8 @@ fun Cp4DvrStatusScreen(
                 DialogComponent(
                     title = stringResource(R.string.alert_error_title),
                     description = message,
-                    btnPrimaryText = stringResource(R.string.ok_label),
-                    btnPrimaryEvent = { onEvent(Cp4DvrStatusEvent.OnDialogDismiss) }
+                    confirmActionTitle = stringResource(R.string.ok_label),
+                    onConfirmAction = { onEvent(Cp4DvrStatusEvent.OnDialogDismiss) }
                 )
             }
         }
@@ -158,7 +158,7 @@ fun Cp4DvrStatusScreen(
  * start-aligned.
  */
 @Composable
-private fun ColumnScope.DVRStatusSection(status: DvrUiStatus) {
+private fun ColumnScope.DVRStatusSection(status: DvrUiStatus?) {
     // Clip comes before background so the grey fill is drawn as a 188dp circle, not a square.
     Column(
         modifier = Modifier
@@ -191,7 +191,7 @@ private fun ColumnScope.DVRStatusSection(status: DvrUiStatus) {
 }
 
 @Composable
-private fun ColumnScope.DVRStatusIndicator(status: DvrUiStatus) {
+private fun ColumnScope.DVRStatusIndicator(status: DvrUiStatus?) {
     // Any status other than ONLINE gets the offline colour, but LOADING never shows it because the
     // dot is replaced by a spinner below.
     val indicatorColor = if (status == ONLINE) R.color.online else R.color.offline

@@ -10,10 +10,10 @@ import com.telmera.selfinstall.ui.cp4.models.DvrUiModel
 import com.telmera.selfinstall.ui.cp4.models.DvrUiStatus
 
 internal object DvrUiModelMapper {
-    fun Dvr.mapToUiModel(): DvrUiModel = DvrUiModel(
-        dvrSerialNumber = serialNumber,
-        status = status.mapToUiStatus(),
-        cameras = cameras.mapToUiDvrCameras(),
+    fun mapToUiModel(dvr: Dvr): DvrUiModel = DvrUiModel(
+        dvrSerialNumber = dvr.serialNumber,
+        status = dvr.status.mapToUiStatus(),
+        cameras = dvr.cameras.mapToUiDvrCameras(),
     )
 
     /**
