@@ -24,7 +24,8 @@ class EsnCheckTest {
                 deviceEsn = "DV400CP4DVR01", vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
             )
         )
-        compose.awaitText("Cp4BeforeBeginRoute")
+        compose.awaitTag("before_you_begin_screen")
+        compose.awaitText("ESN: EC400CAM00011") // the DVR's camera, listed in the kit
     }
 
     @Test fun monitorAddOnGoesToTheMonitorInstall() {
