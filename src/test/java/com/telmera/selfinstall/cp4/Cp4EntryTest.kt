@@ -52,7 +52,7 @@ class Cp4EntryTest {
     @Test fun offlineDvrOffersTryAgainThenTroubleshooting() {
         launchSelfInstall(
             VzcSelfInstallContract.ExtendedViewCameras(
-                deviceEsn = "DV400CP4DVR02", vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
+                deviceEsn = "DV400CP4DVR03", vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
             )
         )
         getStartedToTheDvrStatus()
