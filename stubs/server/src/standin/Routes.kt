@@ -13,5 +13,7 @@ internal fun registerRoutes() {
     registerKp2Routes()
     // before the self-install routes: its vehicle read adds the cameras assigned here
     registerCp2Cp4Routes()
+    // before the self-install routes: its DVR read shows the assignments made here
+    registerCp4Routes()
     registerSelfInstallRoutes()
 }
