@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.StandInServer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.Executor
@@ -33,18 +32,18 @@ class ShadowImageAnalysis {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera.core"])
+@Config(shadows = [ShadowImageAnalysis::class], instrumentedPackages = ["androidx.camera.core"], qualifiers = "w411dp-h891dp")
 class ScanDeviceTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test fun scannedRoadFacingCameraLeadsThroughVehicleListToTheCp2Install() {
-        StandInServer.reset() // Van 12 without the cameras other tests assign to it
         launchSelfInstall(VzcSelfInstallContract.StandAlone())
         compose.onNodeWithTag("ScannerScreen").assertExists()
 
         (ShadowImageAnalysis.last as BarcodeAnalyser).callback(listOf("SQ100CP2RFC01"))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Van 12").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Van 12").performClick()
+        // Pickup 3: a vehicle that no other test gives a camera (the stand-in keeps assignments)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Pickup 3").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pickup 3").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTag("next_btn").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("next_btn").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithTag("cp2InstallGuideScreenContainer").fetchSemanticsNodes().isNotEmpty() }
