@@ -14,10 +14,10 @@ import com.telmera.selfinstall.ui.cp2.placement.Cp2RfcPlacementViewModel
 import com.telmera.selfinstall.ui.cp2.tidyWires.Cp2RfcTidyWiresViewModel
 import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.EvcVehicleListViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
+import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.beforeyoubegin.Cp4BeforeBeginViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
+import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
 import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
@@ -88,8 +88,8 @@ val presentationModule = module {
     // pending: viewModelOf(::Cp4SetupCamerasViewModel)
     // pending: viewModelOf(::Cp4SelectChannelViewModel)
     // pending: viewModelOf(::Cp4CheckAlignmentViewModel)
-    // pending: viewModelOf(::Cp4AssignDevicesViewModel)
-    // pending: viewModelOf(::Cp4CongratulationsViewModel)
+    viewModelOf(::Cp4AssignDevicesViewModel)
+    viewModelOf(::Cp4CongratulationsViewModel)
 
     // KP2 ViewModels
     viewModelOf(::Kp2BeforeBeginViewModel)

@@ -37,8 +37,4 @@ fun NavGraphBuilder.cp4CheckAlignmentDestination(
     onClickOpen: (Route) -> Unit,
     onClickTroubleshoot: () -> Unit,
 ) = pendingDestination<Route.Cp4CheckAlignmentRoute>(Argument.argDvr)
-fun NavGraphBuilder.cp4AssignDevicesDestination(onClickDone: (Route) -> Unit, onClickBack: () -> Unit, onExit: () -> Unit) =
-    pendingDestination<Route.Cp4AssignDevicesRoute>(dvrVehicle)
-fun NavGraphBuilder.cp4CongratulationsDestination(onClickScanner: (Route) -> Unit, onClickExist: (Route) -> Unit, onClickDone: () -> Unit) =
-    pendingDestination<Route.Cp4CongratulationsRoute>(dvrVehicle)
 

@@ -21,6 +21,8 @@ import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
 import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
 import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
+import com.telmera.selfinstall.ui.cp4.assignment.cp4AssignDevicesDestination
+import com.telmera.selfinstall.ui.cp4.congratulations.cp4CongratulationsDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
@@ -164,16 +166,20 @@ fun SelfInstallNavHost(
             onClickTroubleshoot = { onResult(VzcSelfInstallResult.Cancelled) },
         )
         cp4AssignDevicesDestination(
-            onClickDone = { route -> navController.navigate(route) },
-            onClickBack = { navController.popBackStack() },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
-        // Scanner and the second route both push onto the existing stack, so returning to scanning
-        // keeps the finished screens underneath.
+        // Scanning another device pops back to the scanner and flags it, once it is on top again,
+        // to reset its flow.
         cp4CongratulationsDestination(
-            onClickScanner = { route -> navController.navigate(route) },
-            onClickExist = { route -> navController.navigate(route) },
-            onClickDone = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            onPopUpTo = { route ->
+                if (navController.popBackStack(route::class, inclusive = false, saveState = false)) {
+                    navController.currentBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
+                }
+            },
+            finishInstallation = { result -> onResult(result) },
         )
 
         // ── Routes KP2 ────────────────────────────────────────────

@@ -19,44 +19,44 @@ class AssignDevicesPreviewParams : PreviewParameterProvider<Cp4AssignDevicesUiSt
     override val values: Sequence<Cp4AssignDevicesUiState>
         get() = sequenceOf(
             Cp4AssignDevicesUiState(
-                vehicleName = VEHICLE_NAME,
-                dvr = DvrUiModel(
-                    dvrCameras = listOf(
+                vehicleLabel = VEHICLE_NAME,
+                dvrUiModel = DvrUiModel(
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            productNumber = CAMERA_ESN,
-                            function = CameraFunction.SIDE
+                            esn = CAMERA_ESN,
+                            cameraFunction = CameraFunction.SIDE
                         ),
                         DvrCameraUiModel(
-                            productNumber = CAMERA_ESN,
-                            function = CameraFunction.REAR
+                            esn = CAMERA_ESN,
+                            cameraFunction = CameraFunction.REAR
                         ),
                         DvrCameraUiModel(
-                            productNumber = CAMERA_ESN,
-                            function = CameraFunction.CARGO
+                            esn = CAMERA_ESN,
+                            cameraFunction = CameraFunction.CARGO
                         ),
                     )
                 ),
             ),
             Cp4AssignDevicesUiState(
-                vehicleName = VEHICLE_NAME,
+                vehicleLabel = VEHICLE_NAME,
                 isLoading = true,
-                dvr = DvrUiModel(
-                    dvrCameras = listOf(
+                dvrUiModel = DvrUiModel(
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            productNumber = CAMERA_ESN,
-                            function = CameraFunction.SIDE
+                            esn = CAMERA_ESN,
+                            cameraFunction = CameraFunction.SIDE
                         )
                     )
                 ),
             ),
             Cp4AssignDevicesUiState(
-                vehicleName = VEHICLE_NAME,
-                networkError = true,
-                dvr = DvrUiModel(
-                    dvrCameras = listOf(
+                vehicleLabel = VEHICLE_NAME,
+                showError = true,
+                dvrUiModel = DvrUiModel(
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            productNumber = CAMERA_ESN,
-                            function = CameraFunction.SIDE
+                            esn = CAMERA_ESN,
+                            cameraFunction = CameraFunction.SIDE
                         )
                     )
                 ),

@@ -97,9 +97,9 @@ fun Cp4AssignDevicesScreen(
                 state.dvrUiModel.cameras.forEach {
                     PeripheralCameraItem(
                         imageRes = it.cameraImageRes,
-                        cameraTypeText = it.cameraTypeText,
-                        label = stringResource(it.cameraTypeText),
-                        description = stringResource(
+                        contentDescriptionRes = it.cameraTypeText,
+                        headlineTitle = stringResource(it.cameraTypeText),
+                        supportingText = stringResource(
                             R.string.esn_placeholder_text,
                             it.esn,
                         ),
@@ -135,9 +135,9 @@ fun Cp4AssignDevicesScreen(
                 // retry through OnTryAgainClicked.
                 DialogComponent(
                     title = stringResource(R.string.alert_error_message),
-                    message = stringResource(R.string.evc_assign_devices_error_content),
-                    buttonText = stringResource(R.string.try_again),
-                    onPrimaryButtonClick = { onEvent(OnTryAgainClicked) },
+                    description = stringResource(R.string.evc_assign_devices_error_content),
+                    confirmActionTitle = stringResource(R.string.try_again),
+                    onConfirmAction = { onEvent(OnTryAgainClicked) },
                 )
             }
             if (state.isLoading) LoadingComponent()

@@ -64,7 +64,7 @@ class Cp4AssignDevicesViewModel(
     private val defaultState =
         Cp4AssignDevicesUiState(
             vehicleLabel = args.vehicle.label,
-            dvr = DvrUiModelMapper.mapToUiModel(args.dvr),
+            dvrUiModel = with(DvrUiModelMapper) { args.dvr.mapToUiModel() },
         )
     private val _state = MutableStateFlow(defaultState)
     val state: StateFlow<Cp4AssignDevicesUiState> = _state
@@ -92,7 +92,7 @@ class Cp4AssignDevicesViewModel(
     private fun onRetry() {
         // Hides the inline error before retrying; a second failure then either shows it again or
         // navigates to troubleshooting.
-        updateState { copy(showErrorMessage = false) }
+        updateState { copy(showError = false) }
         assignDevices()
     }
 
@@ -105,14 +105,14 @@ class Cp4AssignDevicesViewModel(
             runCatching {
                 updateState { copy(isLoading = true) }
                 val request = AssignCamerasDvrRequest(
-                    id = args.vehicle.vehicleId,
-                    label = args.vehicle.label,
-                    imei = args.vehicle.imei,
-                    installerData = entryPointProvider.contract.installerData()
+                    vehicleId = args.vehicle.vehicleId,
+                    vehicleLabel = args.vehicle.label,
+                    vtuEsn = args.vehicle.imei,
+                    proInstallerRequest = entryPointProvider.contract.installerData()
                 )
                 evcRepository.assignCamerasToDvr(
                     serialNumber = args.dvr.serialNumber,
-                    assignCamerasRequest = request
+                    assignCamerasDvrRequest = request
                 )
                 updateState { copy(isLoading = false) }
                 // When the host hides the congratulations screen, the flow ends here with a
@@ -121,7 +121,7 @@ class Cp4AssignDevicesViewModel(
                     _sideEffectQueue.push(
                         FinishInstallation(
                             VzcSelfInstallResult.Success(
-                                deviceId = args.dvr.serialNumber
+                                deviceName = args.dvr.serialNumber
                             )
                         )
                     )
@@ -156,7 +156,7 @@ class Cp4AssignDevicesViewModel(
         when {
             canRetry -> {
                 canRetry = false
-                updateState { copy(showErrorMessage = true) }
+                updateState { copy(showError = true) }
             }
 
             else -> {

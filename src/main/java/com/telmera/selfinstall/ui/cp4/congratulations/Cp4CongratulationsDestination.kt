@@ -52,7 +52,7 @@ internal fun NavGraphBuilder.cp4CongratulationsDestination(
         // Collection pauses while the lifecycle is below started.
         val congratulationsUiState by congratulationsViewModel.state.collectAsStateWithLifecycle()
         Cp4CongratulationsScreen(
-            uiState = congratulationsUiState,
+            state = congratulationsUiState,
             onEvent = congratulationsViewModel::onEvent
         )
     }

@@ -14,7 +14,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * production code.
  */
 @ExcludeFromJacocoGeneratedReport
-class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4CongratulationsUiState> {
+internal class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4CongratulationsUiState> {
     /**
      * The same values are reused in every state below, so each preview differs only in its
      * congratulations list.
@@ -38,10 +38,10 @@ class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4Congratulati
         get() = sequenceOf(
             Cp4CongratulationsUiState(
                 dvrUiModel = DvrUiModel(
-                    serialNumber = DVR_SERIAL_NUMBER,
-                    cameraList = listOf(
+                    dvrSerialNumber = DVR_SERIAL_NUMBER,
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            serialNumber = CAMERA_SERIAL_NUMBER,
+                            esn = CAMERA_SERIAL_NUMBER,
                             assignedFunction = AssignedFunction.REAR,
                             cameraFunction = CameraFunction.REAR
                         )
@@ -52,10 +52,10 @@ class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4Congratulati
             ),
             Cp4CongratulationsUiState(
                 dvrUiModel = DvrUiModel(
-                    serialNumber = DVR_SERIAL_NUMBER,
-                    cameraList = listOf(
+                    dvrSerialNumber = DVR_SERIAL_NUMBER,
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            serialNumber = CAMERA_SERIAL_NUMBER,
+                            esn = CAMERA_SERIAL_NUMBER,
                             assignedFunction = AssignedFunction.REAR,
                             cameraFunction = CameraFunction.REAR
                         )
@@ -64,19 +64,19 @@ class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4Congratulati
                 vehicleLabel = VEHICLE_NAME,
                 congratsList = listOf(
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.REAR,
-                        assignedNumber = 1,
-                        congratsCameraState = ChannelUiState.Content,
-                        assignedPhotoUrl = URL_PATH
+                        channelAssignedFunction = AssignedFunction.REAR,
+                        channelNumber = 1,
+                        channelState = ChannelUiState.Content,
+                        urlPath = URL_PATH
                     )
                 )
             ),
             Cp4CongratulationsUiState(
                 dvrUiModel = DvrUiModel(
-                    serialNumber = DVR_SERIAL_NUMBER,
-                    cameraList = listOf(
+                    dvrSerialNumber = DVR_SERIAL_NUMBER,
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            serialNumber = CAMERA_SERIAL_NUMBER,
+                            esn = CAMERA_SERIAL_NUMBER,
                             assignedFunction = AssignedFunction.REAR,
                             cameraFunction = CameraFunction.REAR
                         )
@@ -85,25 +85,25 @@ class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4Congratulati
                 vehicleLabel = VEHICLE_NAME,
                 congratsList = listOf(
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.REAR,
-                        assignedNumber = 1,
-                        congratsCameraState = ChannelUiState.Content,
-                        assignedPhotoUrl = URL_PATH
+                        channelAssignedFunction = AssignedFunction.REAR,
+                        channelNumber = 1,
+                        channelState = ChannelUiState.Content,
+                        urlPath = URL_PATH
                     ),
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.CARGO,
-                        assignedNumber = 2,
-                        congratsCameraState = ChannelUiState.Content,
-                        assignedPhotoUrl = URL_PATH
+                        channelAssignedFunction = AssignedFunction.CARGO,
+                        channelNumber = 2,
+                        channelState = ChannelUiState.Content,
+                        urlPath = URL_PATH
                     )
                 )
             ),
             Cp4CongratulationsUiState(
                 dvrUiModel = DvrUiModel(
-                    serialNumber = DVR_SERIAL_NUMBER,
-                    cameraList = listOf(
+                    dvrSerialNumber = DVR_SERIAL_NUMBER,
+                    cameras = listOf(
                         DvrCameraUiModel(
-                            serialNumber = CAMERA_SERIAL_NUMBER,
+                            esn = CAMERA_SERIAL_NUMBER,
                             assignedFunction = AssignedFunction.REAR,
                             cameraFunction = CameraFunction.REAR
                         )
@@ -112,28 +112,28 @@ class Cp4CongratulationsPreviewParams : PreviewParameterProvider<Cp4Congratulati
                 vehicleLabel = VEHICLE_NAME,
                 congratsList = listOf(
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.REAR,
-                        assignedNumber = 1,
-                        congratsCameraState = ChannelUiState.Content,
-                        assignedPhotoUrl = URL_PATH
+                        channelAssignedFunction = AssignedFunction.REAR,
+                        channelNumber = 1,
+                        channelState = ChannelUiState.Content,
+                        urlPath = URL_PATH
                     ),
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.CARGO,
-                        assignedNumber = 2,
-                        congratsCameraState = ChannelUiState.Content,
-                        assignedPhotoUrl = URL_PATH
+                        channelAssignedFunction = AssignedFunction.CARGO,
+                        channelNumber = 2,
+                        channelState = ChannelUiState.Content,
+                        urlPath = URL_PATH
                     ),
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.PASSENGER_SIDE,
-                        assignedNumber = 3,
-                        congratsCameraState = ChannelUiState.Content,
-                        assignedPhotoUrl = URL_PATH
+                        channelAssignedFunction = AssignedFunction.PASSENGER_SIDE,
+                        channelNumber = 3,
+                        channelState = ChannelUiState.Content,
+                        urlPath = URL_PATH
                     ),
                     CongratsUiModel(
-                        assignedFunction = AssignedFunction.DRIVER_SIDE,
-                        assignedNumber = 4,
-                        congratsCameraState = ChannelUiState.Loading,
-                        assignedPhotoUrl = ""
+                        channelAssignedFunction = AssignedFunction.DRIVER_SIDE,
+                        channelNumber = 4,
+                        channelState = ChannelUiState.Loading,
+                        urlPath = ""
                     )
                 )
             )

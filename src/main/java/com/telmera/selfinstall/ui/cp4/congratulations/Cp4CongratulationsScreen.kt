@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 
 import com.telmera.selfinstall.ui.R
-import com.telmera.selfinstall.ui.Space16
+import com.telmera.selfinstall.ui.space16
 import com.telmera.selfinstall.ui.ExhaustivePreview
 import com.telmera.selfinstall.ui.common.BodyLarge
 import com.telmera.selfinstall.ui.common.DoneImage
@@ -62,7 +62,7 @@ private fun Cp4CongratulationsPreview(
 }
 
 @Composable
-fun Cp4CongratulationsScreen(
+internal fun Cp4CongratulationsScreen(
     modifier: Modifier = Modifier,
     state: Cp4CongratulationsUiState,
     onEvent: (Cp4CongratulationsEvent) -> Unit
@@ -87,7 +87,7 @@ fun Cp4CongratulationsScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .padding(horizontal = Space16)
+                    .padding(horizontal = space16)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -140,8 +140,8 @@ private fun ColumnScope.ChannelGrid(congratsList: List<CongratsUiModel>) {
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = Modifier.weight(1f),
-        verticalArrangement = Arrangement.spacedBy(Space16),
-        horizontalArrangement = Arrangement.spacedBy(Space16),
+        verticalArrangement = Arrangement.spacedBy(space16),
+        horizontalArrangement = Arrangement.spacedBy(space16),
         content = {
             items(congratsList.size) { cardIndex ->
                 val snapshot = congratsList[cardIndex]
@@ -149,16 +149,16 @@ private fun ColumnScope.ChannelGrid(congratsList: List<CongratsUiModel>) {
                     modifier = Modifier
                         .fillMaxSize()
                         .height(165.dp),
-                    channelLocation = snapshot.channelAssignedFunction?.positionText?.let {
+                    alignmentText = snapshot.channelAssignedFunction?.positionText?.let {
                         // Only a channel with an assigned function and a position text gets a
                         // label. The resource string is capitalised, so for example "front"
                         // becomes "Front". Otherwise the label is an empty string rather than
                         // null.
                         stringResource(it).capitaliseFirstChar()
                     } ?: "",
-                    imageUrl = snapshot.urlPath,
+                    imagePathUrl = snapshot.urlPath,
                     isLoading = snapshot.channelState == ChannelUiState.Loading,
-                    isError = !snapshot.errorMessage.isNullOrEmpty(),
+                    hasErrors = !snapshot.errorMessage.isNullOrEmpty(),
                 )
             }
         }

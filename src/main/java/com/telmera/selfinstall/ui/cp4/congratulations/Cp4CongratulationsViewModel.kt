@@ -48,7 +48,7 @@ internal class Cp4CongratulationsViewModel(
     val sideEffectQueue: SideEffectQueue<Cp4CongratulationsSideEffect> = _sideEffectQueue
 
     private val defaultState = Cp4CongratulationsUiState(
-        dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr),
+        dvrUiModel = with(DvrUiModelMapper) { args.dvr.mapToUiModel() },
         vehicleLabel = args.vehicle.label
     )
     private val _state = MutableStateFlow(defaultState)
@@ -58,7 +58,7 @@ internal class Cp4CongratulationsViewModel(
      * Read from the contract on every access instead of being cached at construction.
      */
     private val mockEvcFlow
-        get() = entryPointProvider.contract.isMockEvcFlow
+        get() = entryPointProvider.contract.isMockEvcFlow()
 
     fun onEvent(event: Cp4CongratulationsEvent) {
         when (event) {
@@ -74,7 +74,7 @@ internal class Cp4CongratulationsViewModel(
                 _sideEffectQueue.push(
                     Cp4CongratulationsSideEffect.FinishInstallation(
                         result = VzcSelfInstallResult.Success(
-                            serialNumber = args.dvr.serialNumber
+                            deviceName = args.dvr.serialNumber
                         )
                     )
                 )
@@ -98,7 +98,7 @@ internal class Cp4CongratulationsViewModel(
             (1..channelCount).map {
                 CongratsUiModel(
                     channelState = ChannelUiState.Loading,
-                    assignedFunction = null,
+                    channelAssignedFunction = null,
                     channelNumber = it
                 )
             }
@@ -118,7 +118,7 @@ internal class Cp4CongratulationsViewModel(
         viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(args.dvr.serialNumber)
-                buildCongratsUiModel(SnapshotUiMapper.mapToList(snapshots, mockEvcFlow))
+                buildCongratsUiModel(with(SnapshotUiMapper) { snapshots.mapToList(mockEvcFlow) })
             }.onFailure {
                 logger.error(TAG, it)
                 if (it is Failure.NetworkConnection) pushRoute(Route.NoConnectionRoute)
@@ -143,9 +143,9 @@ internal class Cp4CongratulationsViewModel(
                 CongratsUiModel(
                     channelState = ChannelUiState.Content,
                     channelNumber = channel.channelNumber,
-                    assignedFunction = dvrCamera.assignedFunction ?: AssignedFunction.UNSET,
+                    channelAssignedFunction = dvrCamera.assignedFunction ?: AssignedFunction.UNSET,
                     urlPath = channel.urlPath,
-                    error = channel.errorMessage
+                    errorMessage = channel.errorMessage
                 )
             }
             congratsUiModel?.let { congratsList.add(it) }
