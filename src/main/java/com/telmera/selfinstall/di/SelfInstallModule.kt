@@ -20,8 +20,8 @@ import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
 import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
+import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
+import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
 import com.telmera.selfinstall.ui.esnCheck.EsnCheckViewModel
 import com.telmera.selfinstall.ui.kp2.beforeBegin.Kp2BeforeBeginViewModel
 import com.telmera.selfinstall.ui.kp2.cameraPreview.Kp2CameraPreviewViewModel
@@ -85,8 +85,8 @@ val presentationModule = module {
     viewModelOf(::Cp4MonitorInstallViewModel)
     // pending: viewModelOf(::Cp4BeforeBeginViewModel)
     // pending: viewModelOf(::Cp4DvrStatusViewModel)
-    // pending: viewModelOf(::Cp4SetupCamerasViewModel)
-    // pending: viewModelOf(::Cp4SelectChannelViewModel)
+    viewModelOf(::Cp4SetupCamerasViewModel)
+    viewModelOf(::Cp4SelectChannelViewModel)
     // pending: viewModelOf(::Cp4CheckAlignmentViewModel)
     // pending: viewModelOf(::Cp4AssignDevicesViewModel)
     // pending: viewModelOf(::Cp4CongratulationsViewModel)

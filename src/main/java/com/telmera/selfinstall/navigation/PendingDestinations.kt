@@ -27,10 +27,6 @@ fun NavGraphBuilder.cp4BeforeBeginDestination(onNavigateBack: () -> Unit, onNavi
     pendingDestination<Route.Cp4BeforeBeginRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4DvrStatusDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
     pendingDestination<Route.Cp4DvrStatusRoute>(Argument.argDvr)
-fun NavGraphBuilder.cp4SetupCamerasDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
-    pendingDestination<Route.Cp4SetupCamerasRoute>(Argument.argDvr)
-fun NavGraphBuilder.cp4SelectChannelDestination(onClickBack: () -> Unit, onClickNext: (Route) -> Unit, onExit: () -> Unit) =
-    pendingDestination<Route.Cp4SelectChannelRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4CheckAlignmentDestination(
     onClickNext: (Route) -> Unit,
     onClickBack: () -> Unit,

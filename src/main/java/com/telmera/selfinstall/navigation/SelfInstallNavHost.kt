@@ -22,6 +22,8 @@ import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
 import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
+import com.telmera.selfinstall.ui.cp4.selectchannel.cp4SelectChannelDestination
+import com.telmera.selfinstall.ui.cp4.setupcameras.cp4SetupCamerasDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
 import com.telmera.selfinstall.ui.kp2.cameraPreview.kp2CameraPreviewDestination
@@ -147,13 +149,13 @@ fun SelfInstallNavHost(
             onNavigateBack = { navController.popBackStack() },
         )
         cp4SetupCamerasDestination(
-            onClickNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
             onNavigateBack = { navController.popBackStack() },
         )
         cp4SelectChannelDestination(
-            onClickBack = { navController.popBackStack() },
-            onClickNext = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         // Troubleshoot here ends the flow instead of pushing the troubleshoot route the way other
         // screens do.

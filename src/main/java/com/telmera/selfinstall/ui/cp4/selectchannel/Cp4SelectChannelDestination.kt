@@ -43,7 +43,7 @@ internal fun NavGraphBuilder.cp4SelectChannelDestination(
             viewModel.onEvent(Cp4SelectChannelEvent.OnStart)
         }
 
-        viewModel.sideEffectQueue.SideEffectHandler { effect ->
+        SideEffectHandler(viewModel.sideEffectQueue) { effect ->
             when (effect) {
                 is Cp4SelectChannelSideEffect.NavigateBack -> onNavigateBack()
                 is Cp4SelectChannelSideEffect.NavigateTo -> onNavigate(effect.route)
@@ -56,7 +56,7 @@ internal fun NavGraphBuilder.cp4SelectChannelDestination(
         val onEvent = remember { viewModel::onEvent }
 
         Cp4SelectChannelScreen(
-            value = state.value,
+            state = state.value,
             onEvent = onEvent
         )
     }

@@ -3,7 +3,7 @@ package com.telmera.selfinstall.ui.cp4.selectchannel
 /**
  * Dialogs the select channel screen can show.
  */
-internal enum class Cp4SelectChannelDialog {
+enum class Cp4SelectChannelDialog {
     ALREADY_ASSIGNED,
     CAMERA_UNAVAILABLE
 }

@@ -28,19 +28,19 @@ class Cp4SelectChannelPreviewParams : PreviewParameterProvider<Cp4SelectChannelU
             Cp4SelectChannelUiState(
                 cameraFunctionText = R.string.evc_camera_assignment_rear,
                 dvrUiModel = DvrUiModel(
-                    serialNumber = DVR_SERIAL_NUMBER
+                    dvrSerialNumber = DVR_SERIAL_NUMBER
                 ),
                 channels = listOf(
                     SnapshotUiModel(channelState = ChannelUiState.Loading, channelNumber = 1),
                     SnapshotUiModel(channelState = ChannelUiState.Content, channelNumber = 2),
                     SnapshotUiModel(channelState = ChannelUiState.Content, channelNumber = 3, urlPath = "someUrlPath"),
-                    SnapshotUiModel(channelState = ChannelUiState.Content, channelNumber = 4, error = "someError")
+                    SnapshotUiModel(channelState = ChannelUiState.Content, channelNumber = 4, errorMessage = "someError")
                 )
             ),
             Cp4SelectChannelUiState(
                 cameraFunctionText = R.string.evc_camera_assignment_rear,
                 dvrUiModel = DvrUiModel(
-                    serialNumber = DVR_SERIAL_NUMBER
+                    dvrSerialNumber = DVR_SERIAL_NUMBER
                 )
             )
         )

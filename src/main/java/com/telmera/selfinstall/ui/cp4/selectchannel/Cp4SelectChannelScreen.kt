@@ -100,8 +100,7 @@ fun Cp4SelectChannelScreen(
             VzcColumnSpacer.Spacer8()
             InfoSection(
                 backgroundColor = MaterialTheme.colorScheme.errorContainer,
-                borderColor = MaterialTheme.colorScheme.error,
-                textRes = R.string.evc_select_channel_warning_info
+                resId = R.string.evc_select_channel_warning_info
             )
 
             VzcColumnSpacer.Spacer8()
@@ -120,14 +119,14 @@ fun Cp4SelectChannelScreen(
                 modifier = Modifier.testTag("next_button"),
                 onClick = { onEvent(Cp4SelectChannelEvent.OnNextClicked) },
                 text = stringResource(id = R.string.all_next),
-                isEnabled = state.enableNext
+                enabled = state.enableNext
             )
 
             VzcColumnSpacer.Spacer28()
         }
         // The dialog is drawn after the Column inside the Scaffold content, so it sits above the
         // screen. Any other value shows no dialog.
-        when (state.showDialog) {
+        when (state.dialog) {
             // With no selected channel the title shows 0, and confirming then sends
             // OverwriteChannelClicked(0).
             Cp4SelectChannelDialog.ALREADY_ASSIGNED ->
@@ -138,7 +137,7 @@ fun Cp4SelectChannelScreen(
                 // called inside the event lambda.
                 val troubleshootContactSupportUrl = stringResource(R.string.troubleshoot_contact_support_url)
                 CameraUnavailableModal(
-                    isInstallerPro = state.isProInstall,
+                    showFailInstallation = state.isProInstall,
                     onEvent = { event ->
                         when(event) {
                             // Refresh and dismiss both just close the modal. Refresh sends no
@@ -186,13 +185,13 @@ private fun ColumnScope.ChannelGrid(
                 channelNumber?.let { number ->
                     ChannelGridItem(
                         modifier = Modifier.testTag("channel_grid_item"),
-                        title = stringResource(
+                        text = stringResource(
                             R.string.evc_channel_item_title,
                             number
                         ),
-                        url = urlPath,
+                        imagePathUrl = urlPath,
                         // Remembered once per item slot, without keys
-                        onClick = remember {
+                        onRadioButtonClick = remember {
                             {
                                 // The lambda is remembered without keys, so it keeps the channel
                                 // captured on the first composition of this slot. If the list
@@ -203,7 +202,7 @@ private fun ColumnScope.ChannelGrid(
                         isSelected = isSelected,
                         isAssigned = isAssigned,
                         isLoading = channelState == ChannelUiState.Loading,
-                        displayError = !errorMessage.isNullOrEmpty()
+                        hasErrors = !errorMessage.isNullOrEmpty()
                     )
                 }
             }
@@ -234,7 +233,7 @@ private fun CameraViewInfoSection(
     InfoSection(
         modifier = Modifier.testTag("get_help_link"),
         text = annotatedString,
-        onClick = { onEvent(Cp4SelectChannelEvent.GetHelpClicked) }
+        onLinkClick = { onEvent(Cp4SelectChannelEvent.GetHelpClicked) }
     )
 }
 
@@ -248,10 +247,11 @@ private fun ChannelAlreadyAssignedDialog(
             R.string.evc_select_channel_already_assigned_title,
             selectedChannelNumber
         ),
-        text = stringResource(R.string.evc_select_channel_already_assigned_subtitle),
-        confirmButtonText = stringResource(R.string.evc_select_channel_already_assigned_confirm_button),
-        dismissButtonText = stringResource(R.string.cancel_label),
-        onConfirm = { onEvent(Cp4SelectChannelEvent.OverwriteChannelClicked(selectedChannelNumber)) },
+        description = stringResource(R.string.evc_select_channel_already_assigned_subtitle),
+        confirmActionTitle = stringResource(R.string.evc_select_channel_already_assigned_confirm_button),
+        dismissActionTitle = stringResource(R.string.cancel_label),
+        onConfirmAction = { onEvent(Cp4SelectChannelEvent.OverwriteChannelClicked(selectedChannelNumber)) },
+        onDismissAction = { onEvent(Cp4SelectChannelEvent.OnDialogDismiss) },
         onDismiss = { onEvent(Cp4SelectChannelEvent.OnDialogDismiss) },
     )
 }

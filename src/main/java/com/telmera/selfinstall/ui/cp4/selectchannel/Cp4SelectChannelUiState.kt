@@ -14,12 +14,12 @@ data class Cp4SelectChannelUiState(
     val channels: List<SnapshotUiModel> = emptyList(),
     val selectedChannel: SnapshotUiModel? = null,
     val isProInstall: Boolean = false,
-    val showDialog: Cp4SelectChannelDialog? = null
+    val dialog: Cp4SelectChannelDialog? = null
 ) {
     // True when every channel has loaded without returning a snapshot
     val hasNoCameraDetected: Boolean = channels.all { it.urlPath.isNullOrBlank() && it.channelState == ChannelUiState.Content }
     /**
      * Next needs a selection, at least one loaded channel, and no open dialog.
      */
-    val enableNext: Boolean = channels.any { it.channelState == ChannelUiState.Content } && showDialog == null && selectedChannel != null
+    val enableNext: Boolean = channels.any { it.channelState == ChannelUiState.Content } && dialog == null && selectedChannel != null
 }

@@ -13,12 +13,14 @@ import com.telmera.selfinstall.analytics.VZCSelfInstallEventsImp.TrackErrorActio
 import com.telmera.selfinstall.contract.EntryPointProvider
 import com.telmera.selfinstall.domain.VzcSelfInstallAnalytics
 import com.telmera.selfinstall.domain.model.Failure
+import com.telmera.selfinstall.domain.model.SnapshotEvcResponse
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.domain.repository.EvcRepository
 import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
-import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
+import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper.mapToUiModel
 import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper
+import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper.mapToList
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
 import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
 import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
@@ -54,7 +56,7 @@ class Cp4SelectChannelViewModel(
     val state = _state as StateFlow<Cp4SelectChannelUiState>
 
     private var canRetry = true
-    private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow
+    private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow()
 
     fun onEvent(event: Cp4SelectChannelEvent) {
         when (event) {
@@ -77,7 +79,7 @@ class Cp4SelectChannelViewModel(
                         Route.Cp4CheckAlignmentRoute(
                             dvr = args.dvr,
                             selectedCameraEsn = args.selectedCameraEsn,
-                            selectedChannelNumber = channelNumber
+                            selectedCameraChannel = channelNumber
                         )
                     )
                 }
@@ -109,7 +111,7 @@ class Cp4SelectChannelViewModel(
             is OnContactSupportClicked -> {
                 analytics.trackEvent(ContactSupport(LegacyEvents.CameraViewNotAvailable))
                 updateState { it.copy(dialog = null) }
-                pushRoute(Route.WebViewRoute(webviewUrl = event.url))
+                pushRoute(Route.WebViewRoute(url = event.url))
             }
 
             OnFailInstallClicked -> {
@@ -145,7 +147,7 @@ class Cp4SelectChannelViewModel(
     private fun getInitialState(): Cp4SelectChannelUiState {
         // The camera function text comes from the camera whose ESN matches the route argument. If
         // none matches, it is null.
-        val dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr)
+        val dvrUiModel = args.dvr.mapToUiModel()
         val channelFunctionNumber =
             dvrUiModel.cameras.firstOrNull { it.esn == args.selectedCameraEsn }
                 ?.cameraFunction
@@ -156,7 +158,7 @@ class Cp4SelectChannelViewModel(
         return Cp4SelectChannelUiState(
             cameraFunctionText = channelFunctionNumber,
             dvrUiModel = dvrUiModel,
-            proInstall = proInstall
+            isProInstall = proInstall
         )
     }
 
@@ -164,11 +166,11 @@ class Cp4SelectChannelViewModel(
         viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(
-                    esn = args.dvr.serialNumber,
+                    serialNumber = args.dvr.serialNumber,
                     channelNumber = selectedChannelNumber
                 )
 
-                val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
+                val snapshotModels = snapshots.mapToList(mockEvcFlow)
 
                 val selectedChannel =
                     snapshotModels.firstOrNull { it.channelNumber == selectedChannelNumber }
@@ -203,8 +205,8 @@ class Cp4SelectChannelViewModel(
     private fun loadSnapshots() {
         viewModelScope.launch(dispatcher) {
             runCatching {
-                val snapshots = evcRepository.getSnapshotList(esn = args.dvr.serialNumber)
-                val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
+                val snapshots = evcRepository.getSnapshotList(serialNumber = args.dvr.serialNumber)
+                val snapshotModels = snapshots.mapToList(mockEvcFlow)
                 updateState { it.copy(channels = snapshotModels) }
             }.onFailure { ex ->
                 logger.error(TAG, ex)
@@ -216,7 +218,7 @@ class Cp4SelectChannelViewModel(
                 }
                 // Mapping an empty list still gives a model per channel, so the grid leaves its
                 // loading state even when the fetch fails.
-                val fallbackChannels = SnapshotUiMapper.mapToList(emptyList(), mockEvcFlow)
+                val fallbackChannels = emptyList<SnapshotEvcResponse>().mapToList(mockEvcFlow)
                 updateState { it.copy(channels = fallbackChannels) }
             }
 
@@ -230,7 +232,7 @@ class Cp4SelectChannelViewModel(
         // One loading placeholder for each number in CHANNEL_RANGE, so the grid has all its cells
         // before any snapshot arrives.
         val updatedChannels = SnapshotUiMapper.CHANNEL_RANGE
-            .map { SnapshotUiModel(channelUiState = ChannelUiState.Loading, channelNumber = it) }
+            .map { SnapshotUiModel(channelState = ChannelUiState.Loading, channelNumber = it) }
 
         updateState {
             it.copy(channels = updatedChannels)
@@ -258,7 +260,7 @@ class Cp4SelectChannelViewModel(
                         snapshot.copy(isSelected = false)
                     }
                 },
-                selectedChannel = selectedChannel.copy(channelUiState = ChannelUiState.Content)
+                selectedChannel = selectedChannel.copy(channelState = ChannelUiState.Content)
             )
         }
     }
@@ -293,7 +295,7 @@ class Cp4SelectChannelViewModel(
 
         // The edited DVR goes to the shared cache so later steps see the cleared assignment.
         // args.dvr itself stays unchanged, so a later overwrite starts again from the route value.
-        entryPointProvider.cache.setDvr(newDvr)
+        entryPointProvider.cache.dvr = newDvr
 
         val channels = state.value.channels.map { channel ->
             if (channel.channelNumber == selectedChannelNumber) {
@@ -307,7 +309,7 @@ class Cp4SelectChannelViewModel(
 
         updateState {
             it.copy(
-                dvrUiModel = DvrUiModelMapper.mapToUiModel(newDvr),
+                dvrUiModel = newDvr.mapToUiModel(),
                 channels = channels,
                 dialog = null
             )
@@ -346,11 +348,8 @@ class Cp4SelectChannelViewModel(
     private fun refreshSelectedChannel(selectedChannelNumber: Int) {
         val updatedChannels = state.value.channels.map { snapshot ->
             if (snapshot.channelNumber == selectedChannelNumber) {
-                // logTime is blanked so the earlier snapshot time is not shown while the channel
-                // reloads.
                 snapshot.copy(
-                    channelUiState = ChannelUiState.Loading,
-                    logTime = ""
+                    channelState = ChannelUiState.Loading,
                 )
             } else {
                 snapshot

@@ -19,26 +19,26 @@ internal class Cp4SetupCamerasPreviewParams : PreviewParameterProvider<Cp4SetupC
     override val values: Sequence<Cp4SetupCamerasUiState>
         get() {
             val dvr0 = DvrUiModel(
-                serialNumber = DVR_SERIAL_NUMBER,
+                dvrSerialNumber = DVR_SERIAL_NUMBER,
             )
             // Cameras cover the cases the screen shows differently: a channel with an assigned
             // function, a channel without one, and no channel at all.
             val dvr1 = DvrUiModel(
-                serialNumber = DVR_SERIAL_NUMBER,
+                dvrSerialNumber = DVR_SERIAL_NUMBER,
                 cameras = arrayListOf(
                     DvrCameraUiModel(
-                        ctrlUnitEsn = CTRL_UNIT_ESN,
+                        esn = CTRL_UNIT_ESN,
                         channelNumber = 1,
                         assignedFunction = AssignedFunction.PASSENGER_SIDE,
                         cameraFunction = CameraFunction.SIDE,
                     ),
                     DvrCameraUiModel(
-                        ctrlUnitEsn = CTRL_UNIT_ESN,
+                        esn = CTRL_UNIT_ESN,
                         channelNumber = 3,
                         cameraFunction = CameraFunction.REAR,
                     ),
                     DvrCameraUiModel(
-                        ctrlUnitEsn = CTRL_UNIT_ESN,
+                        esn = CTRL_UNIT_ESN,
                         cameraFunction = CameraFunction.CARGO,
                     ),
                 ),

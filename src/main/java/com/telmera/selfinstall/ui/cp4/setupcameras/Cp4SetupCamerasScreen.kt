@@ -95,14 +95,14 @@ fun Cp4SetupCamerasScreen(
                 // text or the channel number.
                 CameraItem(
                     modifier = Modifier.testTag("camera_item"),
-                    title = stringResource(camera.cameraTypeText),
-                    esn = stringResource(R.string.esn_placeholder_text, camera.esn),
-                    cameraImageRes = camera.cameraImageRes,
-                    statusIcon = camera.status.statusIcon,
+                    text = stringResource(camera.cameraTypeText),
+                    esnText = stringResource(R.string.esn_placeholder_text, camera.esn),
+                    cameraImage = camera.cameraImageRes,
+                    cameraStatusIcon = camera.status.statusIcon,
                     statusText = camera.getStatusText(),
-                    assignedFunction = camera.cameraTypeText,
+                    contentDescriptionResId = camera.cameraTypeText,
                     onClick = { onEvent(Cp4SetupCamerasEvent.CameraItemClicked(camera)) },
-                    hasPositionOrChannel = hasPositionOrChannel
+                    isAssigned = hasPositionOrChannel
                 )
 
                 VzcColumnSpacer.Spacer16()

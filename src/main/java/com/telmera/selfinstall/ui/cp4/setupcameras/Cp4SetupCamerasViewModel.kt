@@ -12,7 +12,7 @@ import com.telmera.selfinstall.domain.model.Failure
 import com.telmera.selfinstall.domain.repository.DeviceRepository
 import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
-import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
+import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper.mapToUiModel
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
 import com.telmera.selfinstall.ui.util.SideEffectQueue
 import com.telmera.selfinstall.ui.util.mutableSideEffectQueue
@@ -45,7 +45,7 @@ internal class Cp4SetupCamerasViewModel(
      * The first render uses the DVR passed in the route, before any network fetch completes.
      */
     private val defaultState = Cp4SetupCamerasUiState(
-        dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr),
+        dvrUiModel = args.dvr.mapToUiModel(),
     )
     private val _state = MutableStateFlow(defaultState)
     val state: StateFlow<Cp4SetupCamerasUiState> = _state
@@ -86,7 +86,7 @@ internal class Cp4SetupCamerasViewModel(
                 entryPointProvider.cache.dvr?.let {
                     val route = Route.Cp4SelectChannelRoute(
                         dvr = it,
-                        cameraEsn = event.itemModel.esn,
+                        selectedCameraEsn = event.itemModel.esn,
                     )
                     pushRoute(route)
                 }
@@ -116,7 +116,7 @@ internal class Cp4SetupCamerasViewModel(
                 // The cache is written before the state, so a next or camera click made after the
                 // new state shows sees the same DVR.
                 entryPointProvider.cache.dvr = dvr
-                val dvrUiModel = DvrUiModelMapper.mapToUiModel(dvr)
+                val dvrUiModel = dvr.mapToUiModel()
                 updateState {
                     it.copy(
                         dvrUiModel = dvrUiModel,

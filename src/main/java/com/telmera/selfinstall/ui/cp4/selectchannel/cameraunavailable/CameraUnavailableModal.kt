@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.ui.cp4.selectchannel.cameraunavailable
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -18,6 +19,7 @@ import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
  * @param showFailInstallation A Boolean indicating whether the Fail Installation action should be visible.
  * @param onEvent A lambda function that handles various events from this screen, represented by the [CameraUnavailableEvent] sealed interface.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CameraUnavailableModal(
     showFailInstallation: Boolean,
@@ -27,9 +29,9 @@ fun CameraUnavailableModal(
     // composable holds no state and the caller decides what each event does.
     HelpBottomSheet(
         modifier = Modifier.testTag(CameraUnavailableScreenTag.SCREEN_CONTAINER),
-        title = R.string.camera_view_unavailable_title,
-        onDismiss = { onEvent(CameraUnavailableEvent.DismissBottomSheet) },
-        list = getUnavailableList(
+        titleResId = R.string.camera_view_unavailable_title,
+        dismissEvent = { onEvent(CameraUnavailableEvent.DismissBottomSheet) },
+        bottomSheetItems = getUnavailableList(
             showFailInstallation = showFailInstallation,
             onEvent = onEvent
         )
@@ -45,26 +47,26 @@ private fun getUnavailableList(
     // sheet shows exactly three entries.
     return mutableListOf(
         HelpBottomSheetUiModel(
-            icon = R.drawable.cables,
-            subtitle = R.string.camera_view_unavailable_connections_subtitle,
-            content = R.string.camera_view_unavailable_connections_content,
-            buttonText = R.string.evc_select_channel_button_text_refresh,
+            drawableResId = R.drawable.cables,
+            subtitleResId = R.string.camera_view_unavailable_connections_subtitle,
+            contentResId = R.string.camera_view_unavailable_connections_content,
+            btnResId = R.string.evc_select_channel_button_text_refresh,
             testTag = CameraUnavailableScreenTag.REFRESH_CAMERA_BUTTON,
             onClick = { onEvent(CameraUnavailableEvent.OnRefreshCameraClicked) }
         ),
         HelpBottomSheetUiModel(
-            icon = R.drawable.ic_swap,
-            subtitle = R.string.camera_view_unavailable_swap_subtitle,
-            content = R.string.camera_view_unavailable_swap_content,
-            buttonText = R.string.evc_select_channel_button_text_refresh,
+            drawableResId = R.drawable.ic_swap,
+            subtitleResId = R.string.camera_view_unavailable_swap_subtitle,
+            contentResId = R.string.camera_view_unavailable_swap_content,
+            btnResId = R.string.evc_select_channel_button_text_refresh,
             testTag = CameraUnavailableScreenTag.SWAP_REFRESH_CAMERA_BUTTON,
             onClick = { onEvent(CameraUnavailableEvent.OnRefreshCameraClicked) }
         ),
         HelpBottomSheetUiModel(
-            icon = R.drawable.ic_phone,
-            subtitle = R.string.cant_find_vehicle_contact_support_subtitle,
-            content = R.string.camera_view_unavailable_contact_support_content,
-            buttonText = R.string.camera_view_unavailable_contact_support_button,
+            drawableResId = R.drawable.ic_phone,
+            subtitleResId = R.string.cant_find_vehicle_contact_support_subtitle,
+            contentResId = R.string.camera_view_unavailable_contact_support_content,
+            btnResId = R.string.camera_view_unavailable_contact_support_button,
             testTag = CameraUnavailableScreenTag.CONTACT_SUPPORT_BUTTON,
             onClick = { onEvent(CameraUnavailableEvent.OnContactSupportClicked) }
         )
@@ -79,10 +81,10 @@ private fun getUnavailableList(
             add(
                 index = 2,
                 element = HelpBottomSheetUiModel(
-                    icon = R.drawable.ic_fail,
-                    subtitle = R.string.camera_view_unavailable_fail_install_subtitle,
-                    content = R.string.camera_view_unavailable_fail_install_content,
-                    buttonText = R.string.camera_view_unavailable_fail_install_button,
+                    drawableResId = R.drawable.ic_fail,
+                    subtitleResId = R.string.camera_view_unavailable_fail_install_subtitle,
+                    contentResId = R.string.camera_view_unavailable_fail_install_content,
+                    btnResId = R.string.camera_view_unavailable_fail_install_button,
                     testTag = CameraUnavailableScreenTag.FAIL_INSTALL_BUTTON,
                     onClick = { onEvent(CameraUnavailableEvent.OnFailInstallClicked) }
                 )
