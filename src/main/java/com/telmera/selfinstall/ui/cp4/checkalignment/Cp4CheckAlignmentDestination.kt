@@ -53,7 +53,7 @@ fun NavGraphBuilder.cp4CheckAlignmentDestination(
         val uiState by viewModel.state.collectAsStateWithLifecycle()
 
         Cp4CheckAlignmentScreen(
-            uiState = uiState,
+            state = uiState,
             onEvent = viewModel::onEvent
         )
     }

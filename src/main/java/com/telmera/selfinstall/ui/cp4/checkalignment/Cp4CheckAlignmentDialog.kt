@@ -3,7 +3,7 @@ package com.telmera.selfinstall.ui.cp4.checkalignment
 /**
  * Identifies which dialog the check alignment screen should show.
  */
-internal enum class Cp4CheckAlignmentDialog {
+enum class Cp4CheckAlignmentDialog {
     GENERIC_ERROR,
     SKIP_ERROR,
     LOCATION_SELECTOR,

@@ -18,11 +18,11 @@ class Cp4CheckAlignmentPreviewParams : PreviewParameterProvider<Cp4CheckAlignmen
      */
     private val state = run {
         val dvrUiModel = DvrUiModel(
-            dvrId = DVR_SERIAL_NUMBER,
+            dvrSerialNumber = DVR_SERIAL_NUMBER,
         )
         // Position labels are string resource ids, resolved only when rendered, so the preview
         // follows the current locale.
-        val rearDvrPositions = listOf(
+        val locationOptions = listOf(
             R.string.evc_camera_assignment_driver,
             R.string.evc_camera_assignment_passenger,
             R.string.evc_camera_assignment_cargo,
@@ -30,57 +30,57 @@ class Cp4CheckAlignmentPreviewParams : PreviewParameterProvider<Cp4CheckAlignmen
             R.string.evc_camera_assignment_other,
         )
         val rearDvrSnapshotState = SnapshotUiModel(
-            currentSnapshotNumber = 4,
-            rearDvrSnapshotPreview = "someUrlPath",
+            channelNumber = 4,
+            urlPath = "someUrlPath",
         )
         Cp4CheckAlignmentUiState(
             dvrUiModel = dvrUiModel,
-            snapshotUiModel = rearDvrSnapshotState,
-            rearDvrPositions = rearDvrPositions,
+            selectedChannel = rearDvrSnapshotState,
+            locationOptions = rearDvrPositions,
         )
     }
 
     /**
      * Each read builds a new sequence of five previews: the base state, a camera upload error,
      * plain content, the skip error modal and the generic error modal; the last four clear
-     * rearDvrPositions.
+     * locationOptions.
      */
     override val values: Sequence<Cp4CheckAlignmentUiState>
         get() = sequenceOf(
             state,
             state.copy(
-                snapshotUiModel = SnapshotUiModel(
+                selectedChannel = SnapshotUiModel(
                     channelState = ChannelUiState.Content,
-                    currentSnapshotNumber = 4,
-                    cameraUploadError = "someError",
+                    channelNumber = 4,
+                    errorMessage = "someError",
                 ),
-                rearDvrPositions = emptyList(),
+                locationOptions = emptyList(),
             ),
             state.copy(
-                snapshotUiModel = SnapshotUiModel(
+                selectedChannel = SnapshotUiModel(
                     channelState = ChannelUiState.Content,
-                    currentSnapshotNumber = 4,
+                    channelNumber = 4,
                 ),
-                rearDvrPositions = emptyList(),
+                locationOptions = emptyList(),
             ),
             state.copy(
-                snapshotUiModel = SnapshotUiModel(
+                selectedChannel = SnapshotUiModel(
                     channelState = ChannelUiState.Content,
-                    currentSnapshotNumber = 4,
+                    channelNumber = 4,
                 ),
-                rearDvrPositions = emptyList(),
-                errorModal = Cp4CheckAlignmentDialog.SKIP_ERROR,
+                locationOptions = emptyList(),
+                showDialog = Cp4CheckAlignmentDialog.SKIP_ERROR,
             ),
             Cp4CheckAlignmentUiState(
                 dvrUiModel = DvrUiModel(
-                    dvrId = DVR_SERIAL_NUMBER,
+                    dvrSerialNumber = DVR_SERIAL_NUMBER,
                 ),
-                snapshotUiModel = SnapshotUiModel(
+                selectedChannel = SnapshotUiModel(
                     channelState = ChannelUiState.Content,
-                    currentSnapshotNumber = 4,
+                    channelNumber = 4,
                 ),
-                rearDvrPositions = emptyList(),
-                errorModal = Cp4CheckAlignmentDialog.GENERIC_ERROR,
+                locationOptions = emptyList(),
+                showDialog = Cp4CheckAlignmentDialog.GENERIC_ERROR,
             ),
         )
 

@@ -50,6 +50,7 @@ import com.telmera.selfinstall.ui.common.LoadingComponent
 import com.telmera.selfinstall.ui.common.PrimaryButton
 import com.telmera.selfinstall.ui.common.StackedErrorDialog
 import com.telmera.selfinstall.ui.common.TertiaryButton
+import com.telmera.selfinstall.ui.common.TitleMedium
 import com.telmera.selfinstall.ui.components.VzcColumnSpacer.Spacer16
 import com.telmera.selfinstall.ui.components.VzcColumnSpacer.Spacer24
 import com.telmera.selfinstall.ui.components.VzcColumnSpacer.Spacer28
@@ -60,6 +61,7 @@ import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.CAM
 import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.GENERIC_ERROR
 import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.LOCATION_SELECTOR
 import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.SKIP_ERROR
+import com.telmera.selfinstall.ui.cp4.selectchannel.cameraunavailable.CameraUnavailableEvent
 import com.telmera.selfinstall.ui.cp4.selectchannel.cameraunavailable.CameraUnavailableModal
 import com.telmera.selfinstall.ui.theme.VsiTheme
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
@@ -142,7 +144,7 @@ fun Cp4CheckAlignmentScreen(
                 TertiaryButton(
                     modifier = Modifier.testTag("refresh_camera_button"),
                     text = stringResource(R.string.evc_select_channel_button_text_refresh),
-                    onClick = { onEvent(Cp4CheckAlignmentEvent.RefreshCameraClicked) }
+                    onClick = { onEvent(Cp4CheckAlignmentEvent.RefreshClicked) }
                 )
                 Spacer8()
                 // Next stays disabled until the state sets enableNext. Taps are ignored while it
@@ -152,7 +154,7 @@ fun Cp4CheckAlignmentScreen(
                     text = stringResource(R.string.all_next),
                     enabled = state.enableNext,
                     onClick = {
-                        onEvent(Cp4CheckAlignmentEvent.NextClicked)
+                        onEvent(Cp4CheckAlignmentEvent.OnNextClicked)
                     }
                 )
             }
@@ -161,15 +163,15 @@ fun Cp4CheckAlignmentScreen(
             // value not listed here shows no dialog from this block; LOCATION_SELECTOR is drawn by
             // LocationDropdown.
             when (state.showDialog) {
-                // Both error kinds share one dialog. Only SKIP_ERROR turns on the info modal,
-                // whose button sends ErrorDialogInfoButtonClick.
+                // Both error kinds share one dialog. Only SKIP_ERROR turns on the skip option,
+                // whose button sends SkipAlignmentClicked.
                 SKIP_ERROR, GENERIC_ERROR -> {
                     StackedErrorDialog(
-                        primaryButtonOnClick = { onEvent(Cp4CheckAlignmentEvent.ErrorDialogPrimaryButtonClick) },
-                        secondaryButtonOnClick = { onEvent(Cp4CheckAlignmentEvent.ErrorDialogSecondaryButtonClick) },
-                        onDismiss = { onEvent(Cp4CheckAlignmentEvent.OnModalDismiss) },
-                        optionalInfo = { onEvent(Cp4CheckAlignmentEvent.ErrorDialogInfoButtonClick) },
-                        showInfoModal = state.showDialog == SKIP_ERROR,
+                        onConfirmButtonClicked = { onEvent(Cp4CheckAlignmentEvent.TryAgainClicked) },
+                        onDismissButtonClicked = { onEvent(Cp4CheckAlignmentEvent.OnDialogDismiss) },
+                        onDismissRequested = { onEvent(Cp4CheckAlignmentEvent.OnDialogDismiss) },
+                        onSkipButtonClicked = { onEvent(Cp4CheckAlignmentEvent.SkipAlignmentClicked) },
+                        showSkipOption = state.showDialog == SKIP_ERROR,
                     )
                 }
 
@@ -179,8 +181,14 @@ fun Cp4CheckAlignmentScreen(
                     val url = stringResource(R.string.troubleshoot_contact_support_url)
                     CameraUnavailableModal(
                         state.isProInstall,
-                        onContactSupportClick = {
-                            onEvent(Cp4CheckAlignmentEvent.ContactSupportClick(url))
+                        onEvent = { event ->
+                            when (event) {
+                                CameraUnavailableEvent.DismissBottomSheet -> onEvent(Cp4CheckAlignmentEvent.OnModalDismiss)
+                                CameraUnavailableEvent.OnRefreshCameraClicked -> onEvent(Cp4CheckAlignmentEvent.RefreshClicked)
+                                CameraUnavailableEvent.OnFailInstallClicked -> onEvent(Cp4CheckAlignmentEvent.OnFailInstallClicked)
+                                CameraUnavailableEvent.OnContactSupportClicked ->
+                                    onEvent(Cp4CheckAlignmentEvent.OnContactSupportClicked(url))
+                            }
                         }
                     )
                 }
@@ -218,10 +226,10 @@ private fun SnapshotComponent(
                     .height(150.dp)
                     .fillMaxWidth(),
                 channelNumber = channel,
-                urlPath = uiState.selectedChannel.urlPath,
-                hasError = uiState.selectedChannel.errorMessage.isNullOrEmpty().not(),
+                imagePathUrl = uiState.selectedChannel.urlPath,
+                hasErrors = uiState.selectedChannel.errorMessage.isNullOrEmpty().not(),
                 showTroubleshooting = uiState.showTroubleshooting,
-                onTroubleshooting = {
+                troubleshootingOnClick = {
                     onEvent(Cp4CheckAlignmentEvent.TroubleshootingClicked)
                 }
             )
@@ -238,19 +246,19 @@ private fun AlignmentList() {
     ) {
         ListItem(
             headlineContent = {
-                BodyMedium(text = stringResource(R.string.evc_check_alignment_list_item_headline1))
+                TitleMedium(text = stringResource(R.string.evc_check_alignment_subheader_1), fontWeight = FontWeight.Bold)
             },
             supportingContent = {
-                BodyMedium(text = stringResource(R.string.evc_check_alignment_list_item_supporting_text2))
+                BodyMedium(text = stringResource(R.string.evc_check_alignment_body_1), color = MaterialTheme.colorScheme.primary)
             }
         )
 
         ListItem(
             headlineContent = {
-                BodyMedium(text = stringResource(R.string.evc_check_alignment_list_item_headline_3))
+                TitleMedium(text = stringResource(R.string.evc_check_alignment_subheader_2), fontWeight = FontWeight.Bold)
             },
             supportingContent = {
-                BodyMedium(text = stringResource(R.string.evc_check_alignment_list_item_supporting_text_4))
+                BodyMedium(text = stringResource(R.string.evc_check_alignment_body_2), color = MaterialTheme.colorScheme.primary)
             }
         )
     }
@@ -364,7 +372,7 @@ fun LocationBottomSheet(
                             vertical = space16
                         )
                         .clickable {
-                            onEvent(Cp4CheckAlignmentEvent.OnPositionSelected(position))
+                            onEvent(Cp4CheckAlignmentEvent.PositionSelected(position))
                         }
                         .padding(vertical = space16),
                     text = position

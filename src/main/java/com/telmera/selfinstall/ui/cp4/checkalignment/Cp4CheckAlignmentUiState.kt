@@ -10,7 +10,7 @@ import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
  */
 data class Cp4CheckAlignmentUiState(
     val dvrUiModel: DvrUiModel = DvrUiModel(),
-    val selectedChannel: SnapshotUiModel = SnapshotUiModel(channel = 0),
+    val selectedChannel: SnapshotUiModel = SnapshotUiModel(channelNumber = 0),
     val locationOptions: List<Int> = listOf(
         R.string.evc_camera_assignment_driver,
         R.string.evc_camera_assignment_passenger,

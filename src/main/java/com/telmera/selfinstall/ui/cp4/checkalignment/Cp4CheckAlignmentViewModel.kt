@@ -15,9 +15,9 @@ import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.domain.repository.EvcRepository
 import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
-import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
+import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper.mapToUiModel
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
-import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper
+import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper.mapToList
 import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
 import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
 import com.telmera.selfinstall.ui.util.SideEffectQueue
@@ -85,7 +85,7 @@ internal class Cp4CheckAlignmentViewModel(
 
             is Cp4CheckAlignmentEvent.PositionSelected -> updateState {
                 copy(
-                    assignedFnLocation = event.position,
+                    assignedPosition = event.position,
                     assignedFunctionType = mapToAssignedFunction(event.position),
                     showDialog = null
                 )
@@ -164,9 +164,9 @@ internal class Cp4CheckAlignmentViewModel(
 
     private fun getInitialState() =
         Cp4CheckAlignmentUiState(
-            dvrInfo = DvrUiModelMapper.mapToUiModel(args.dvr),
+            dvrUiModel = args.dvr.mapToUiModel(),
             selectedChannel = SnapshotUiModel(channelNumber = args.selectedCameraChannel),
-            proInstall = entryPointProvider.contract.isProInstall
+            isProInstall = entryPointProvider.contract.isProInstall
         )
 
     private fun loadSnapshot() {
@@ -176,10 +176,10 @@ internal class Cp4CheckAlignmentViewModel(
             val channelNumber = state.value.selectedChannel.channelNumber
             runCatching {
                 val snapshotList = evcRepository.getSnapshotList(
-                    controlUnitId = args.dvr.serialNumber,
+                    serialNumber = args.dvr.serialNumber,
                     channelNumber = channelNumber
                 )
-                val items = SnapshotUiMapper.mapToList(snapshotList, mockEvcFlow)
+                val items = snapshotList.mapToList(mockEvcFlow)
                 // When the mapped list has no entry for the selected channel, a blank content
                 // placeholder stands in, which the check below treats the same as a missing image.
                 val snapshotDvrUnit = items.find { it.channelNumber == channelNumber }
@@ -198,7 +198,7 @@ internal class Cp4CheckAlignmentViewModel(
                     canRetrySnapshot=false
                 }
             }.onFailure { throwable ->
-                logger.error(throwable = throwable, tag = TAG)
+                logger.error(t = throwable, tag = TAG)
                 // A lost connection routes to the no-connection screen and leaves the retry flag
                 // and the current snapshot untouched, so returning and refreshing behaves as a
                 // fresh attempt.
@@ -234,12 +234,12 @@ internal class Cp4CheckAlignmentViewModel(
             viewModelScope.launch(dispatcher) {
                 runCatching {
                     evcRepository.assignCamera(
-                        cameraEsn = args.selectedCameraEsn,
-                        data = AssignCameraRequest(
-                            controlUnitId = args.dvr.controlUnitId,
-                            assignedFnLocation = position,
-                            channel = channel,
-                            controlUnitESN = args.dvr.serialNumber,
+                        serialNumber = args.selectedCameraEsn,
+                        assignCameraRequest = AssignCameraRequest(
+                            ctrlUnitId = args.dvr.controlUnitId,
+                            assignedFunction = position,
+                            channelNumber = channel,
+                            ctrlUnitEsn = args.dvr.serialNumber,
                             vtuEsn = esn?.toString(),
                             workTicketId = workTicketId,
                             lineItemId = lineItemId,
@@ -251,7 +251,7 @@ internal class Cp4CheckAlignmentViewModel(
                     updateState { copy(selectedChannel = SnapshotUiModel(), isLoading = false) }
                     popUpToSetupCameraScreen()
                 }.onFailure { throwable ->
-                    logger.error(throwable = throwable, tag = TAG)
+                    logger.error(t = throwable, tag = TAG)
                     if(throwable is Failure.NetworkConnection){
                         pushRoute(Route.NoConnectionRoute)
                     } else {
