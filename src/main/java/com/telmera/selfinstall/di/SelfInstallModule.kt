@@ -16,7 +16,7 @@ import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.EvcVehicleListViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.beforeyoubegin.Cp4BeforeBeginViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
+import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
 // pending: import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
 import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
@@ -87,7 +87,7 @@ val presentationModule = module {
     // pending: viewModelOf(::Cp4DvrStatusViewModel)
     // pending: viewModelOf(::Cp4SetupCamerasViewModel)
     // pending: viewModelOf(::Cp4SelectChannelViewModel)
-    // pending: viewModelOf(::Cp4CheckAlignmentViewModel)
+    viewModelOf(::Cp4CheckAlignmentViewModel)
     // pending: viewModelOf(::Cp4AssignDevicesViewModel)
     // pending: viewModelOf(::Cp4CongratulationsViewModel)
 

@@ -31,12 +31,6 @@ fun NavGraphBuilder.cp4SetupCamerasDestination(onClickNext: (Route) -> Unit, onN
     pendingDestination<Route.Cp4SetupCamerasRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4SelectChannelDestination(onClickBack: () -> Unit, onClickNext: (Route) -> Unit, onExit: () -> Unit) =
     pendingDestination<Route.Cp4SelectChannelRoute>(Argument.argDvr)
-fun NavGraphBuilder.cp4CheckAlignmentDestination(
-    onClickNext: (Route) -> Unit,
-    onClickBack: () -> Unit,
-    onClickOpen: (Route) -> Unit,
-    onClickTroubleshoot: () -> Unit,
-) = pendingDestination<Route.Cp4CheckAlignmentRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4AssignDevicesDestination(onClickDone: (Route) -> Unit, onClickBack: () -> Unit, onExit: () -> Unit) =
     pendingDestination<Route.Cp4AssignDevicesRoute>(dvrVehicle)
 fun NavGraphBuilder.cp4CongratulationsDestination(onClickScanner: (Route) -> Unit, onClickExist: (Route) -> Unit, onClickDone: () -> Unit) =

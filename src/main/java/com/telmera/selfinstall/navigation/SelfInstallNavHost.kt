@@ -21,6 +21,7 @@ import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
 import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
 import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
+import com.telmera.selfinstall.ui.cp4.checkalignment.cp4CheckAlignmentDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
@@ -155,13 +156,16 @@ fun SelfInstallNavHost(
             onClickNext = { route -> navController.navigate(route) },
             onExit = { onResult(VzcSelfInstallResult.Cancelled) },
         )
-        // Troubleshoot here ends the flow instead of pushing the troubleshoot route the way other
-        // screens do.
+        // Popping back to the cameras flags the previous entry with "argUpdateDvr" first, since
+        // previousBackStackEntry changes after the pop.
         cp4CheckAlignmentDestination(
-            onClickNext = { route -> navController.navigate(route) },
-            onClickBack = { navController.popBackStack() },
-            onClickOpen = { route -> navController.navigate(route) },
-            onClickTroubleshoot = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            onPopUpTo = { route ->
+                navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
+                navController.popBackStack(route::class, inclusive = false, saveState = false)
+            },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4AssignDevicesDestination(
             onClickDone = { route -> navController.navigate(route) },

@@ -22,7 +22,7 @@ class Cp4CheckAlignmentPreviewParams : PreviewParameterProvider<Cp4CheckAlignmen
         )
         // Position labels are string resource ids, resolved only when rendered, so the preview
         // follows the current locale.
-        val locationOptions = listOf(
+        val rearDvrPositions = listOf(
             R.string.evc_camera_assignment_driver,
             R.string.evc_camera_assignment_passenger,
             R.string.evc_camera_assignment_cargo,
