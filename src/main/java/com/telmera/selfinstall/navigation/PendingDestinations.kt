@@ -27,10 +27,4 @@ fun NavGraphBuilder.cp4BeforeBeginDestination(onNavigateBack: () -> Unit, onNavi
     pendingDestination<Route.Cp4BeforeBeginRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4DvrStatusDestination(onClickNext: (Route) -> Unit, onNavigateBack: () -> Unit) =
     pendingDestination<Route.Cp4DvrStatusRoute>(Argument.argDvr)
-fun NavGraphBuilder.cp4CheckAlignmentDestination(
-    onClickNext: (Route) -> Unit,
-    onClickBack: () -> Unit,
-    onClickOpen: (Route) -> Unit,
-    onClickTroubleshoot: () -> Unit,
-) = pendingDestination<Route.Cp4CheckAlignmentRoute>(Argument.argDvr)
 

@@ -23,6 +23,7 @@ import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
 import com.telmera.selfinstall.ui.cp4.assignment.cp4AssignDevicesDestination
 import com.telmera.selfinstall.ui.cp4.congratulations.cp4CongratulationsDestination
+import com.telmera.selfinstall.ui.cp4.checkalignment.cp4CheckAlignmentDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.cp4.selectchannel.cp4SelectChannelDestination
 import com.telmera.selfinstall.ui.cp4.setupcameras.cp4SetupCamerasDestination
@@ -159,13 +160,16 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             finishInstallation = { result -> onResult(result) },
         )
-        // Troubleshoot here ends the flow instead of pushing the troubleshoot route the way other
-        // screens do.
+        // Popping back to the cameras flags the previous entry with "argUpdateDvr" first, since
+        // previousBackStackEntry changes after the pop.
         cp4CheckAlignmentDestination(
-            onClickNext = { route -> navController.navigate(route) },
-            onClickBack = { navController.popBackStack() },
-            onClickOpen = { route -> navController.navigate(route) },
-            onClickTroubleshoot = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            onPopUpTo = { route ->
+                navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
+                navController.popBackStack(route::class, inclusive = false, saveState = false)
+            },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4AssignDevicesDestination(
             onNavigateBack = { navController.popBackStack() },
