@@ -160,14 +160,15 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             finishInstallation = { result -> onResult(result) },
         )
-        // Popping back to the cameras flags the previous entry with "argUpdateDvr" first, since
-        // previousBackStackEntry changes after the pop.
+        // Popping back to the cameras flags their entry, once it is on top again, with
+        // "argUpdateDvr" (the channel selection lies between, so it is not the previous entry).
         cp4CheckAlignmentDestination(
             onNavigateBack = { navController.popBackStack() },
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
-                navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
-                navController.popBackStack(route::class, inclusive = false, saveState = false)
+                if (navController.popBackStack(route::class, inclusive = false, saveState = false)) {
+                    navController.currentBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
+                }
             },
             finishInstallation = { result -> onResult(result) },
         )
