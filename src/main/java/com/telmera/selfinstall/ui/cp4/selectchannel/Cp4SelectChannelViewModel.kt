@@ -13,14 +13,12 @@ import com.telmera.selfinstall.analytics.VZCSelfInstallEventsImp.TrackErrorActio
 import com.telmera.selfinstall.contract.EntryPointProvider
 import com.telmera.selfinstall.domain.VzcSelfInstallAnalytics
 import com.telmera.selfinstall.domain.model.Failure
-import com.telmera.selfinstall.domain.model.SnapshotEvcResponse
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.domain.repository.EvcRepository
 import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
-import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper.mapToUiModel
+import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
 import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper
-import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper.mapToList
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
 import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
 import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
@@ -147,7 +145,7 @@ class Cp4SelectChannelViewModel(
     private fun getInitialState(): Cp4SelectChannelUiState {
         // The camera function text comes from the camera whose ESN matches the route argument. If
         // none matches, it is null.
-        val dvrUiModel = args.dvr.mapToUiModel()
+        val dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr)
         val channelFunctionNumber =
             dvrUiModel.cameras.firstOrNull { it.esn == args.selectedCameraEsn }
                 ?.cameraFunction
@@ -170,7 +168,7 @@ class Cp4SelectChannelViewModel(
                     channelNumber = selectedChannelNumber
                 )
 
-                val snapshotModels = snapshots.mapToList(mockEvcFlow)
+                val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
 
                 val selectedChannel =
                     snapshotModels.firstOrNull { it.channelNumber == selectedChannelNumber }
@@ -206,7 +204,7 @@ class Cp4SelectChannelViewModel(
         viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(serialNumber = args.dvr.serialNumber)
-                val snapshotModels = snapshots.mapToList(mockEvcFlow)
+                val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
                 updateState { it.copy(channels = snapshotModels) }
             }.onFailure { ex ->
                 logger.error(TAG, ex)
@@ -218,7 +216,7 @@ class Cp4SelectChannelViewModel(
                 }
                 // Mapping an empty list still gives a model per channel, so the grid leaves its
                 // loading state even when the fetch fails.
-                val fallbackChannels = emptyList<SnapshotEvcResponse>().mapToList(mockEvcFlow)
+                val fallbackChannels = SnapshotUiMapper.mapToList(emptyList(), mockEvcFlow)
                 updateState { it.copy(channels = fallbackChannels) }
             }
 
@@ -309,7 +307,7 @@ class Cp4SelectChannelViewModel(
 
         updateState {
             it.copy(
-                dvrUiModel = newDvr.mapToUiModel(),
+                dvrUiModel = DvrUiModelMapper.mapToUiModel(newDvr),
                 channels = channels,
                 dialog = null
             )
