@@ -21,12 +21,6 @@ private inline fun <reified T : Route> NavGraphBuilder.pendingDestination(
 private val cameraVehicle = Argument.argCamera + Argument.argVehicle + Argument.optVehicleInfo
 private val dvrVehicle = Argument.argDvr + Argument.argVehicle
 
-fun NavGraphBuilder.cp4CheckAlignmentDestination(
-    onClickNext: (Route) -> Unit,
-    onClickBack: () -> Unit,
-    onClickOpen: (Route) -> Unit,
-    onClickTroubleshoot: () -> Unit,
-) = pendingDestination<Route.Cp4CheckAlignmentRoute>(Argument.argDvr)
 fun NavGraphBuilder.cp4AssignDevicesDestination(onClickDone: (Route) -> Unit, onClickBack: () -> Unit, onExit: () -> Unit) =
     pendingDestination<Route.Cp4AssignDevicesRoute>(dvrVehicle)
 fun NavGraphBuilder.cp4CongratulationsDestination(onClickScanner: (Route) -> Unit, onClickExist: (Route) -> Unit, onClickDone: () -> Unit) =

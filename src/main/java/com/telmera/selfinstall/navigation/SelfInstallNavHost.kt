@@ -24,6 +24,7 @@ import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
 import com.telmera.selfinstall.ui.cp4.beforeyoubegin.cp4BeforeBeginDestination
 import com.telmera.selfinstall.ui.cp4.dvrstatus.cp4DvrStatusDestination
 import com.telmera.selfinstall.ui.cp4.evcVehicleListDestination
+import com.telmera.selfinstall.ui.cp4.checkalignment.cp4CheckAlignmentDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.cp4.selectchannel.cp4SelectChannelDestination
 import com.telmera.selfinstall.ui.cp4.setupcameras.cp4SetupCamerasDestination
@@ -160,13 +161,16 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             finishInstallation = { result -> onResult(result) },
         )
-        // Troubleshoot here ends the flow instead of pushing the troubleshoot route the way other
-        // screens do.
+        // Popping back to the cameras flags the previous entry with "argUpdateDvr" first, since
+        // previousBackStackEntry changes after the pop.
         cp4CheckAlignmentDestination(
-            onClickNext = { route -> navController.navigate(route) },
-            onClickBack = { navController.popBackStack() },
-            onClickOpen = { route -> navController.navigate(route) },
-            onClickTroubleshoot = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            onPopUpTo = { route ->
+                navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
+                navController.popBackStack(route::class, inclusive = false, saveState = false)
+            },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4AssignDevicesDestination(
             onClickDone = { route -> navController.navigate(route) },
