@@ -23,6 +23,9 @@ import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
 import com.telmera.selfinstall.ui.cp4.assignment.cp4AssignDevicesDestination
 import com.telmera.selfinstall.ui.cp4.congratulations.cp4CongratulationsDestination
+import com.telmera.selfinstall.ui.cp4.beforeyoubegin.cp4BeforeBeginDestination
+import com.telmera.selfinstall.ui.cp4.dvrstatus.cp4DvrStatusDestination
+import com.telmera.selfinstall.ui.cp4.evcVehicleListDestination
 import com.telmera.selfinstall.ui.cp4.checkalignment.cp4CheckAlignmentDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
 import com.telmera.selfinstall.ui.cp4.selectchannel.cp4SelectChannelDestination
@@ -133,8 +136,8 @@ fun SelfInstallNavHost(
         // ── Routes CP4 ────────────────────────────────────────────
         evcVehicleListDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         // This screen has no back callback. Leaving it goes forward through a route or ends the
         // flow.
@@ -144,11 +147,11 @@ fun SelfInstallNavHost(
         )
         cp4BeforeBeginDestination(
             onNavigateBack = { navController.popBackStack() },
-            onNavigateNext = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4DvrStatusDestination(
-            onClickNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
             onNavigateBack = { navController.popBackStack() },
         )
         cp4SetupCamerasDestination(

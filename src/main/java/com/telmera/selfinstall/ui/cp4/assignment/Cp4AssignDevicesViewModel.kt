@@ -64,7 +64,7 @@ class Cp4AssignDevicesViewModel(
     private val defaultState =
         Cp4AssignDevicesUiState(
             vehicleLabel = args.vehicle.label,
-            dvrUiModel = with(DvrUiModelMapper) { args.dvr.mapToUiModel() },
+            dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr),
         )
     private val _state = MutableStateFlow(defaultState)
     val state: StateFlow<Cp4AssignDevicesUiState> = _state

@@ -48,7 +48,7 @@ internal class Cp4CongratulationsViewModel(
     val sideEffectQueue: SideEffectQueue<Cp4CongratulationsSideEffect> = _sideEffectQueue
 
     private val defaultState = Cp4CongratulationsUiState(
-        dvrUiModel = with(DvrUiModelMapper) { args.dvr.mapToUiModel() },
+        dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr),
         vehicleLabel = args.vehicle.label
     )
     private val _state = MutableStateFlow(defaultState)
@@ -118,7 +118,7 @@ internal class Cp4CongratulationsViewModel(
         viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(args.dvr.serialNumber)
-                buildCongratsUiModel(with(SnapshotUiMapper) { snapshots.mapToList(mockEvcFlow) })
+                buildCongratsUiModel(SnapshotUiMapper.mapToList(snapshots, mockEvcFlow))
             }.onFailure {
                 logger.error(TAG, it)
                 if (it is Failure.NetworkConnection) pushRoute(Route.NoConnectionRoute)
