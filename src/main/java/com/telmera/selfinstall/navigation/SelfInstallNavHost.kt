@@ -1,6 +1,7 @@
 package com.telmera.selfinstall.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.telmera.selfinstall.ui.noConnection.ARG_NO_CONNECTION_CLOSE
@@ -169,7 +170,9 @@ fun SelfInstallNavHost(
             onNavigateBack = { navController.popBackStack() },
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
-                if (navController.popBackStack(route::class, inclusive = false, saveState = false)) {
+                // Navigation 2.8 pops to a route class through its destination's id.
+                val destinationId = navController.graph.first { it.hasRoute(route::class) }.id
+                if (navController.popBackStack(destinationId, inclusive = false, saveState = false)) {
                     navController.currentBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
                 }
             },
@@ -185,7 +188,9 @@ fun SelfInstallNavHost(
         cp4CongratulationsDestination(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
-                if (navController.popBackStack(route::class, inclusive = false, saveState = false)) {
+                // Navigation 2.8 pops to a route class through its destination's id.
+                val destinationId = navController.graph.first { it.hasRoute(route::class) }.id
+                if (navController.popBackStack(destinationId, inclusive = false, saveState = false)) {
                     navController.currentBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
                 }
             },
