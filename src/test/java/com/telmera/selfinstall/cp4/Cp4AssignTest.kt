@@ -78,16 +78,27 @@ class Cp4AssignTest {
     }
 
     // From the app's start: the DVR typed in, its vehicle picked, its camera set up on a channel
-    // and a position, then assigned. "Install another device" pops back to the scanner, which
-    // resets its flow (the DVR and vehicle of this install are no longer cached).
-    @Test fun assignedDevicesShowCongratulationsForTheVehicleThenScanAnotherResetsTheScanner() {
-        launchSelfInstall(VzcSelfInstallContract.StandAlone(showCongratulationScreen = true))
+    // and a position, then assigned; Finish hands the caller a success naming the DVR.
+    @Test fun assignedDevicesShowCongratulationsForTheVehicleAndFinishWithTheDvr() {
+        val scenario = launchSelfInstall(VzcSelfInstallContract.StandAlone(showCongratulationScreen = true))
         setUpTheCameraOfDvr01On("Pickup 3")
         compose.onNodeWithTag("next_button").performClick()
 
         compose.awaitTag("evc_congratulations_screen")
         compose.onNodeWithText("One camera is now installed on Pickup 3.").assertExists()
         assertEquals(3103L, keptVehicleId())
+        compose.onNodeWithTag("finish_button").performClick()
+        compose.waitForIdle()
+        assertEquals(VzcSelfInstallResult.Success(deviceName = "DV400CP4DVR01"), scenario.result())
+    }
+
+    // "Install another device" pops back to the scanner and flags it to reset its flow: the DVR
+    // of this install is no longer cached.
+    @Test fun scanAnotherReturnsToAResetScanner() {
+        launchSelfInstall(VzcSelfInstallContract.StandAlone(showCongratulationScreen = true))
+        setUpTheCameraOfDvr01On("Pickup 3")
+        compose.onNodeWithTag("next_button").performClick()
+        compose.awaitTag("add_another_device_button")
         compose.onNodeWithTag("add_another_device_button").performClick()
         compose.awaitTag("ManualInputButton")
         assertNull(GlobalContext.get().get<EntryPointProvider>().cache.dvr)
