@@ -168,7 +168,7 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
                 navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
-                navController.popBackStack(route::class, inclusive = false, saveState = false)
+                navController.popBackStack(route, inclusive = false, saveState = false)
             },
             finishInstallation = { result -> onResult(result) },
         )

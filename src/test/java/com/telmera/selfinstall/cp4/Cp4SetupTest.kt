@@ -1,0 +1,106 @@
+package com.telmera.selfinstall.cp4
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.telmera.selfinstall.awaitTag
+import com.telmera.selfinstall.awaitText
+import com.telmera.selfinstall.contract.VzcSelfInstallContract
+import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
+import com.telmera.selfinstall.launchSelfInstall
+import com.telmera.selfinstall.result
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * CP4 set up cameras and select channel, reached from the ESN check through before you begin and
+ * the DVR status. DV400CP4DVR04 (stand-in) carries a side camera awaiting setup and a cargo camera
+ * already on channel 2; the first test assigns its side camera, so the other tests use DVR01.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class Cp4SetupTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun toSetUpCameras(dvr: String, isProInstall: Boolean = false) = launchSelfInstall(
+        VzcSelfInstallContract.ExtendedViewCameras(
+            deviceEsn = dvr, vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
+            isProInstall = isProInstall,
+        )
+    ).also {
+        compose.awaitTag("get_started_button")
+        compose.onNodeWithTag("get_started_button").performClick()
+        compose.awaitText("Online")
+        compose.onNodeWithTag("next_button").performClick()
+        compose.awaitTag("set_up_cameras_screen")
+        compose.waitForIdle()
+    }
+
+    private fun chooseCamera(esn: String) {
+        compose.awaitText("ESN: $esn")
+        compose.onNodeWithText("ESN: $esn").performClick()
+        compose.awaitTag("select_channel_screen")
+        compose.waitForIdle()
+    }
+
+    // The cameras with their status; choosing the one awaiting setup opens its DVR's channels, the
+    // chosen channel goes to check alignment, whose assignment brings the camera back with its
+    // channel and position, and then every camera is set up.
+    @Test fun cameraGetsItsChannelThroughSelectChannelAndShowsItBackOnSetUpCameras() {
+        toSetUpCameras("DV400CP4DVR04")
+        compose.onNodeWithText("Channel 2 · Cargo").assertExists()
+        compose.onNodeWithText("Awaiting setup").assertExists()
+        compose.onNodeWithTag("next_button").assertIsNotEnabled()
+        chooseCamera("EC400CAM00041")
+        compose.onNodeWithText("Select the channel that shows the view of the side camera.").assertExists()
+        compose.awaitText("Channel 1")
+        compose.onNodeWithText("Channel 1").performClick()
+        compose.onNodeWithTag("next_button").performScrollTo().assertIsEnabled().performClick()
+        compose.awaitTag("location_dropdown")
+        compose.onNodeWithTag("location_dropdown").performClick()
+        compose.awaitText("Driver side")
+        compose.onNode(hasTestTag("location_option") and hasText("Driver side")).performClick()
+        compose.waitForIdle()
+        compose.onAllNodesWithTag("next_button").onFirst().performClick()
+        compose.awaitText("Channel 1 · Driver side")
+        compose.onNodeWithTag("next_button").assertIsEnabled()
+    }
+
+    // Channels that show no camera (3 and 4 report an error, so they stay selectable to check) and
+    // Next only once a channel is chosen; back returns to the cameras.
+    @Test fun nextWaitsForAChannelAndBackReturnsToTheCameras() {
+        toSetUpCameras("DV400CP4DVR01")
+        compose.onNodeWithText("Rear camera").assertExists()
+        chooseCamera("EC400CAM00011")
+        compose.awaitText("Channel 4")
+        compose.onNodeWithTag("next_button").performScrollTo().assertIsNotEnabled()
+        compose.onNodeWithText("Channel 2").performClick()
+        compose.onNodeWithTag("next_button").assertIsEnabled()
+        compose.onNodeWithTag("backButton", useUnmergedTree = true).performClick()
+        compose.awaitTag("set_up_cameras_screen")
+    }
+
+    // The error branch: "Can't see your camera? Get help" opens the camera-unavailable sheet; a pro
+    // installer may fail the installation from it, which ends the flow with InstallFail.
+    @Test fun cameraUnavailableSheetLetsAProInstallerFailTheInstallation() {
+        val scenario = toSetUpCameras("DV400CP4DVR01", isProInstall = true)
+        chooseCamera("EC400CAM00011")
+        compose.onNodeWithText("Can't see your camera?", substring = true).performScrollTo().performClick()
+        compose.awaitTag("camera_unavailable_screen")
+        compose.onNodeWithTag("fail_install_button").performClick()
+        compose.waitForIdle()
+        assertEquals(VzcSelfInstallResult.InstallFail, scenario.result())
+    }
+}
