@@ -103,4 +103,17 @@ class Cp4SetupTest {
         compose.waitForIdle()
         assertEquals(VzcSelfInstallResult.InstallFail, scenario.result())
     }
+
+    // DV400CP4DVR05 has no snapshots at all (the stand-in answers 404), so no channel shows a
+    // camera: the first refresh only reloads, the second in a row opens the camera-unavailable sheet.
+    @Test fun secondRefreshWithoutACameraOpensTheCameraUnavailableSheet() {
+        toSetUpCameras("DV400CP4DVR05")
+        chooseCamera("EC400CAM00051")
+        compose.awaitText("Channel 4")
+        compose.onNodeWithTag("refresh_camera_button").performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithTag("camera_unavailable_screen").assertDoesNotExist()
+        compose.onNodeWithTag("refresh_camera_button").performClick()
+        compose.awaitTag("camera_unavailable_screen")
+    }
 }

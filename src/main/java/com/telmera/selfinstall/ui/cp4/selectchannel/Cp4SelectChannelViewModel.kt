@@ -31,6 +31,7 @@ import com.telmera.selfinstall.ui.util.mutableSideEffectQueue
 import com.telmera.vzclogs.VzcLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.getAndUpdate
@@ -160,8 +161,8 @@ class Cp4SelectChannelViewModel(
         )
     }
 
-    private fun loadSnapshot(selectedChannelNumber: Int) {
-        viewModelScope.launch(dispatcher) {
+    private fun loadSnapshot(selectedChannelNumber: Int): Job {
+        return viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(
                     serialNumber = args.dvr.serialNumber,
@@ -200,8 +201,8 @@ class Cp4SelectChannelViewModel(
         }
     }
 
-    private fun loadSnapshots() {
-        viewModelScope.launch(dispatcher) {
+    private fun loadSnapshots(): Job {
+        return viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(serialNumber = args.dvr.serialNumber)
                 val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
@@ -320,16 +321,14 @@ class Cp4SelectChannelViewModel(
 
             if (selectedChannel?.channelNumber != null) {
                 refreshSelectedChannel(selectedChannel.channelNumber)
-                loadSnapshot(selectedChannel.channelNumber)
+                loadSnapshot(selectedChannel.channelNumber).join()
             } else {
                 resetChannelsToLoading()
-                loadSnapshots()
+                loadSnapshots().join()
             }
 
-            // This runs right after loadSnapshot or loadSnapshots are launched and does not wait
-            // for them, so it marks assignment on the channels as they are now. The new snapshot
-            // lists replace channels later without isAssigned from here, except in loadSnapshots,
-            // which runs this again itself.
+            // Runs once the reload has finished, so assignment is marked on the new channels and
+            // the check below sees what the reload found.
             generateIsChannelAssigned()
 
             // The unavailable dialog shows only on the second refresh in a row without a detected camera
