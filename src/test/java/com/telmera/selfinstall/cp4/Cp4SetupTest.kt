@@ -1,5 +1,7 @@
 package com.telmera.selfinstall.cp4
 
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasTestTag
@@ -11,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.VzcSelfInstallContract
@@ -22,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -55,8 +59,8 @@ class Cp4SetupTest {
         compose.waitForIdle()
     }
 
-    // The cameras with their status; choosing the one awaiting setup opens its DVR's channels, the
-    // chosen channel goes to check alignment, whose assignment brings the camera back with its
+    // The cameras with their status; choosing the one awaiting setup opens its DVR's channels (the
+    // cargo camera's channel is not offered), the chosen channel goes to check alignment, whose assignment brings the camera back with its
     // channel and position, and then every camera is set up.
     @Test fun cameraGetsItsChannelThroughSelectChannelAndShowsItBackOnSetUpCameras() {
         toSetUpCameras("DV400CP4DVR04")
@@ -66,8 +70,10 @@ class Cp4SetupTest {
         chooseCamera("EC400CAM00041")
         compose.onNodeWithText("Select the channel that shows the view of the side camera.").assertExists()
         compose.awaitText("Channel 1")
+        compose.onNodeWithText("Channel 2").performClick() // the cargo camera's: not offered
+        compose.onNodeWithTag("next_button").performScrollTo().assertIsNotEnabled()
         compose.onNodeWithText("Channel 1").performClick()
-        compose.onNodeWithTag("next_button").performScrollTo().assertIsEnabled().performClick()
+        compose.onNodeWithTag("next_button").assertIsEnabled().performClick()
         compose.awaitTag("location_dropdown")
         compose.onNodeWithTag("location_dropdown").performClick()
         compose.awaitText("Driver side")
@@ -78,7 +84,6 @@ class Cp4SetupTest {
         compose.onNodeWithTag("next_button").assertIsEnabled()
     }
 
-    // Channels that show no camera (3 and 4 report an error, so they stay selectable to check) and
     // Next only once a channel is chosen; back returns to the cameras.
     @Test fun nextWaitsForAChannelAndBackReturnsToTheCameras() {
         toSetUpCameras("DV400CP4DVR01")
@@ -115,5 +120,13 @@ class Cp4SetupTest {
         compose.onNodeWithTag("camera_unavailable_screen").assertDoesNotExist()
         compose.onNodeWithTag("refresh_camera_button").performClick()
         compose.awaitTag("camera_unavailable_screen")
+    }
+
+    // Without a network the channels cannot load: select channel hands over to the no-connection screen.
+    @Test fun channelsWithoutANetworkShowNoConnection() {
+        toSetUpCameras("DV400CP4DVR01")
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
+        compose.onNodeWithText("ESN: EC400CAM00011").performClick()
+        compose.awaitTag("noConnectionScreen")
     }
 }
