@@ -15,7 +15,7 @@ import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.domain.repository.EvcRepository
 import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
-import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper.mapToUiModel
+import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
 import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper.mapToList
 import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
@@ -164,7 +164,7 @@ internal class Cp4CheckAlignmentViewModel(
 
     private fun getInitialState() =
         Cp4CheckAlignmentUiState(
-            dvrUiModel = args.dvr.mapToUiModel(),
+            dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr),
             selectedChannel = SnapshotUiModel(channelNumber = args.selectedCameraChannel),
             isProInstall = entryPointProvider.contract.isProInstall
         )

@@ -10,11 +10,15 @@ import com.telmera.selfinstall.ui.cp4.models.DvrUiModel
 import com.telmera.selfinstall.ui.cp4.models.DvrUiStatus
 
 internal object DvrUiModelMapper {
-    fun Dvr.mapToUiModel(): DvrUiModel = DvrUiModel(
-        dvrSerialNumber = serialNumber,
-        status = status.mapToUiStatus(),
-        cameras = cameras.mapToUiDvrCameras(),
+    fun mapToUiModel(dvr: Dvr): DvrUiModel = DvrUiModel(
+        dvrSerialNumber = dvr.serialNumber,
+        status = dvr.status.mapToUiStatus(),
+        cameras = dvr.cameras.mapToUiDvrCameras(),
     )
+
+    // The same, in the extension form that the set-up-cameras and select-channel view models call.
+    @JvmName("mapToUiModelOf")
+    fun Dvr.mapToUiModel(): DvrUiModel = mapToUiModel(this)
 
     /**
      * Returns a copy with status Online when the predicate holds, otherwise this same instance;
