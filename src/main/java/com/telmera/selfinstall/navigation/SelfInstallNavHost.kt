@@ -1,6 +1,7 @@
 package com.telmera.selfinstall.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.telmera.selfinstall.ui.noConnection.ARG_NO_CONNECTION_CLOSE
@@ -168,7 +169,9 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
                 navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
-                navController.popBackStack(route::class, inclusive = false, saveState = false)
+                // Navigation 2.8 pops to a route class through its destination's id.
+                navController.graph.firstOrNull { it.hasRoute(route::class) }
+                    ?.let { navController.popBackStack(it.id, inclusive = false, saveState = false) }
             },
             finishInstallation = { result -> onResult(result) },
         )
@@ -228,7 +231,9 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
                 navController.previousBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
-                navController.popBackStack(route::class, inclusive = false, saveState = false)
+                // Navigation 2.8 pops to a route class through its destination's id.
+                navController.graph.firstOrNull { it.hasRoute(route::class) }
+                    ?.let { navController.popBackStack(it.id, inclusive = false, saveState = false) }
             },
             finishInstallation = { result -> onResult(result) },
         )
