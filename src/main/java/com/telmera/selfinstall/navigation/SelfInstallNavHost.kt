@@ -240,7 +240,9 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
                 navController.previousBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
-                navController.popBackStack(route::class, inclusive = false, saveState = false)
+                // Navigation 2.8 pops to a route class through its destination's id.
+                navController.graph.firstOrNull { it.hasRoute(route::class) }
+                    ?.let { navController.popBackStack(it.id, inclusive = false, saveState = false) }
             },
             finishInstallation = { result -> onResult(result) },
         )
