@@ -13,12 +13,14 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.VzcSelfInstallContract
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.launchSelfInstall
+import com.telmera.selfinstall.navigation.SelfInstallActivity
 import com.telmera.selfinstall.result
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,29 +29,34 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 /**
  * CP4 set up cameras and select channel, reached from the ESN check through before you begin and
  * the DVR status. DV400CP4DVR04 (stand-in) carries a side camera awaiting setup and a cargo camera
- * already on channel 2; the first test assigns its side camera, so the other tests use DVR01.
+ * already on channel 2; DVR01 a camera awaiting setup; DVR05 no snapshots at all.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class Cp4SetupTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun toSetUpCameras(dvr: String, isProInstall: Boolean = false) = launchSelfInstall(
-        VzcSelfInstallContract.ExtendedViewCameras(
-            deviceEsn = dvr, vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
-            isProInstall = isProInstall,
+    // The stand-in forgets what earlier tests assigned (check alignment's test assigns DVR01's camera).
+    private fun toSetUpCameras(dvr: String, isProInstall: Boolean = false): ActivityScenario<SelfInstallActivity> {
+        StandInServer.reset()
+        val scenario = launchSelfInstall(
+            VzcSelfInstallContract.ExtendedViewCameras(
+                deviceEsn = dvr, vehicleEsn = "VE3103", workTicketId = "W1", lineItemId = "L1", accountId = "A1",
+                isProInstall = isProInstall,
+            )
         )
-    ).also {
         compose.awaitTag("get_started_button")
         compose.onNodeWithTag("get_started_button").performClick()
         compose.awaitText("Online")
         compose.onNodeWithTag("next_button").performClick()
         compose.awaitTag("set_up_cameras_screen")
         compose.waitForIdle()
+        return scenario
     }
 
     private fun chooseCamera(esn: String) {
