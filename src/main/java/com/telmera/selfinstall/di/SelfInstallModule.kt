@@ -14,14 +14,14 @@ import com.telmera.selfinstall.ui.cp2.placement.Cp2RfcPlacementViewModel
 import com.telmera.selfinstall.ui.cp2.tidyWires.Cp2RfcTidyWiresViewModel
 import com.telmera.selfinstall.ui.cp2.windshield.Cp2RfcWindshieldViewModel
 import com.telmera.selfinstall.ui.cp4.EvcVehicleListViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
+import com.telmera.selfinstall.ui.cp4.assignment.Cp4AssignDevicesViewModel
 import com.telmera.selfinstall.ui.cp4.beforeyoubegin.Cp4BeforeBeginViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
+import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentViewModel
+import com.telmera.selfinstall.ui.cp4.congratulations.Cp4CongratulationsViewModel
 import com.telmera.selfinstall.ui.cp4.dvrstatus.Cp4DvrStatusViewModel
 import com.telmera.selfinstall.ui.cp4.monitorinstall.Cp4MonitorInstallViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
-// pending: import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
+import com.telmera.selfinstall.ui.cp4.selectchannel.Cp4SelectChannelViewModel
+import com.telmera.selfinstall.ui.cp4.setupcameras.Cp4SetupCamerasViewModel
 import com.telmera.selfinstall.ui.esnCheck.EsnCheckViewModel
 import com.telmera.selfinstall.ui.kp2.beforeBegin.Kp2BeforeBeginViewModel
 import com.telmera.selfinstall.ui.kp2.cameraPreview.Kp2CameraPreviewViewModel
@@ -85,11 +85,11 @@ val presentationModule = module {
     viewModelOf(::Cp4MonitorInstallViewModel)
     viewModelOf(::Cp4BeforeBeginViewModel)
     viewModelOf(::Cp4DvrStatusViewModel)
-    // pending: viewModelOf(::Cp4SetupCamerasViewModel)
-    // pending: viewModelOf(::Cp4SelectChannelViewModel)
-    // pending: viewModelOf(::Cp4CheckAlignmentViewModel)
-    // pending: viewModelOf(::Cp4AssignDevicesViewModel)
-    // pending: viewModelOf(::Cp4CongratulationsViewModel)
+    viewModelOf(::Cp4SetupCamerasViewModel)
+    viewModelOf(::Cp4SelectChannelViewModel)
+    viewModelOf(::Cp4CheckAlignmentViewModel)
+    viewModelOf(::Cp4AssignDevicesViewModel)
+    viewModelOf(::Cp4CongratulationsViewModel)
 
     // KP2 ViewModels
     viewModelOf(::Kp2BeforeBeginViewModel)

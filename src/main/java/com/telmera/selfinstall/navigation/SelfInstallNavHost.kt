@@ -1,6 +1,7 @@
 package com.telmera.selfinstall.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.telmera.selfinstall.ui.noConnection.ARG_NO_CONNECTION_CLOSE
@@ -21,10 +22,15 @@ import com.telmera.selfinstall.ui.cp2.installGuide.cp2RfcInstallDestination
 import com.telmera.selfinstall.ui.cp2.placement.cp2RfcPlacementDestination
 import com.telmera.selfinstall.ui.cp2.tidyWires.cp2RfcTidyWiresDestination
 import com.telmera.selfinstall.ui.cp2.windshield.cp2RfcWindshieldDestination
+import com.telmera.selfinstall.ui.cp4.assignment.cp4AssignDevicesDestination
+import com.telmera.selfinstall.ui.cp4.congratulations.cp4CongratulationsDestination
 import com.telmera.selfinstall.ui.cp4.beforeyoubegin.cp4BeforeBeginDestination
 import com.telmera.selfinstall.ui.cp4.dvrstatus.cp4DvrStatusDestination
 import com.telmera.selfinstall.ui.cp4.evcVehicleListDestination
+import com.telmera.selfinstall.ui.cp4.checkalignment.cp4CheckAlignmentDestination
 import com.telmera.selfinstall.ui.cp4.monitorinstall.cp4MonitorInstallDestination
+import com.telmera.selfinstall.ui.cp4.selectchannel.cp4SelectChannelDestination
+import com.telmera.selfinstall.ui.cp4.setupcameras.cp4SetupCamerasDestination
 import com.telmera.selfinstall.ui.esnCheck.esnCheckDestination
 import com.telmera.selfinstall.ui.kp2.beforeBegin.kp2BeforeBeginDestination
 import com.telmera.selfinstall.ui.kp2.cameraPreview.kp2CameraPreviewDestination
@@ -150,33 +156,45 @@ fun SelfInstallNavHost(
             onNavigateBack = { navController.popBackStack() },
         )
         cp4SetupCamerasDestination(
-            onClickNext = { route -> navController.navigate(route) },
+            onNavigate = { route -> navController.navigate(route) },
             onNavigateBack = { navController.popBackStack() },
         )
         cp4SelectChannelDestination(
-            onClickBack = { navController.popBackStack() },
-            onClickNext = { route -> navController.navigate(route) },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
-        // Troubleshoot here ends the flow instead of pushing the troubleshoot route the way other
-        // screens do.
+        // Popping back to the cameras flags their entry, once it is on top again, with
+        // "argUpdateDvr" (the channel selection lies between, so it is not the previous entry).
         cp4CheckAlignmentDestination(
-            onClickNext = { route -> navController.navigate(route) },
-            onClickBack = { navController.popBackStack() },
-            onClickOpen = { route -> navController.navigate(route) },
-            onClickTroubleshoot = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            onPopUpTo = { route ->
+                // Navigation 2.8 pops to a route class through its destination's id.
+                val destinationId = navController.graph.first { it.hasRoute(route::class) }.id
+                if (navController.popBackStack(destinationId, inclusive = false, saveState = false)) {
+                    navController.currentBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
+                }
+            },
+            finishInstallation = { result -> onResult(result) },
         )
         cp4AssignDevicesDestination(
-            onClickDone = { route -> navController.navigate(route) },
-            onClickBack = { navController.popBackStack() },
-            onExit = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigateBack = { navController.popBackStack() },
+            onNavigate = { route -> navController.navigate(route) },
+            finishInstallation = { result -> onResult(result) },
         )
-        // Scanner and the second route both push onto the existing stack, so returning to scanning
-        // keeps the finished screens underneath.
+        // Scanning another device pops back to the scanner and flags it, once it is on top again,
+        // to reset its flow.
         cp4CongratulationsDestination(
-            onClickScanner = { route -> navController.navigate(route) },
-            onClickExist = { route -> navController.navigate(route) },
-            onClickDone = { onResult(VzcSelfInstallResult.Cancelled) },
+            onNavigate = { route -> navController.navigate(route) },
+            onPopUpTo = { route ->
+                // Navigation 2.8 pops to a route class through its destination's id.
+                val destinationId = navController.graph.first { it.hasRoute(route::class) }.id
+                if (navController.popBackStack(destinationId, inclusive = false, saveState = false)) {
+                    navController.currentBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
+                }
+            },
+            finishInstallation = { result -> onResult(result) },
         )
 
         // ── Routes KP2 ────────────────────────────────────────────
@@ -222,7 +240,9 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
                 navController.previousBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
-                navController.popBackStack(route::class, inclusive = false, saveState = false)
+                // Navigation 2.8 pops to a route class through its destination's id.
+                navController.graph.firstOrNull { it.hasRoute(route::class) }
+                    ?.let { navController.popBackStack(it.id, inclusive = false, saveState = false) }
             },
             finishInstallation = { result -> onResult(result) },
         )

@@ -31,6 +31,7 @@ import com.telmera.selfinstall.ui.util.mutableSideEffectQueue
 import com.telmera.vzclogs.VzcLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.getAndUpdate
@@ -54,7 +55,7 @@ class Cp4SelectChannelViewModel(
     val state = _state as StateFlow<Cp4SelectChannelUiState>
 
     private var canRetry = true
-    private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow
+    private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow()
 
     fun onEvent(event: Cp4SelectChannelEvent) {
         when (event) {
@@ -77,7 +78,7 @@ class Cp4SelectChannelViewModel(
                         Route.Cp4CheckAlignmentRoute(
                             dvr = args.dvr,
                             selectedCameraEsn = args.selectedCameraEsn,
-                            selectedChannelNumber = channelNumber
+                            selectedCameraChannel = channelNumber
                         )
                     )
                 }
@@ -109,7 +110,7 @@ class Cp4SelectChannelViewModel(
             is OnContactSupportClicked -> {
                 analytics.trackEvent(ContactSupport(LegacyEvents.CameraViewNotAvailable))
                 updateState { it.copy(dialog = null) }
-                pushRoute(Route.WebViewRoute(webviewUrl = event.url))
+                pushRoute(Route.WebViewRoute(url = event.url))
             }
 
             OnFailInstallClicked -> {
@@ -156,15 +157,15 @@ class Cp4SelectChannelViewModel(
         return Cp4SelectChannelUiState(
             cameraFunctionText = channelFunctionNumber,
             dvrUiModel = dvrUiModel,
-            proInstall = proInstall
+            isProInstall = proInstall
         )
     }
 
-    private fun loadSnapshot(selectedChannelNumber: Int) {
-        viewModelScope.launch(dispatcher) {
+    private fun loadSnapshot(selectedChannelNumber: Int): Job {
+        return viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(
-                    esn = args.dvr.serialNumber,
+                    serialNumber = args.dvr.serialNumber,
                     channelNumber = selectedChannelNumber
                 )
 
@@ -200,10 +201,10 @@ class Cp4SelectChannelViewModel(
         }
     }
 
-    private fun loadSnapshots() {
-        viewModelScope.launch(dispatcher) {
+    private fun loadSnapshots(): Job {
+        return viewModelScope.launch(dispatcher) {
             runCatching {
-                val snapshots = evcRepository.getSnapshotList(esn = args.dvr.serialNumber)
+                val snapshots = evcRepository.getSnapshotList(serialNumber = args.dvr.serialNumber)
                 val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
                 updateState { it.copy(channels = snapshotModels) }
             }.onFailure { ex ->
@@ -230,7 +231,7 @@ class Cp4SelectChannelViewModel(
         // One loading placeholder for each number in CHANNEL_RANGE, so the grid has all its cells
         // before any snapshot arrives.
         val updatedChannels = SnapshotUiMapper.CHANNEL_RANGE
-            .map { SnapshotUiModel(channelUiState = ChannelUiState.Loading, channelNumber = it) }
+            .map { SnapshotUiModel(channelState = ChannelUiState.Loading, channelNumber = it) }
 
         updateState {
             it.copy(channels = updatedChannels)
@@ -258,7 +259,7 @@ class Cp4SelectChannelViewModel(
                         snapshot.copy(isSelected = false)
                     }
                 },
-                selectedChannel = selectedChannel.copy(channelUiState = ChannelUiState.Content)
+                selectedChannel = selectedChannel.copy(channelState = ChannelUiState.Content)
             )
         }
     }
@@ -293,7 +294,7 @@ class Cp4SelectChannelViewModel(
 
         // The edited DVR goes to the shared cache so later steps see the cleared assignment.
         // args.dvr itself stays unchanged, so a later overwrite starts again from the route value.
-        entryPointProvider.cache.setDvr(newDvr)
+        entryPointProvider.cache.dvr = newDvr
 
         val channels = state.value.channels.map { channel ->
             if (channel.channelNumber == selectedChannelNumber) {
@@ -320,16 +321,14 @@ class Cp4SelectChannelViewModel(
 
             if (selectedChannel?.channelNumber != null) {
                 refreshSelectedChannel(selectedChannel.channelNumber)
-                loadSnapshot(selectedChannel.channelNumber)
+                loadSnapshot(selectedChannel.channelNumber).join()
             } else {
                 resetChannelsToLoading()
-                loadSnapshots()
+                loadSnapshots().join()
             }
 
-            // This runs right after loadSnapshot or loadSnapshots are launched and does not wait
-            // for them, so it marks assignment on the channels as they are now. The new snapshot
-            // lists replace channels later without isAssigned from here, except in loadSnapshots,
-            // which runs this again itself.
+            // Runs once the reload has finished, so assignment is marked on the new channels and
+            // the check below sees what the reload found.
             generateIsChannelAssigned()
 
             // The unavailable dialog shows only on the second refresh in a row without a detected camera
@@ -346,11 +345,8 @@ class Cp4SelectChannelViewModel(
     private fun refreshSelectedChannel(selectedChannelNumber: Int) {
         val updatedChannels = state.value.channels.map { snapshot ->
             if (snapshot.channelNumber == selectedChannelNumber) {
-                // logTime is blanked so the earlier snapshot time is not shown while the channel
-                // reloads.
                 snapshot.copy(
-                    channelUiState = ChannelUiState.Loading,
-                    logTime = ""
+                    channelState = ChannelUiState.Loading,
                 )
             } else {
                 snapshot

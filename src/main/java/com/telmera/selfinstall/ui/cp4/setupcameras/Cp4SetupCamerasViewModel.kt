@@ -86,7 +86,7 @@ internal class Cp4SetupCamerasViewModel(
                 entryPointProvider.cache.dvr?.let {
                     val route = Route.Cp4SelectChannelRoute(
                         dvr = it,
-                        cameraEsn = event.itemModel.esn,
+                        selectedCameraEsn = event.itemModel.esn,
                     )
                     pushRoute(route)
                 }
