@@ -90,9 +90,9 @@ fun Cp4SetupCamerasScreen(
             state.dvrUiModel?.cameras?.forEach { camera ->
                 val hasPositionOrChannel = camera.assignedFunction?.positionText != null || camera.channelNumber != null
 
-                // The camera type text is passed as both the title and the assigned function. The
-                // position or channel flag is worked out separately from the assigned position
-                // text or the channel number.
+                // The camera type text is passed as both the title and the image's description. The
+                // position or channel flag, worked out from the assigned position text or the
+                // channel number, marks the item assigned.
                 CameraItem(
                     modifier = Modifier.testTag("camera_item"),
                     text = stringResource(camera.cameraTypeText),
