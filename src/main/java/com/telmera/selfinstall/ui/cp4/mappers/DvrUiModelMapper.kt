@@ -16,10 +16,6 @@ internal object DvrUiModelMapper {
         cameras = dvr.cameras.mapToUiDvrCameras(),
     )
 
-    // The same, in the extension form that the set-up-cameras and select-channel view models call.
-    @JvmName("mapToUiModelOf")
-    fun Dvr.mapToUiModel(): DvrUiModel = mapToUiModel(this)
-
     /**
      * Returns a copy with status Online when the predicate holds, otherwise this same instance;
      * the predicate runs exactly once per call.
