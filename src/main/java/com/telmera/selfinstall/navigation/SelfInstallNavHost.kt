@@ -162,16 +162,18 @@ fun SelfInstallNavHost(
             onNavigate = { route -> navController.navigate(route) },
             finishInstallation = { result -> onResult(result) },
         )
-        // Popping back to the cameras flags the previous entry with "argUpdateDvr" first, since
-        // previousBackStackEntry changes after the pop.
+        // Popping back to the cameras flags their entry, once it is on top again, with
+        // "argUpdateDvr" (the channel selection lies between, so it is not the previous entry).
+        // Navigation 2.8 has no popBackStack(KClass): the route class is popped to by its
+        // destination's id.
         cp4CheckAlignmentDestination(
             onNavigateBack = { navController.popBackStack() },
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
-                navController.previousBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
-                // Navigation 2.8 pops to a route class through its destination's id.
-                navController.graph.firstOrNull { it.hasRoute(route::class) }
-                    ?.let { navController.popBackStack(it.id, inclusive = false, saveState = false) }
+                val destination = navController.graph.firstOrNull { it.hasRoute(route::class) }
+                if (destination != null && navController.popBackStack(destination.id, inclusive = false, saveState = false)) {
+                    navController.currentBackStackEntry?.savedStateHandle?.set("argUpdateDvr", true)
+                }
             },
             finishInstallation = { result -> onResult(result) },
         )
