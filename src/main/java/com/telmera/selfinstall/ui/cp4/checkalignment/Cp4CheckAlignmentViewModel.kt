@@ -17,7 +17,7 @@ import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
 import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
-import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper.mapToList
+import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper
 import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
 import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
 import com.telmera.selfinstall.ui.util.SideEffectQueue
@@ -179,7 +179,7 @@ internal class Cp4CheckAlignmentViewModel(
                     serialNumber = args.dvr.serialNumber,
                     channelNumber = channelNumber
                 )
-                val items = snapshotList.mapToList(mockEvcFlow)
+                val items = SnapshotUiMapper.mapToList(snapshotList, mockEvcFlow)
                 // When the mapped list has no entry for the selected channel, a blank content
                 // placeholder stands in, which the check below treats the same as a missing image.
                 val snapshotDvrUnit = items.find { it.channelNumber == channelNumber }

@@ -10,10 +10,10 @@ internal object SnapshotUiMapper {
      * The mock flag wins over real data; null or empty input yields four placeholder channels, 1
      * to 4, never an empty list.
      */
-    internal fun List<SnapshotEvcResponse>?.mapToList(mockEvcFlow: Boolean = false): List<SnapshotUiModel> {
+    internal fun mapToList(snapshots: List<SnapshotEvcResponse>?, mockEvcFlow: Boolean = false): List<SnapshotUiModel> {
         if (mockEvcFlow) return mockSnapshots()
-        return if (!isNullOrEmpty()) {
-            map { it.mapToUiModel() }
+        return if (!snapshots.isNullOrEmpty()) {
+            snapshots.map { it.mapToUiModel() }
         } else {
             createChannelPlaceholders()
         }

@@ -13,14 +13,12 @@ import com.telmera.selfinstall.analytics.VZCSelfInstallEventsImp.TrackErrorActio
 import com.telmera.selfinstall.contract.EntryPointProvider
 import com.telmera.selfinstall.domain.VzcSelfInstallAnalytics
 import com.telmera.selfinstall.domain.model.Failure
-import com.telmera.selfinstall.domain.model.SnapshotEvcResponse
 import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.domain.repository.EvcRepository
 import com.telmera.selfinstall.navigation.Argument
 import com.telmera.selfinstall.navigation.Route
-import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper.mapToUiModel
+import com.telmera.selfinstall.ui.cp4.mappers.DvrUiModelMapper
 import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper
-import com.telmera.selfinstall.ui.cp4.mappers.SnapshotUiMapper.mapToList
 import com.telmera.selfinstall.ui.cp4.mappers.isMockEvcFlow
 import com.telmera.selfinstall.ui.cp4.models.ChannelUiState
 import com.telmera.selfinstall.ui.cp4.models.SnapshotUiModel
@@ -33,6 +31,7 @@ import com.telmera.selfinstall.ui.util.mutableSideEffectQueue
 import com.telmera.vzclogs.VzcLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.getAndUpdate
@@ -147,7 +146,7 @@ class Cp4SelectChannelViewModel(
     private fun getInitialState(): Cp4SelectChannelUiState {
         // The camera function text comes from the camera whose ESN matches the route argument. If
         // none matches, it is null.
-        val dvrUiModel = args.dvr.mapToUiModel()
+        val dvrUiModel = DvrUiModelMapper.mapToUiModel(args.dvr)
         val channelFunctionNumber =
             dvrUiModel.cameras.firstOrNull { it.esn == args.selectedCameraEsn }
                 ?.cameraFunction
@@ -162,15 +161,15 @@ class Cp4SelectChannelViewModel(
         )
     }
 
-    private fun loadSnapshot(selectedChannelNumber: Int) {
-        viewModelScope.launch(dispatcher) {
+    private fun loadSnapshot(selectedChannelNumber: Int): Job {
+        return viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(
                     serialNumber = args.dvr.serialNumber,
                     channelNumber = selectedChannelNumber
                 )
 
-                val snapshotModels = snapshots.mapToList(mockEvcFlow)
+                val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
 
                 val selectedChannel =
                     snapshotModels.firstOrNull { it.channelNumber == selectedChannelNumber }
@@ -202,11 +201,11 @@ class Cp4SelectChannelViewModel(
         }
     }
 
-    private fun loadSnapshots() {
-        viewModelScope.launch(dispatcher) {
+    private fun loadSnapshots(): Job {
+        return viewModelScope.launch(dispatcher) {
             runCatching {
                 val snapshots = evcRepository.getSnapshotList(serialNumber = args.dvr.serialNumber)
-                val snapshotModels = snapshots.mapToList(mockEvcFlow)
+                val snapshotModels = SnapshotUiMapper.mapToList(snapshots, mockEvcFlow)
                 updateState { it.copy(channels = snapshotModels) }
             }.onFailure { ex ->
                 logger.error(TAG, ex)
@@ -218,7 +217,7 @@ class Cp4SelectChannelViewModel(
                 }
                 // Mapping an empty list still gives a model per channel, so the grid leaves its
                 // loading state even when the fetch fails.
-                val fallbackChannels = emptyList<SnapshotEvcResponse>().mapToList(mockEvcFlow)
+                val fallbackChannels = SnapshotUiMapper.mapToList(emptyList(), mockEvcFlow)
                 updateState { it.copy(channels = fallbackChannels) }
             }
 
@@ -309,7 +308,7 @@ class Cp4SelectChannelViewModel(
 
         updateState {
             it.copy(
-                dvrUiModel = newDvr.mapToUiModel(),
+                dvrUiModel = DvrUiModelMapper.mapToUiModel(newDvr),
                 channels = channels,
                 dialog = null
             )
@@ -322,16 +321,14 @@ class Cp4SelectChannelViewModel(
 
             if (selectedChannel?.channelNumber != null) {
                 refreshSelectedChannel(selectedChannel.channelNumber)
-                loadSnapshot(selectedChannel.channelNumber)
+                loadSnapshot(selectedChannel.channelNumber).join()
             } else {
                 resetChannelsToLoading()
-                loadSnapshots()
+                loadSnapshots().join()
             }
 
-            // This runs right after loadSnapshot or loadSnapshots are launched and does not wait
-            // for them, so it marks assignment on the channels as they are now. The new snapshot
-            // lists replace channels later without isAssigned from here, except in loadSnapshots,
-            // which runs this again itself.
+            // Runs once the reload has finished, so assignment is marked on the new channels and
+            // the check below sees what the reload found.
             generateIsChannelAssigned()
 
             // The unavailable dialog shows only on the second refresh in a row without a detected camera
