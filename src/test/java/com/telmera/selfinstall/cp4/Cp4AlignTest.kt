@@ -4,7 +4,6 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -62,15 +61,15 @@ class Cp4AlignTest {
     }
 
     // Channel 1 has a view: no troubleshooting. Next waits for a position; then the camera is
-    // assigned to the channel and position, and the camera list shows it.
-    @Test fun positionedCameraIsAssignedToItsChannelAndTheCameraListShowsIt() {
+    // assigned to the channel and position (kept by the install API), back on the camera list.
+    @Test fun positionedCameraIsAssignedToItsChannelAndPosition() {
         toCheckAlignment("DV400CP4DVR01", camera = "EC400CAM00011", channel = 1)
         compose.awaitText("Channel 1")
         compose.onNodeWithTag("troubleshooting_button").assertDoesNotExist()
         compose.onNodeWithTag("next_button").assertIsNotEnabled()
         pickPosition("Driver side")
         compose.onNodeWithTag("next_button").assertIsEnabled().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Driver side", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.awaitTag("set_up_cameras_screen")
         val camera = (StandInServer.state["cp4:dvr:DV400CP4DVR01"] as JsonObject).getAsJsonArray("cameras")[0].asJsonObject
         assertEquals(1, camera.get("channelNumber").asInt)
         assertEquals("DRIVER_SIDE", camera.get("assignedFunction").asString)
