@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The DVR endpoints of the CP4 guide (support API, base + "installs/api/"): the snapshots of a
  * DVR's channels (stubs/server/data/cp4/snapshots/<dvr>.json), a camera's channel and position,
- * and the DVR's assignment to a vehicle. Each assignment changes the DVR as kept in
+ * and the DVR's assignment to a vehicle. Each assignment changes the DVR as kept (its JSON text) in
  * [StandInServer.state], so that a later read of the DVR shows it.
  */
 internal fun registerCp4Routes() {
@@ -59,8 +59,7 @@ internal fun registerCp4Routes() {
     }
     // The DVR as changed here; one not changed yet is answered from its data file (self-install routes).
     server.route("GET", "$support/csi/controlunits/{serialNumber}") { req ->
-        (server.state["cp4:dvr:${req.params.getValue("serialNumber").uppercase()}"] as JsonObject?)
-            ?.let { Response(body = it.toString()) }
+        (server.state["cp4:dvr:${req.params.getValue("serialNumber").uppercase()}"] as String?)?.let { Response(body = it) }
     }
 }
 
@@ -72,9 +71,9 @@ private fun dvrSerialNumbers() =
 
 /** The DVR as kept, or a copy of its data file; null when there is none. */
 private fun dvr(serialNumber: String): JsonObject? =
-    (StandInServer.state["cp4:dvr:${serialNumber.uppercase()}"] as JsonObject?)?.deepCopy()
-        ?: dvrFile(serialNumber).takeIf { it.isFile }?.let { JsonParser.parseString(it.readText()).asJsonObject }
+    ((StandInServer.state["cp4:dvr:${serialNumber.uppercase()}"] as String?) ?: dvrFile(serialNumber).takeIf { it.isFile }?.readText())
+        ?.let { JsonParser.parseString(it).asJsonObject }
 
 private fun keep(dvr: JsonObject) {
-    StandInServer.state["cp4:dvr:${dvr.get("serialNumber").asString.uppercase()}"] = dvr
+    StandInServer.state["cp4:dvr:${dvr.get("serialNumber").asString.uppercase()}"] = dvr.toString()
 }

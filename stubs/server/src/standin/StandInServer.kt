@@ -42,11 +42,18 @@ object StandInServer {
     private val routes = mutableListOf<Route>()
     private var started = false
 
-    /** What the handlers keep between calls (a star, a note, an assignment); [reset] clears it. */
-    val state: MutableMap<String, Any> = ConcurrentHashMap()
+    /**
+     * What the handlers keep between calls (a star, a note, an assignment), as JDK values; [reset] clears it.
+     * Kept in the system properties, so that every Robolectric sandbox (each loads its own copy of this class)
+     * sees the one that the serving copy writes.
+     */
+    val state: MutableMap<String, Any> = shared("standin.state") { ConcurrentHashMap<String, Any>() }
 
-    /** Every request received, as "METHOD /path", newest last. */
-    val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Every request received, as "METHOD /path", newest last (shared as [state] is). */
+    val received: MutableList<String> = shared("standin.received") { java.util.Collections.synchronizedList(mutableListOf<String>()) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> shared(key: String, make: () -> T): T = System.getProperties().computeIfAbsent(key) { make() } as T
 
     val dataDir: File = File(System.getProperty("standin.data", "stubs/server/data"))
 

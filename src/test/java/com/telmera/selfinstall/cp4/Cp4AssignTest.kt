@@ -9,7 +9,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.EntryPointProvider
@@ -71,7 +71,7 @@ class Cp4AssignTest {
     }
 
     private fun keptVehicleId() =
-        (StandInServer.state["cp4:dvr:DV400CP4DVR01"] as JsonObject?)?.get("vehicle")?.takeUnless { it.isJsonNull }?.asJsonObject?.get("vehicleId")?.asLong
+        (StandInServer.state["cp4:dvr:DV400CP4DVR01"] as String?)?.let { JsonParser.parseString(it).asJsonObject }?.get("vehicle")?.takeUnless { it.isJsonNull }?.asJsonObject?.get("vehicleId")?.asLong
 
     @After fun leaveTheDvrAsInItsData() {
         StandInServer.state.remove("cp4:dvr:DV400CP4DVR01")
