@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.gson.JsonParser
+import com.telmera.selfinstall.awaitLoaded
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.VzcSelfInstallContract
@@ -49,6 +50,7 @@ class Cp4AlignTest {
             compose.awaitTag("camera_item")
             compose.onNodeWithText(camera, substring = true).performClick()
             compose.waitUntil(5_000) { compose.onAllNodesWithTag("channel_grid_item").fetchSemanticsNodes().size == 4 }
+            compose.awaitLoaded()
             compose.onAllNodesWithTag("channel_grid_item")[channel - 1].performClick()
             compose.onNodeWithTag("next_button").performClick()
             compose.awaitTag("evc_check_alignment_screen")

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonParser
+import com.telmera.selfinstall.awaitLoaded
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.EntryPointProvider
@@ -55,6 +56,7 @@ class Cp4AssignTest {
         compose.awaitTag("camera_item")
         compose.onNodeWithTag("camera_item").performClick()
         compose.awaitTag("channel_grid_item")
+        compose.awaitLoaded()
         compose.onAllNodesWithTag("channel_grid_item")[0].performClick()
         next()
         compose.awaitTag("location_dropdown")

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.telmera.selfinstall.awaitLoaded
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.VzcSelfInstallContract
@@ -77,6 +78,7 @@ class Cp4SetupTest {
         chooseCamera("EC400CAM00041")
         compose.onNodeWithText("Select the channel that shows the view of the side camera.").assertExists()
         compose.awaitText("Channel 1")
+        compose.awaitLoaded()
         compose.onNodeWithText("Channel 2").performClick() // the cargo camera's: not offered
         compose.onNodeWithTag("next_button").performScrollTo().assertIsNotEnabled()
         compose.onNodeWithText("Channel 1").performClick()
@@ -98,6 +100,7 @@ class Cp4SetupTest {
         chooseCamera("EC400CAM00011")
         compose.awaitText("Channel 4")
         compose.onNodeWithTag("next_button").performScrollTo().assertIsNotEnabled()
+        compose.awaitLoaded()
         compose.onNodeWithText("Channel 2").performClick()
         compose.onNodeWithTag("next_button").assertIsEnabled()
         compose.onNodeWithTag("backButton", useUnmergedTree = true).performClick()

@@ -407,7 +407,9 @@ object DateTimeStringUtils {
         val apiFormat = SimpleDateFormat(STANDARD_API_DATE_STRING_FORMAT, Locale.getDefault())
         apiFormat.timeZone = TimeZone.getTimeZone(UTC_TIME_ZONE)
         val differenceMillis: Long = abs(lastDayToInclude.time - firstDayToInclude.time)
-        val differenceDays = TimeUnit.MILLISECONDS.toDays(differenceMillis).toInt()
+        // The last day counts whole (it ends at 23:59:59), so on the week's first day the range
+        // still holds weeksToRemove weeks.
+        val differenceDays = TimeUnit.MILLISECONDS.toDays(differenceMillis).toInt() + 1
         // totalDays is rounded up to whole weeks. For example, 20 days becomes 21 and 27 becomes
         // 28, so the count always matches the number of full weeks shown.
         val totalDays =

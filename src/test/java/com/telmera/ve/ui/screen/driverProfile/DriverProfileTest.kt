@@ -125,6 +125,14 @@ class DriverProfileTest {
         compose.onNodeWithTag("VideoClassLevelsSummaryTotal").assertTextEquals("3.2")
     }
 
+    // The weekly averages divide by the range's weeks: on the week's first day too, four weeks.
+    @Test fun fourWeekRangeCountsFourWeeksOnEveryWeekday() {
+        for (day in 13..19) { // Sunday 13 to Saturday 19 December 2026
+            val today = java.util.GregorianCalendar(java.util.Locale.US).apply { set(2026, java.util.Calendar.DECEMBER, day, 10, 0) }
+            assertEquals(28, com.telmera.ve.domain.utils.DateTimeStringUtils.generateTimeRangeFromToday(4, today).numberOfDaysForGraph)
+        }
+    }
+
     @Test fun safetyScoreShowsScoresAndPenalties() {
         openProfile("Alex Rivera")
         compose.onNodeWithTag("DriverProfileSafetyScoreItem").performClick()
