@@ -2,6 +2,7 @@ package com.telmera.selfinstall.ui.components.complex
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -47,6 +49,7 @@ fun InfoSection(
     backgroundColor: Color = LocalTheme.current.let { theme ->
         if (theme.isDark) VsiColors.blue15 else VsiColors.blue94
     },
+    borderColor: Color? = null,
     iconColor: Color = MaterialTheme.colorScheme.tertiary,
     textModifier: Modifier = Modifier,
     @StringRes resId: Int,
@@ -58,6 +61,7 @@ fun InfoSection(
             .testTag("info_section")
             .clip(RoundedCornerShape(space4))
             .background(backgroundColor)
+            .then(if (borderColor != null) Modifier.border(1.dp, borderColor, RoundedCornerShape(space4)) else Modifier)
             .fillMaxWidth()
             .padding(space12),
         horizontalArrangement = Arrangement.Start,

@@ -9,7 +9,8 @@ data class SnapshotUiModel(
     val urlPath: String? = "",
     val isSelected: Boolean = false,
     val isAssigned: Boolean = false,
-    val errorMessage: String? = null
+    val errorMessage: String? = null,
+    val logTime: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -30,6 +31,7 @@ data class SnapshotUiModel(
         dest.writeInt(if (isSelected) 1 else 0)
         dest.writeInt(if (isAssigned) 1 else 0)
         dest.writeString(errorMessage)
+        dest.writeString(logTime)
     }
 
     companion object CREATOR : Parcelable.Creator<SnapshotUiModel> {
@@ -40,7 +42,8 @@ data class SnapshotUiModel(
                 urlPath = parcel.readString(),
                 isSelected = parcel.readInt() != 0,
                 isAssigned = parcel.readInt() != 0,
-                errorMessage = parcel.readString()
+                errorMessage = parcel.readString(),
+                logTime = parcel.readString()
             )
         }
 

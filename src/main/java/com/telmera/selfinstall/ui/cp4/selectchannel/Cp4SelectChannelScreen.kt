@@ -100,6 +100,7 @@ fun Cp4SelectChannelScreen(
             VzcColumnSpacer.Spacer8()
             InfoSection(
                 backgroundColor = MaterialTheme.colorScheme.errorContainer,
+                borderColor = MaterialTheme.colorScheme.error,
                 resId = R.string.evc_select_channel_warning_info
             )
 

@@ -345,8 +345,11 @@ class Cp4SelectChannelViewModel(
     private fun refreshSelectedChannel(selectedChannelNumber: Int) {
         val updatedChannels = state.value.channels.map { snapshot ->
             if (snapshot.channelNumber == selectedChannelNumber) {
+                // logTime is blanked so the earlier snapshot time is not shown while the channel
+                // reloads.
                 snapshot.copy(
                     channelState = ChannelUiState.Loading,
+                    logTime = ""
                 )
             } else {
                 snapshot
