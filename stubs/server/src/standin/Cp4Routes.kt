@@ -57,9 +57,9 @@ internal fun registerCp4Routes() {
         keep(dvr)
         Response(204)
     }
-    // The DVR as changed here; one not changed yet is answered from its data file (self-install routes).
+    // The DVR as changed here, else as its data file has it.
     server.route("GET", "$support/csi/controlunits/{serialNumber}") { req ->
-        (server.state["cp4:dvr:${req.params.getValue("serialNumber").uppercase()}"] as String?)?.let { Response(body = it) }
+        dvr(req.params.getValue("serialNumber"))?.let { Response(body = it.toString()) } ?: Response(404)
     }
 }
 

@@ -42,14 +42,12 @@ internal fun registerKp2Routes() {
     // was given a camera here has a control unit of its own.
     server.route("GET", "$video/ctrlunit/vehicle/{vehicleId}") { req ->
         val vehicleId = req.params.getValue("vehicleId").toLong()
-        val info = vehicleInfos()[vehicleId] ?: JsonObject().apply {
+        val cameras = vehicleCameras(vehicleId)
+        val info = vehicleInfos()[vehicleId] ?: if (cameras.isEmpty()) return@route Response(404) else JsonObject().apply {
             addProperty("providerDeviceId", "")
             addProperty("controlUnitId", vehicleId)
             addProperty("hasDriverFaceCamera", false)
-            add("cameras", JsonArray())
         }
-        val cameras = vehicleCameras(vehicleId)
-        if (cameras.isEmpty() && vehicleId !in vehicleInfos()) return@route Response(404)
         info.add("cameras", JsonArray().apply { cameras.forEach { add(it) } })
         Response(body = info.toString())
     }
@@ -103,11 +101,12 @@ private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Respon
 /** The cameras of the vehicle's data, then those assigned to it here. */
 private fun vehicleCameras(vehicleId: Long): List<JsonObject> {
     val fromData = vehicleInfos()[vehicleId]?.getAsJsonArray("cameras")?.map { it.asJsonObject }.orEmpty()
+    val cameraFiles = cameraFiles()
     val assigned = StandInServer.state.filter { (key, value) -> key.startsWith("kp2.assignment.") && value == vehicleId }.keys
         .map { it.removePrefix("kp2.assignment.") }
         .filter { serial -> fromData.none { it.get("serialNumber").asString == serial } }
         .mapIndexed { i, serial ->
-            val camera = cameraFiles().getValue(serial)
+            val camera = cameraFiles.getValue(serial)
             JsonObject().apply {
                 addProperty("cameraId", fromData.size + i + 1)
                 addProperty("serialNumber", serial)

@@ -9,9 +9,7 @@ internal fun registerRoutes() {
     registerVideoDetailRoutes()
     registerDriverProfileRoutes()
     registerVodRoutes()
-    // before the self-install routes: its vehicle read adds the cameras assigned here
     registerKp2Routes()
-    // before the self-install routes: its DVR read shows the assignments made here
     registerCp4Routes()
     registerSelfInstallRoutes()
 }

@@ -10,7 +10,8 @@ import java.io.File
  * the video API (base + "install/"), answering from stubs/server/data/selfinstall.
  * devices/<serial>/{installationFlow,camera,controlunit}.json describe each known device (a serial
  * without its file is unknown: 404); vehicles.json is the fleet's vehicle list, searched and paged
- * as the request asks; vehicleinfo/<vehicleId>.json the cameras already on a vehicle (read through the KP2 part's routes).
+ * as the request asks; vehicleinfo/<vehicleId>.json the cameras already on a vehicle. A DVR's controlunit.json
+ * and the vehicle's cameras are read through the CP4 and KP2 parts' routes, which add the assignments they keep.
  */
 internal fun registerSelfInstallRoutes() {
     val server = StandInServer
@@ -19,9 +20,6 @@ internal fun registerSelfInstallRoutes() {
 
     server.route("GET", "$support/csi/devices/{serialNumber}/installationFlow") { req ->
         deviceFile(req.params.getValue("serialNumber"), "installationFlow")
-    }
-    server.route("GET", "$support/csi/controlunits/{serialNumber}") { req ->
-        deviceFile(req.params.getValue("serialNumber"), "controlunit")
     }
     server.route("GET", "$support/camera/{esn}") { req ->
         deviceFile(req.params.getValue("esn"), "camera")

@@ -37,7 +37,7 @@ class Response(
 )
 
 object StandInServer {
-    private class Route(val method: String, val segments: List<String>, val handler: (Request) -> Response?)
+    private class Route(val method: String, val segments: List<String>, val handler: (Request) -> Response)
 
     private val routes = mutableListOf<Route>()
     private var started = false
@@ -57,11 +57,8 @@ object StandInServer {
 
     val dataDir: File = File(System.getProperty("standin.data", "stubs/server/data"))
 
-    /**
-     * Registers [handler] for [method] and a path pattern whose `{name}` segments match any one segment; a handler
-     * that answers null passes the request on to the next route that matches (a part that keeps only some of it).
-     */
-    fun route(method: String, pattern: String, handler: (Request) -> Response?) {
+    /** Registers [handler] for [method] and a path pattern whose `{name}` segments match any one segment. */
+    fun route(method: String, pattern: String, handler: (Request) -> Response) {
         routes += Route(method, pattern.trim('/').split('/'), handler)
     }
 
@@ -118,7 +115,6 @@ object StandInServer {
 
     private fun dispatch(exchange: HttpExchange, method: String, path: String, rawQuery: String?): Response {
         val segments = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
-        var body: String? = null
         for (route in routes) {
             if (route.method != method) continue
             val params = match(route.segments, segments) ?: continue
@@ -127,9 +123,8 @@ object StandInServer {
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
             }
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
-            body = body ?: exchange.requestBody.readBytes().decodeToString()
+            val body = exchange.requestBody.readBytes().decodeToString()
             return route.handler(Request(method, path, headers["host"].orEmpty().substringBefore(':'), query, params, headers, body))
-                ?: continue
         }
         return Response(404, """{"message":"no stand-in for $method $path"}""")
     }
