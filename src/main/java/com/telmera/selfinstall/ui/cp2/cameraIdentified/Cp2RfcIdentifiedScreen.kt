@@ -1,5 +1,7 @@
 package com.telmera.selfinstall.ui.cp2.cameraIdentified
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
@@ -118,40 +120,7 @@ private fun CameraSuccessLightsCard(
             containerColor = MaterialTheme.colorScheme.onPrimaryContainer,
         ),
     ) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top,
-        ) {
-            // The text column and the arrow share one Row with SpaceBetween, which pushes the
-            // arrow to the trailing edge. The row is aligned Top, so the arrow overrides this with
-            // its own CenterVertically.
-            Column(
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                // drawableSemantics tags the node with the drawable id. The content description
-                // reuses the bold heading text, so the same string is read for the image, the
-                // heading and the arrow.
-                Image(
-                    painter = painterResource(id = R.drawable.ic_lights_coloured),
-                    contentDescription = stringResource(R.string.camera_identified_success_top_text),
-                    modifier = Modifier.padding(bottom = 8.dp).drawableSemantics(R.drawable.ic_lights_coloured),
-                )
-                // Only the heading is bold. The bottom text keeps the default weight of BodyLarge.
-                BodyLarge(text = stringResource(R.string.camera_identified_success_top_text), fontWeight = FontWeight.Bold)
-                BodyLarge(text = stringResource(R.string.camera_identified_success_bottom_text))
-                // The trailing spacer adds 16 dp below the text, inside the row's own 16 dp
-                // padding.
-                Spacer(modifier = Modifier.height(16.dp))
-            }
-            // The auto-mirrored arrow flips to point left in right-to-left layouts.
-            Icon(
-                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-                contentDescription = stringResource(R.string.camera_identified_success_top_text),
-                modifier = Modifier.vectorSemantics(Icons.AutoMirrored.Filled.KeyboardArrowRight).align(Alignment.CenterVertically),
-            )
-        }
+        LightsCardContent(R.drawable.ic_lights_coloured, R.string.camera_identified_success_top_text, R.string.camera_identified_success_bottom_text)
     }
 }
 
@@ -175,32 +144,45 @@ private fun CameraErrorLightsCard(
             containerColor = MaterialTheme.colorScheme.onPrimaryContainer,
         ),
     ) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.Top,
+        LightsCardContent(R.drawable.ic_lights_transparent, R.string.camera_identified_failure_top_text, R.string.camera_identified_failure_bottom_text)
+    }
+}
+
+/** A lights card's content: the lights image, the bold heading, the text below it, and the arrow. */
+@Composable
+private fun LightsCardContent(@DrawableRes image: Int, @StringRes topText: Int, @StringRes bottomText: Int) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.Top,
+    ) {
+        // The text column and the arrow share one Row with SpaceBetween, which pushes the
+        // arrow to the trailing edge. The row is aligned Top, so the arrow overrides this with
+        // its own CenterVertically.
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
-            Column(
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                // This mirrors lambda_3 for the failure case. It differs only in the transparent
-                // drawable and the failure strings, so layout changes should be made in both
-                // places.
-                Image(
-                    painter = painterResource(id = R.drawable.ic_lights_transparent),
-                    contentDescription = stringResource(R.string.camera_identified_failure_top_text),
-                    modifier = Modifier.padding(bottom = 8.dp).drawableSemantics(R.drawable.ic_lights_transparent),
-                )
-                BodyLarge(text = stringResource(R.string.camera_identified_failure_top_text), fontWeight = FontWeight.Bold)
-                BodyLarge(text = stringResource(R.string.camera_identified_failure_bottom_text))
-                Spacer(modifier = Modifier.height(16.dp))
-            }
-            Icon(
-                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
-                contentDescription = stringResource(R.string.camera_identified_failure_top_text),
-                modifier = Modifier.vectorSemantics(Icons.AutoMirrored.Filled.KeyboardArrowRight).align(Alignment.CenterVertically),
+            // drawableSemantics tags the node with the drawable id. The content description
+            // reuses the bold heading text, so the same string is read for the image, the
+            // heading and the arrow.
+            Image(
+                painter = painterResource(id = image),
+                contentDescription = stringResource(topText),
+                modifier = Modifier.padding(bottom = 8.dp).drawableSemantics(image),
             )
+            // Only the heading is bold. The bottom text keeps the default weight of BodyLarge.
+            BodyLarge(text = stringResource(topText), fontWeight = FontWeight.Bold)
+            BodyLarge(text = stringResource(bottomText))
+            // The trailing spacer adds 16 dp below the text, inside the row's own 16 dp
+            // padding.
+            Spacer(modifier = Modifier.height(16.dp))
         }
+        // The auto-mirrored arrow flips to point left in right-to-left layouts.
+        Icon(
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
+            contentDescription = stringResource(topText),
+            modifier = Modifier.vectorSemantics(Icons.AutoMirrored.Filled.KeyboardArrowRight).align(Alignment.CenterVertically),
+        )
     }
 }
