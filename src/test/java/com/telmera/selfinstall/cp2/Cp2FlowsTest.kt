@@ -68,7 +68,7 @@ class Cp2FlowsTest {
         start("SQ100CP2RFC01", "Car 5")
         roadFacingGuideToActivation()
         compose.awaitTag("congratulationsScreen")
-        compose.awaitText("Car 5")
+        compose.awaitText("The road-facing camera is now installed on Car 5")
     }
 
     @Test fun driverFacingCameraIsInstalledBesideTheRoadCamera() {
@@ -85,7 +85,7 @@ class Cp2FlowsTest {
         click("alignmentNextButton")
         click("activateCameraBtn")
         compose.awaitTag("congratulationsScreen")
-        compose.awaitText("Bus 9")
+        compose.awaitText("The driver-facing camera is now installed on Bus 9")
     }
 
     // Truck 7 already has a road-facing camera, so the server refuses a second one (409): the

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -101,6 +102,7 @@ class Cp4SetupTest {
         compose.awaitText("Channel 4")
         compose.onNodeWithTag("next_button").performScrollTo().assertIsNotEnabled()
         compose.awaitLoaded()
+        compose.onAllNodesWithText("Camera detected, view unavailable").onFirst().assertExists() // channels 3 and 4: no view
         compose.onNodeWithText("Channel 2").performClick()
         compose.onNodeWithTag("next_button").assertIsEnabled()
         compose.onNodeWithTag("backButton", useUnmergedTree = true).performClick()
