@@ -2,7 +2,7 @@ package com.telmera.ve.model
 
 import com.squareup.moshi.Json
 import com.telmera.ve.compose.domain.videoDetail.model.EventGenerationTypeEnum
-import com.telmera.ve.network.eventDetail.trackingNetwork.model.Tag
+import com.telmera.ve.data.network.eventDetail.trackingNetwork.model.Tag
 
 data class Event(
 

@@ -3,6 +3,7 @@ package com.telmera.ve.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class EventTrackings (
     // Sequence
@@ -39,8 +40,8 @@ data class EventTrackings (
             // speed limit.
             return EventTrackings(
                 parcel.readInt(),
-                speed = Speed.CREATOR.createFromParcel(parcel),
-                speedLimit = if (parcel.readInt() == 0) null else SpeedLimit.CREATOR.createFromParcel(parcel)
+                speed = parcelableCreator<Speed>().createFromParcel(parcel),
+                speedLimit = if (parcel.readInt() == 0) null else parcelableCreator<SpeedLimit>().createFromParcel(parcel)
             )
         }
 

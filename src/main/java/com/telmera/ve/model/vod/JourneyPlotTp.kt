@@ -1,11 +1,14 @@
 package com.telmera.ve.model.vod
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
 
 /**
  * The last three fields default from the raw JSON values at construction, so they stay derived
  * only if never reassigned; the raw fields are private so callers read the parsed forms.
  */
+@Parcelize
 data class JourneyPlotTp(
     @Json(name = "latitude") var latitude: Double?,
     @Json(name = "longitude") var longitude: Double?,
@@ -17,4 +20,4 @@ data class JourneyPlotTp(
     var vehicleDirection: VehicleDirection = getVehicleDirectionForPcn(direction),
     var eventCodeType: EventCodeType = getEventCodeTypeForEc(eventCode),
     var eventStatus: EventStatus = getEventStatusForStatus(status)
-)
+) : Parcelable

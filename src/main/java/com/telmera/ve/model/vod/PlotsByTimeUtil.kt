@@ -1,8 +1,8 @@
 package com.telmera.ve.model.vod
 
-import com.telmera.ve.ui.utils.convertUtcToLocalTime
-import com.telmera.ve.ui.utils.getHourTimeSlotForHourRange
-import com.telmera.ve.ui.utils.roundDateTo24hourSlot
+import com.telmera.ve.domain.utils.DateTimeStringUtils.convertUtcToLocalTime
+import com.telmera.ve.domain.utils.DateTimeStringUtils.getHourTimeSlotForHourRange
+import com.telmera.ve.domain.utils.DateTimeStringUtils.roundDateTo24hourSlot
 
 import java.text.ParseException
 import java.util.ArrayList
@@ -66,7 +66,7 @@ object PlotsByTimeUtil {
     private fun addPlotToTime(plot: JourneyPlotTp) {
         // Plots are keyed by their local-time slot, so plots from the same slot share one list in
         // input order.
-        val slot = convertUtcToLocalTime(plot.timeUtc).roundDateTo24hourSlot()
+        val slot = roundDateTo24hourSlot(convertUtcToLocalTime(plot.timeUtc))
 
         val existingPlotsAtSameTime: ArrayList<JourneyPlotTp> = when (plotsByTime.containsKey(slot)) {
             true -> plotsByTime[slot]!!
@@ -76,8 +76,8 @@ object PlotsByTimeUtil {
         plotsByTime[slot] = existingPlotsAtSameTime
     }
 
-    fun getAvailableTimes() = plotsByTime.keys
-        .toList().getHourTimeSlotForHourRange().toList()
+    fun getAvailableTimes() = getHourTimeSlotForHourRange(plotsByTime.keys
+        .toList()).toList()
 
     fun getPlotsByKeyTime(time: Int): ArrayList<JourneyPlotTp>? = plotsByTime[time]
 }

@@ -3,6 +3,7 @@ package com.telmera.ve.model.vod
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Wraps the "tp" list so it can travel in a Parcel. The layout is a count followed by each
@@ -21,7 +22,7 @@ data class TaContainer(
         mutableListOf<JourneyPlotTp>().apply {
             var tl = parcel.readInt()
             while (tl-- != 0) {
-                add(JourneyPlotTp.createFromParcel(parcel))
+                add(parcelableCreator<JourneyPlotTp>().createFromParcel(parcel))
             }
         }
     )

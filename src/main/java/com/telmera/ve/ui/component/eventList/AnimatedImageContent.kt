@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
-import coil3.compose.AsyncImagePainter
+import coil.compose.AsyncImagePainter
 
 /**
  * Draws an already loaded image painter; invoke takes the animation scope but does not use it.

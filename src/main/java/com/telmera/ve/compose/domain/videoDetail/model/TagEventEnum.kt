@@ -3,8 +3,8 @@ package com.telmera.ve.compose.domain.videoDetail.model
 import androidx.annotation.StringRes
 import com.telmera.ve.R
 import com.telmera.ve.model.TriggerEventType
-import com.telmera.ve.network.eventDetail.trackingNetwork.model.Tag
-import com.telmera.ve.userPermission.SubscriptionType
+import com.telmera.ve.data.network.eventDetail.trackingNetwork.model.Tag
+import com.telmera.ve.data.sharedPreferences.model.SubscriptionType
 
 /**
  * apiName and apiValue match tags from the network, triggerId and triggerTypeId match trigger
