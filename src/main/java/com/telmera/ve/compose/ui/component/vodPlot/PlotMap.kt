@@ -1,4 +1,4 @@
-package com.telmera.ve.compose.ui.component.vodPlot
+package com.telmera.ve.ui.component.vodPlot
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -11,24 +11,29 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import com.telmera.ve.model.vod.EventCodeType
-import com.telmera.ve.model.vod.JourneyPlotTp
-import com.telmera.ve.ui.utils.VodUtils
+import com.telmera.ve.data.model.vod.EventCodeType
+import com.telmera.ve.data.model.vod.JourneyPlotTp
+import com.telmera.ve.domain.utils.VodUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Shows one marker per plot in the selected hour and moves the camera to the plot at selectedSlot.
+ * A tapped marker reports its plot index through onMarkerClick.
  */
 @Composable
 fun PlotMap(
     plotsInSelectedHour: List<JourneyPlotTp>,
-    selectedSlot: Int
+    selectedSlot: Int,
+    mapType: MapType,
+    onMarkerClick: (Int) -> Unit = {},
 ) {
     val context = LocalContext.current
     val cameraPositionState = rememberCameraPositionState()
@@ -51,6 +56,7 @@ fun PlotMap(
             .fillMaxSize()
             .testTag("PlotMap"),
         cameraPositionState = cameraPositionState,
+        properties = MapProperties(mapType = mapType),
         uiSettings = uiSettingState.value,
         onMapClick = {},
         onMapLoaded = {
@@ -77,14 +83,14 @@ fun PlotMap(
                         icon = if (index == selectedSlot) {
                             VodUtils.vectorToBitmap(
                                 context = context,
-                                drawableResourceId = VodUtils.getHighlightMapMarkerIcon(plot),
+                                id = VodUtils.getHighlightMapMarkerIcon(plot),
                                 width = VodUtils.dpToPx(context, 52),
                                 height = VodUtils.dpToPx(context, 52)
                             )
                         } else {
                             VodUtils.vectorToBitmap(
                                 context = context,
-                                drawableResourceId = if (plot.eventCodeType == EventCodeType.POSITION) {
+                                id = if (plot.eventCodeType == EventCodeType.POSITION) {
                                     plot.vehicleDirection.resourceId
                                 } else {
                                     VodUtils.getTimelineIconDrawableResourceForEvent(plot.eventCodeType)
@@ -96,6 +102,10 @@ fun PlotMap(
                         anchor = Offset(0.5f, 0.5f),
                         // The selected marker is drawn above the others
                         zIndex = if (index == selectedSlot) 1.0f else 0.0f,
+                        onClick = {
+                            onMarkerClick(index)
+                            false
+                        },
                     )
                 }
             }
