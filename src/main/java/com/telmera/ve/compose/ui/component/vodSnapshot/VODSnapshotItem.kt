@@ -1,4 +1,4 @@
-package com.telmera.ve.compose.ui.component.vodSnapshot
+package com.telmera.ve.ui.component.vodSnapshot
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -13,9 +13,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Divider
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,30 +28,31 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
-import com.telmera.ve.compose.ui.component.Loader
-import com.telmera.ve.compose.ui.theme.infoButtonGrey
-import com.telmera.ve.compose.ui.theme.onBackgroundVariantGray
-import com.telmera.ve.model.vod.Snapshot
-import com.telmera.ve.ui.utils.getTimeFormattedForGraph
+import com.telmera.ve.R
+import com.telmera.ve.data.model.vod.Snapshot
+import com.telmera.ve.domain.utils.DateTimeStringUtils
+import com.telmera.ve.ui.component.Loader
+import com.telmera.ve.ui.theme.infoButtonGrey
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
 
 /**
- * index must be a valid position in snapshots, or the list lookups below throw.
+ * pageNumber must be a valid position in snapshots, or the list lookups below throw.
  */
 @Composable
-fun BoxWithConstraintsScope.VODSnapshotItem(
+fun VODSnapshotItem(
+    boxWithConstraintsScope: BoxWithConstraintsScope,
     snapshots: List<Snapshot>,
-    index: Int,
+    pageNumber: Int,
     privatePositions: List<Boolean>,
     currentPositionPlayed: Int?
 ) {
     // Width is capped by the end padding of maxWidth / 2.5 from the enclosing BoxWithConstraints.
     // With a 0.5 ratio the height is twice the width, so the two halves weighted 0.5 below each
-    // come out square. For example, a 250dp maxWidth leaves 150dp of width, giving a 300dp tall
-    // column.
+    // come out square.
     Column(
         modifier = Modifier
             .aspectRatio(ratio = 0.5f)
-            .padding(start = 0.dp, end = maxWidth / 2.5f)
+            .padding(start = 0.dp, end = boxWithConstraintsScope.maxWidth / 2.5f)
     ) {
         Box(
             modifier = Modifier
@@ -69,7 +70,7 @@ fun BoxWithConstraintsScope.VODSnapshotItem(
                 model = ImageRequest.Builder(context)
                     .diskCachePolicy(CachePolicy.ENABLED)
                     .memoryCachePolicy(CachePolicy.ENABLED)
-                    .data(snapshots[index].url)
+                    .data(snapshots[pageNumber].url)
                     .crossfade(true)
                     .build(),
                 contentDescription = "VODSnapshotItemImage",
@@ -82,7 +83,7 @@ fun BoxWithConstraintsScope.VODSnapshotItem(
             // A null currentPositionPlayed means nothing is playing, so no item is dimmed.
             // Otherwise every item except the one at the played index gets a 60% black overlay.
             currentPositionPlayed?.let { position ->
-                if (position != index) {
+                if (position != pageNumber) {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -91,10 +92,9 @@ fun BoxWithConstraintsScope.VODSnapshotItem(
                 }
             }
 
-            // Indexes privatePositions with the same index as snapshots, so the list must be at
-            // least as long as snapshots, or this line throws. When true, this opaque box is drawn
-            // last and covers the image and any dimming overlay.
-            if (privatePositions[index]) {
+            // privatePositions is indexed like snapshots. When true, this opaque box is drawn last
+            // and covers the image and any dimming overlay.
+            if (privatePositions[pageNumber]) {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -106,7 +106,7 @@ fun BoxWithConstraintsScope.VODSnapshotItem(
                             .size(31.dp)
                             .testTag("VODSnapshotItemPrivacy")
                             .align(Alignment.Center),
-                        painter = painterResource(com.telmera.ve.R.drawable.ic_privacy_white_border),
+                        painter = painterResource(R.drawable.ic_privacy_white_border),
                         contentDescription = null
                     )
                 }
@@ -119,37 +119,28 @@ fun BoxWithConstraintsScope.VODSnapshotItem(
                 .aspectRatio(ratio = 1f)
         ) {
             Spacer(modifier = Modifier.size(16.dp))
-            
+
             // This short, thick divider draws a 3dp wide, 6dp tall tick at the start of the 2dp
             // timeline line below it.
-            Divider(
+            HorizontalDivider(
                 modifier = Modifier.width(3.dp),
                 color = onBackgroundVariantGray,
-                thickness = 6.dp,
-                startIndent = 0.dp
+                thickness = 6.dp
             )
-            
-            Divider(
+
+            HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 color = onBackgroundVariantGray,
-                thickness = 2.dp,
-                startIndent = 0.dp
+                thickness = 2.dp
             )
-            
+
             // The empty Text in the null branch still takes up a caption line, so items with and
             // without a timestamp keep the same layout.
-            snapshots[index].timestamp?.let { timestamp ->
-                Text(
-                    modifier = Modifier.padding(start = 3.dp, top = 2.dp),
-                    text = getTimeFormattedForGraph(timestamp),
-                    color = onBackgroundVariantGray,
-                    style = MaterialTheme.typography.caption
-                )
-            } ?: Text(
+            Text(
                 modifier = Modifier.padding(start = 3.dp, top = 2.dp),
-                text = "",
+                text = snapshots[pageNumber].timestamp?.let { DateTimeStringUtils.getTimeFormattedForGraph(it) } ?: "",
                 color = onBackgroundVariantGray,
-                style = MaterialTheme.typography.caption
+                style = MaterialTheme.typography.bodySmall
             )
         }
     }
