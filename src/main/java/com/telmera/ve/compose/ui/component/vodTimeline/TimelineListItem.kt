@@ -1,4 +1,4 @@
-package com.telmera.ve.compose.ui.component.vodTimeline
+package com.telmera.ve.ui.component.vodTimeline
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -12,9 +12,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Divider
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,24 +31,29 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmera.ve.R
-import com.telmera.ve.compose.ui.component.ButtonTertiary
-import com.telmera.ve.model.vod.JourneyPlotTp
-import com.telmera.ve.ui.utils.VodUtils
+import com.telmera.ve.data.model.vod.JourneyPlotTp
+import com.telmera.ve.domain.utils.VodUtils
+import com.telmera.ve.ui.component.ButtonTertiary
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
+/**
+ * One row of the timeline: local time, the event icon on the journey line, its label and a button.
+ * journeyColor colours the line above the icon and previousColor the line below it; null leaves
+ * that half transparent.
+ */
 @Composable
 fun TimelineListItem(
-    item: JourneyPlotTp,
-    beforeColor: Color?,
-    afterColor: Color?,
-    onClickButton: (item: JourneyPlotTp) -> Unit,
-    onClickImage: (item: JourneyPlotTp) -> Unit
+    plot: JourneyPlotTp,
+    journeyColor: Color?,
+    previousColor: Color?,
+    onItemButtonClick: (item: JourneyPlotTp) -> Unit,
+    onItemImageClick: (item: JourneyPlotTp) -> Unit,
+    deviceOnline: Boolean?,
 ) {
     // Date and Time
     val timeFormat = SimpleDateFormat("HH:mm")
     // Parses timeUtc as UTC with a literal 'Z', so "2023-01-05T14:30:00.000Z" reads as 14:30 UTC.
-    // The Z is matched as text, not as an offset, so any other offset suffix fails to parse.
     val dateFormatInput = SimpleDateFormat("yyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'")
     // Without this the input would be read in the device zone. timeFormat keeps the default zone,
     // so 14:30 UTC shows as 15:30 on a UTC+1 device.
@@ -60,7 +65,7 @@ fun TimelineListItem(
 
     // SimpleDateFormat.parse throws ParseException when the text does not match, so timeUtc must
     // follow the pattern above.
-    val date = dateFormatInput.parse(item.timeUtc)
+    val date = dateFormatInput.parse(plot.timeUtc)
     val time = date?.let { timeFormat.format(it) } ?: ""
 
     Row(
@@ -68,8 +73,7 @@ fun TimelineListItem(
             .fillMaxWidth()
             .onGloballyPositioned {
             // Each layout pass stores the row's pixel height as dp. The Box below reads it, so the
-            // line stretches to the full row even when the label wraps. The first frame is laid
-            // out at 0.dp.
+            // line stretches to the full row even when the label wraps.
             heightIs = with(density) { it.size.height.toDp() }
         },
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -88,7 +92,7 @@ fun TimelineListItem(
                 .weight(1f)
                 .testTag("TimelineListItemToPlotSection")
                 .clickable {
-                    onClickImage(item)
+                    onItemImageClick(plot)
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -104,24 +108,24 @@ fun TimelineListItem(
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Top
                 ) {
-                    // Upper half of the line, reaching the icon's centre. A null colour leaves it
-                    // transparent, e.g. above the first item.
-                    Divider(
+                    // Upper half of the line, reaching the icon's centre.
+                    VerticalDivider(
                         modifier = Modifier
                             .fillMaxHeight(fraction = 0.5f)
                             .width(4.dp),
-                        color = beforeColor ?: Color.Transparent
+                        thickness = 4.dp,
+                        color = journeyColor ?: Color.Transparent
                     )
-                    // Fills the remaining half below the icon. A null afterColor hides it, e.g.
-                    // under the last item.
-                    Divider(
+                    // Fills the remaining half below the icon.
+                    VerticalDivider(
                         modifier = Modifier
                             .fillMaxHeight()
                             .width(4.dp),
-                        color = afterColor ?: Color.Transparent
+                        thickness = 4.dp,
+                        color = previousColor ?: Color.Transparent
                     )
                 }
-                val backgroundColor = MaterialTheme.colors.background
+                val backgroundColor = MaterialTheme.colorScheme.background
                 Image(
                     modifier = Modifier
                         .size(31.dp)
@@ -133,7 +137,7 @@ fun TimelineListItem(
                                 radius = 17.dp.toPx()
                             )
                         },
-                    painter = painterResource(id = VodUtils.getEventIconResource(item)),
+                    painter = painterResource(id = VodUtils.getEventIconResource(plot)),
                     contentDescription = null
                 )
             }
@@ -141,13 +145,13 @@ fun TimelineListItem(
                 modifier = Modifier
                     .padding(8.dp)
                     .testTag("TimelineListItemText"),
-                text = if (item.isPrivate) {
+                text = if (plot.isPrivate) {
                     stringResource(R.string.vod_privacy_mode_label)
                 } else {
                     stringResource(
                         VodUtils.getTimelineEventLabelForEvent(
-                            item.eventCodeType,
-                            item.eventStatus
+                            plot.eventCodeType,
+                            plot.eventStatus
                         )
                     )
                 }
@@ -158,16 +162,20 @@ fun TimelineListItem(
             modifier = Modifier
                 .padding(end = 8.dp)
                 .testTag("TimelineListItemButton"),
-            onClick = { onClickButton(item) },
+            onClick = { onItemButtonClick(plot) },
         ) {
+            // As on the plot cards: only a device known to be online offers a preview, otherwise
+            // the button requests the video.
             Text(
                 modifier = Modifier
                     .padding(8.dp)
                     .testTag("TimelineListItemButtonText"),
-                text = if (item.isPrivate) {
+                text = if (plot.isPrivate) {
                     stringResource(R.string.vod_time_label_privacy_link)
-                } else {
+                } else if (deviceOnline == true) {
                     stringResource(R.string.label_preview_video)
+                } else {
+                    stringResource(R.string.label_request_video_button)
                 }
             )
         }
