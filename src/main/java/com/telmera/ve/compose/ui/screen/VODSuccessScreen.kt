@@ -1,7 +1,6 @@
-package com.telmera.ve.compose.ui.screen
+package com.telmera.ve.ui.screen.vodSuccess
 
 import android.os.Build
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -9,8 +8,8 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
@@ -26,23 +26,31 @@ import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
 import coil.size.Size
 import com.telmera.ve.R
-import com.telmera.ve.compose.ui.component.ButtonPrimary
-import com.telmera.ve.compose.ui.component.ButtonTertiary
-import com.telmera.ve.compose.ui.viewModel.NavigationViewModel
-import org.koin.androidx.compose.koinViewModel
+import com.telmera.ve.domain.analytics.AppAnalyticsEvent
+import com.telmera.ve.domain.analytics.VideoAnalytics
+import com.telmera.ve.ui.component.ButtonPrimary
+import com.telmera.ve.ui.component.ButtonTertiary
+import com.telmera.ve.ui.navigation.NavigationEvent
+import com.telmera.ve.ui.navigation.NavigationViewModel
+import org.koin.compose.viewmodel.koinViewModel
+
+// Joined from the Compose v1 VODSuccessScreen (the views generation's VodSuccessActivity did the same).
+
+@Composable
+fun VODSuccessInitScreen(
+    deviceOnline: Boolean,
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
+) {
+    VODSuccessScreen(deviceOnline = deviceOnline, onNavigationEvent = navigationViewModel::onEvent)
+}
 
 /**
- * Both defaults resolve LocalContext, so this must be hosted by a ComponentActivity or the cast
- * throws ClassCastException.
+ * The request is on its way: for an offline camera it waits until the camera is back online.
  */
-@Suppress("CognitiveComplexMethod")
 @Composable
 fun VODSuccessScreen(
-    // Scoped to the hosting activity so the navigation state is shared across screens
-    navigationViewModel: NavigationViewModel = koinViewModel(
-        viewModelStoreOwner = LocalContext.current as ComponentActivity
-    ),
-    onBack: () -> Unit = {},
+    deviceOnline: Boolean,
+    onNavigationEvent: (NavigationEvent) -> Unit = {},
     imageLoader: ImageLoader = ImageLoader.Builder(LocalContext.current).components {
         // ImageDecoderDecoder relies on android.graphics.ImageDecoder, which exists only from API
         // 28 (P), so older devices fall back to GifDecoder to keep the animated drawable playing.
@@ -62,10 +70,8 @@ fun VODSuccessScreen(
         // the square fillMaxWidth box below then scales it.
         val vodSuccessRequest = ImageRequest.Builder(context)
             .data(R.drawable.vod_success)
-            .size(Size.ORIGINAL) // Set the target size to load the image at.
+            .size(Size.ORIGINAL)
             .crossfade(true).build()
-        // The loader is built as a default parameter, so a new one is created whenever the caller
-        // omits it and the default is evaluated; pass one in to reuse it.
         val painter = rememberAsyncImagePainter(vodSuccessRequest, imageLoader)
 
         // Three equal-weight spacers split the leftover height evenly: above the image, between
@@ -85,13 +91,15 @@ fun VODSuccessScreen(
         Text(
             text = stringResource(R.string.label_video_is_on_the_way),
             modifier = Modifier.padding(16.dp),
-            style = MaterialTheme.typography.h6,
+            style = MaterialTheme.typography.titleLarge,
             textAlign = TextAlign.Center
         )
         Text(
-            text = stringResource(R.string.label_video_request_in_queue),
+            text = stringResource(
+                if (deviceOnline) R.string.label_video_request_in_queue else R.string.label_request_video_body_offline_device
+            ),
             modifier = Modifier.padding(horizontal = 16.dp),
-            style = MaterialTheme.typography.body1,
+            style = MaterialTheme.typography.bodyLarge,
             textAlign = TextAlign.Center
         )
 
@@ -99,22 +107,27 @@ fun VODSuccessScreen(
 
         ButtonTertiary(
             onClick = {
-                onBack.invoke()
+                onNavigationEvent(NavigationEvent.OnGoToVOD)
+                VideoAnalytics.logEvent(AppAnalyticsEvent.VODRequestAnotherVideo)
             },
             modifier = Modifier.padding(horizontal = 16.dp)
                 .fillMaxWidth()
                 .testTag("VodSuccessBack")
-        ) {}
+        ) {
+            Text(text = stringResource(R.string.label_request_another_video))
+        }
 
-        // Unlike the tertiary button, this bypasses the caller's onBack and resets navigation
-        // through the shared view model.
+        // Resets navigation to the events list.
         ButtonPrimary(
             onClick = {
-                navigationViewModel.navigateToStartDestination()
+                onNavigationEvent(NavigationEvent.OnNavigateToStartDestination())
+                VideoAnalytics.logEvent(AppAnalyticsEvent.VODBackToEventList)
             },
             modifier = Modifier.padding(16.dp)
                 .fillMaxWidth()
                 .testTag("VodSuccessBackToEventList")
-        ) {}
+        ) {
+            Text(text = stringResource(R.string.label_back_event_tab))
+        }
     }
 }
