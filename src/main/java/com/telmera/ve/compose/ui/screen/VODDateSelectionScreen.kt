@@ -1,6 +1,6 @@
-package com.telmera.ve.compose.ui.screen
+package com.telmera.ve.ui.screen.vodDateSelection
 
-import androidx.activity.ComponentActivity
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -9,85 +9,115 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telmera.ve.R
-import com.telmera.ve.compose.ui.component.ButtonPrimary
-import com.telmera.ve.compose.ui.component.Loader
-import com.telmera.ve.compose.ui.component.NoNetworkDialog
-import com.telmera.ve.compose.ui.component.TopBar
-import com.telmera.ve.compose.ui.component.vodDateSelection.TimeSelectionListItem
-import com.telmera.ve.compose.ui.component.vodDateSelection.VODDateSection
-import com.telmera.ve.compose.ui.component.vodDateSelection.VehicleOfflineDialog
-import com.telmera.ve.compose.ui.model.UIStateForGenericScreen
-import com.telmera.ve.compose.ui.theme.onBackgroundVariantGray
-import com.telmera.ve.compose.ui.viewModel.NavigationViewModel
-import com.telmera.ve.compose.ui.viewModel.VODDateSelectionViewModel
-import com.telmera.ve.ui.utils.buildAvailableVideoLabel
-import com.telmera.ve.ui.utils.buildEarliestLabelString
-import com.telmera.ve.ui.utils.getDateSelectedString
-import org.koin.androidx.compose.koinViewModel
+import com.telmera.ve.domain.analytics.AppAnalyticsEvent
+import com.telmera.ve.domain.analytics.VideoAnalytics
+import com.telmera.ve.domain.utils.DateTimeStringUtils
+import com.telmera.ve.ui.component.ButtonPrimary
+import com.telmera.ve.ui.component.Loader
+import com.telmera.ve.ui.component.NoNetworkDialog
+import com.telmera.ve.ui.component.TopBar
+import com.telmera.ve.ui.component.vodDateSelection.TimeSelectionListItem
+import com.telmera.ve.ui.component.vodDateSelection.VODDateSection
+import com.telmera.ve.ui.component.vodDateSelection.VehicleOfflineDialog
+import com.telmera.ve.ui.model.UIStateForGenericScreen
+import com.telmera.ve.ui.navigation.NavigationEvent
+import com.telmera.ve.ui.navigation.NavigationViewModel
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import org.koin.compose.viewmodel.koinViewModel
+
+// Joined from the Compose v1 VODDateSelectionScreen, driven by VODDateSelectionState and events.
 
 /**
- * Both view models default to the hosting activity's ViewModelStore, so state such as
- * timeSlotSelected outlives this screen. The context must be a ComponentActivity or the cast
- * throws.
+ * Both view models default to the hosting activity's store, so the state outlives this screen.
  */
+@Composable
+fun VODDateSelectionInitScreen(
+    vehicleId: Int,
+    vehicleName: String,
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
+    vodDateSelectionViewModel: VODDateSelectionViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
+) {
+    val state by vodDateSelectionViewModel.state.collectAsStateWithLifecycle()
+
+    // The constant key makes this run once when the screen enters composition; because the view
+    // model is scoped to the activity, this launch is what refreshes it for the current vehicle.
+    LaunchedEffect("VODDateSelectionScreen") {
+        vodDateSelectionViewModel.onEvent(VODDateSelectionEvent.OnScreenLaunch(vehicleId))
+    }
+
+    VODDateSelectionScreen(
+        vehicleId = vehicleId,
+        vehicleName = vehicleName,
+        state = state,
+        onEvent = vodDateSelectionViewModel::onEvent,
+        onNavigationEvent = navigationViewModel::onEvent,
+    )
+}
+
 @Composable
 fun VODDateSelectionScreen(
     vehicleId: Int,
     vehicleName: String,
-    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    vodDateSelectionViewModel: VODDateSelectionViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    onBack: () -> Unit = {},
+    state: VODDateSelectionState,
+    onEvent: (VODDateSelectionEvent) -> Unit = {},
+    onNavigationEvent: (NavigationEvent) -> Unit = {},
 ) {
-
     val context = LocalContext.current
-    // The constant key makes this run once when the screen enters composition, not on every
-    // recomposition. Because both view models are scoped to the activity, this restart is what
-    // refreshes them for the current vehicleId.
-    LaunchedEffect(key1 = "VODDateSelectionScreen") {
-        vodDateSelectionViewModel.onScreenStateChange(UIStateForGenericScreen.OnStartState, vehicleId)
-    }
     Scaffold(
         topBar = {
             TopBar(
                 title = stringResource(R.string.vod_select_the_date_of_the_event),
-                backFunction = onBack,
-                false,
-                false
+                onBack = { onNavigationEvent(NavigationEvent.OnBack) },
             )
         },
         bottomBar = {
-            if (vodDateSelectionViewModel.deviceInfo != null) {
+            state.deviceInfo?.let { deviceInfo ->
                 // Shown only once deviceInfo has loaded. It stays disabled until a time slot is
-                // picked, which is what makes the non-null assertion on timeSlotSelected in
-                // onClick hold.
+                // picked, which is what makes the non-null assertion on timeSlotSelected hold.
                 ButtonPrimary(
                     onClick = {
-                        val dateSelectedString = getDateSelectedString(vodDateSelectionViewModel.dateCalendar, "dd MMM yyyy")
-                        navigationViewModel.goToVodTimelineMapScreen(
-                            vehicleId,
-                            vehicleName,
-                            dateSelectedString,
-                            vodDateSelectionViewModel.timeSlotSelected!!
+                        onNavigationEvent(
+                            NavigationEvent.OnGoToVodTimelineMapScreen(
+                                vehicleId = vehicleId,
+                                vehicleName = vehicleName,
+                                selectedDate = DateTimeStringUtils.getDateSelectedString(
+                                    state.dateCalendar,
+                                    DateTimeStringUtils.DATE_SELECTION_FULL_YEAR_STRING_FORMAT
+                                ),
+                                selectedHourSlot = state.timeSlotSelected!!,
+                                deviceOnline = deviceInfo.online
+                            )
                         )
-                    }, modifier = Modifier
+                        VideoAnalytics.logEvent(AppAnalyticsEvent.VODSelectTimeRangeApply)
+                    },
+                    modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth()
                         .testTag("apply_button"),
-                    enabled = vodDateSelectionViewModel.timeSlotSelected != null
+                    enabled = state.timeSlotSelected != null
                 ) {
-                    Text(text = "apply")
+                    Text(text = stringResource(R.string.apply))
                 }
             }
         }
@@ -97,38 +127,35 @@ fun VODDateSelectionScreen(
                 .fillMaxSize()
                 .padding(padding)
         ) {
-            when (vodDateSelectionViewModel.uiState) {
+            when (state.uiState) {
                 UIStateForGenericScreen.WaitingState -> {
-                    // While waiting, a null deviceInfo renders nothing in the body. An offline
-                    // device shows a dialog instead of the pickers.
-                    vodDateSelectionViewModel.deviceInfo?.let { deviceInfo ->
-                        if (deviceInfo.online) {
-                            Text(
-                                text = buildEarliestLabelString(context, deviceInfo.earliestRecordingDate),
-                                modifier = Modifier.padding(16.dp),
-                                style = MaterialTheme.typography.caption
-                            )
-                            VODDateSection(vodDateSelectionViewModel, deviceInfo) {
-                                // Changing the date reloads only the time list through its own
-                                // internal state, so the outer screen keeps showing its content
-                                // instead of a full loader.
-                                vodDateSelectionViewModel.onTimeInternalStateChange(UIStateForGenericScreen.OnStartState, vehicleId)
-                            }
-                            VODTimeSection(
-                                vodDateSelectionViewModel = vodDateSelectionViewModel,
-                                vehicleId = vehicleId,
-                                indexSelected = vodDateSelectionViewModel.timeSlotSelected,
-                                onBack = onBack,
-                                onClickOnElement = { vodDateSelectionViewModel.timeSlotSelected = it },
-                            )
-                        } else {
-                            // Retry restarts the whole screen load for this vehicle, and dismiss
-                            // leaves through onBack.
+                    // While waiting, a null deviceInfo renders nothing in the body.
+                    state.deviceInfo?.let { deviceInfo ->
+                        // An offline device is told so once; closing the notice keeps the pickers,
+                        // and the timeline then requests the video for when the camera is back.
+                        var showOfflineDialog by remember(deviceInfo) { mutableStateOf(!deviceInfo.online) }
+                        if (showOfflineDialog) {
                             VehicleOfflineDialog(
-                                { vodDateSelectionViewModel.onScreenStateChange(UIStateForGenericScreen.OnStartState, vehicleId) },
-                                { onBack() }
+                                onDismiss = { showOfflineDialog = false },
+                                onRetry = {
+                                    showOfflineDialog = false
+                                    onEvent(VODDateSelectionEvent.OnScreenLaunch(vehicleId))
+                                }
                             )
                         }
+                        Text(
+                            text = buildEarliestLabelString(context, deviceInfo.earliestRecordingUTC),
+                            modifier = Modifier.padding(16.dp),
+                            style = MaterialTheme.typography.bodySmall
+                        )
+                        // Changing the date reloads only the time list through its own state, so
+                        // the screen keeps showing its content instead of a full loader.
+                        VODDateSection(state = state, onEvent = onEvent)
+                        VODTimeSection(
+                            state = state,
+                            onEvent = onEvent,
+                            onBack = { onNavigationEvent(NavigationEvent.OnBack) },
+                        )
                     }
                 }
 
@@ -140,8 +167,8 @@ fun VODDateSelectionScreen(
                 // Retry reloads the whole screen, while the matching dialog in VODTimeSection
                 // reloads only the time list.
                 UIStateForGenericScreen.OnNetworkErrorState -> NoNetworkDialog(
-                    { vodDateSelectionViewModel.onScreenStateChange(UIStateForGenericScreen.OnStartState, vehicleId) },
-                    { onBack() }
+                    onRetry = { onEvent(VODDateSelectionEvent.OnScreenLaunch(vehicleId)) },
+                    onDismiss = { onNavigationEvent(NavigationEvent.OnBack) }
                 )
             }
         }
@@ -154,63 +181,78 @@ fun VODDateSelectionScreen(
  */
 @Composable
 fun VODTimeSection(
-    vodDateSelectionViewModel: VODDateSelectionViewModel,
-    vehicleId: Int,
-    indexSelected: Int?,
+    state: VODDateSelectionState,
+    onEvent: (VODDateSelectionEvent) -> Unit,
     onBack: () -> Unit,
-    onClickOnElement: (Int) -> Unit,
 ) {
     val context = LocalContext.current
-    when (vodDateSelectionViewModel.timeInternalUIState) {
+    when (state.timeInternalUIState) {
         UIStateForGenericScreen.WaitingState -> {
             // The empty message takes precedence over the plots. If the flag is false and plots is
             // empty, nothing is drawn.
-            if (vodDateSelectionViewModel.showEmptyPlotMessage) {
-                Column(modifier = Modifier
-                    .fillMaxSize()
-                    .padding(16.dp),
+            if (state.showEmptyPlotMessage) {
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(16.dp),
                     verticalArrangement = Arrangement.Center,
-                    horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(text = stringResource(id = com.telmera.ve.R.string.label_no_travel_activity),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.label_no_travel_activity),
                         color = onBackgroundVariantGray,
-                        style = MaterialTheme.typography.h6
+                        style = MaterialTheme.typography.titleLarge
                     )
                 }
-            } else {
-                if (vodDateSelectionViewModel.plots.isNotEmpty()) {
+            } else if (state.plots.isNotEmpty()) {
+                Text(
+                    text = DateTimeStringUtils.buildAvailableVideoLabel(context),
+                    modifier = Modifier.padding(16.dp),
+                    style = MaterialTheme.typography.bodySmall
+                )
 
-                    Text(
-                        text = buildAvailableVideoLabel(context),
-                        modifier = Modifier.padding(16.dp),
-                        style = MaterialTheme.typography.caption
-                    )
-
-                    LazyColumn(modifier = Modifier
+                LazyColumn(
+                    modifier = Modifier
                         .fillMaxSize()
-                        .testTag("VODDateSelectionTimeList")) {
-                        // Only the last row gets isLast = true, and the list item uses it to
-                        // adjust its own appearance.
-                        itemsIndexed(vodDateSelectionViewModel.plots) { index, pair ->
-                            val isLast = index == vodDateSelectionViewModel.plots.lastIndex
-                            // indexSelected is passed down so the item can mark the chosen slot,
-                            // and a click reports the slot index back through onClickOnElement.
-                            TimeSelectionListItem(pair, isLast, indexSelected, { onClickOnElement(it) })
-                        }
+                        .testTag("VODDateSelectionTimeList")
+                ) {
+                    // Only the last row gets isLast = true; a click reports the slot's hour.
+                    itemsIndexed(state.plots) { index, pair ->
+                        TimeSelectionListItem(
+                            pair = pair,
+                            isLast = index == state.plots.lastIndex,
+                            selectedValue = state.timeSlotSelected,
+                            onClick = { onEvent(VODDateSelectionEvent.OnSetTimeSlotSelected(it)) }
+                        )
                     }
                 }
             }
         }
+
         UIStateForGenericScreen.OnStartState,
         UIStateForGenericScreen.OnLoadingState -> Box(Modifier.fillMaxSize()) { Loader(Modifier.align(Alignment.Center)) }
         // Retry restarts only the time list load for this vehicle.
         UIStateForGenericScreen.OnNetworkErrorState -> NoNetworkDialog(
-            {
-                vodDateSelectionViewModel.onTimeInternalStateChange(
-                    UIStateForGenericScreen.OnStartState,
-                    vehicleId
-                )
-            },
-            { onBack() }
+            onRetry = { onEvent(VODDateSelectionEvent.OnTimeInternalLaunch) },
+            onDismiss = onBack
         )
+    }
+}
+
+/**
+ * "Earliest video available: HH:mm (GMT+1) MMMM dd" in the device zone, from the device's earliest
+ * recording; empty when there is none or it cannot be read (the v1 buildEarliestLabelString).
+ */
+private fun buildEarliestLabelString(context: Context, earliestRecordingUTC: String?): String {
+    if (earliestRecordingUTC.isNullOrEmpty()) return ""
+    return try {
+        val date = DateTimeStringUtils.convertUtcToLocalTime(earliestRecordingUTC)
+        val format = SimpleDateFormat("HH:mm (%@) MMMM dd", Locale.getDefault())
+        format.timeZone = TimeZone.getDefault()
+        val zone = SimpleDateFormat(DateTimeStringUtils.GMT_TIME_ZONE, Locale.getDefault()).format(date).replaceFirst("Z", "")
+        String.format(context.getString(R.string.vod_earliest_date_string), format.format(date).replaceFirst("%@", zone))
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ""
     }
 }
