@@ -1,20 +1,18 @@
-package com.telmera.ve.compose.ui.screen
+package com.telmera.ve.ui.screen.settings
 
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Divider
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -27,45 +25,48 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import com.telmera.analyticscore.VZCAnalytics
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telmera.ve.R
-import com.telmera.ve.analytics.AppAnalyticsEvent
-import com.telmera.ve.analytics.logProductionOnlyEvent
-import com.telmera.ve.compose.ui.component.ButtonTertiary
-import com.telmera.ve.compose.ui.component.StandardDialog
-import com.telmera.ve.compose.ui.component.TopBar
-import com.telmera.ve.compose.ui.component.settings.SettingsAccountSection
-import com.telmera.ve.compose.ui.theme.infoButtonGrey
-import com.telmera.ve.compose.ui.theme.onBackgroundVariantGray
-import com.telmera.ve.compose.ui.viewModel.NavigationViewModel
-import com.telmera.ve.compose.ui.viewModel.SettingsViewModel
-import org.koin.androidx.compose.koinViewModel
+import com.telmera.ve.domain.analytics.AppAnalyticsEvent
+import com.telmera.ve.domain.analytics.VideoAnalytics
+import com.telmera.ve.ui.component.ButtonTertiary
+import com.telmera.ve.ui.component.StandardDialog
+import com.telmera.ve.ui.component.TopBar
+import com.telmera.ve.ui.component.settings.SettingsAccountSection
+import com.telmera.ve.ui.navigation.NavigationEvent
+import com.telmera.ve.ui.navigation.NavigationViewModel
+import com.telmera.ve.ui.theme.infoButtonGrey
+import com.telmera.ve.ui.theme.onBackgroundVariantGray
+import org.koin.compose.viewmodel.koinViewModel
 
+/**
+ * Settings: account and logout, adding a camera (self-install) and the customer assistance links
+ * (joined from the Compose v1 SettingsScreen).
+ */
 @Composable
-fun SettingsScreen(
-    // View models are scoped to the hosting activity
-    settingsViewModel: SettingsViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    onBack: () -> Unit = {}
+fun SettingsInitScreen(
+    settingsViewModel: SettingsViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
+    navigationViewModel: NavigationViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ViewModelStoreOwner),
 ) {
+    val state by settingsViewModel.state.collectAsStateWithLifecycle()
+    val navigationState by navigationViewModel.state.collectAsStateWithLifecycle()
     // remember keeps this flag across recompositions only, so an open logout dialog is closed
     // again if the activity is recreated.
     var dialogLogoutVisible by remember { mutableStateOf(false) }
-    // The context is read during composition because the click lambdas run outside it. There they
-    // need context.getString and the navigation calls instead of stringResource.
+    // The context is read during composition because the click lambdas run outside it.
     val context = LocalContext.current
+    val openUrl: (String) -> Unit = { url -> navigationViewModel.onEvent(NavigationEvent.OnOpenUrl(context, url)) }
     if (dialogLogoutVisible) {
-        // Confirming only calls logoutConfirmed() and does not reset the flag. The dialog closes
-        // through onDismissRequest, on back press or cancel. Clicking outside is turned off so a
-        // stray tap cannot end the choice.
+        // Clicking outside is turned off so a stray tap cannot end the choice.
         StandardDialog(
             title = stringResource(R.string.settings_logout),
-            body = stringResource(R.string.settings_logout_dialog_message),
-            onConfirm = stringResource(R.string.settings_logout),
-            onConfirmClicked = { settingsViewModel.logoutConfirmed() },
+            message = stringResource(R.string.settings_logout_dialog_message),
+            confirmButton = stringResource(R.string.settings_logout),
+            onConfirmButtonClick = { settingsViewModel.onEvent(SettingsEvent.OnLogoutConfirmed) },
             onDismissRequest = { dialogLogoutVisible = false },
+            dismissButton = stringResource(R.string.cancel_button),
             properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false),
-            cancelable = true
         )
     }
     Column(
@@ -73,162 +74,101 @@ fun SettingsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TopBar(stringResource(R.string.settings_screen_header_text), onBack)
-        // The test tags on this label and the buttons below are the keys UI tests use to find
-        // them. Renaming a tag breaks those lookups.
+        TopBar(stringResource(R.string.settings_screen_header_text), { navigationViewModel.onEvent(NavigationEvent.OnBack) })
         Text(
             text = stringResource(R.string.settings_screen_account_subtitle),
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
                 .testTag("SettingsScreenAccountLabel"),
-            style = MaterialTheme.typography.body2,
+            style = MaterialTheme.typography.bodyMedium,
         )
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
-        // The section takes a loading flag, so the view model's loadingFinished is inverted here.
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
         // The logout action only opens the confirmation dialog and never logs out directly.
         SettingsAccountSection(
-            isLoading = !settingsViewModel.loadingFinished,
-            fullName = settingsViewModel.fullName,
-            username = settingsViewModel.username,
-            onLogoutClicked = { dialogLogoutVisible = true }
+            isLoading = !state.isLoaded,
+            name = state.fullName,
+            username = state.username,
+            onLogOutClick = { dialogLogoutVisible = true }
         )
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
         Text(
             text = stringResource(R.string.settings_cameras_title),
-            modifier = Modifier
-                .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
-            style = MaterialTheme.typography.body2,
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
+            style = MaterialTheme.typography.bodyMedium,
         )
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
         // The whole row is the click target, so the label and the arrow both open the add-camera
         // flow.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("GoToAddCamera")
-                .clickable {
-                    navigationViewModel.goToAddCamera(context)
-                },
+                .clickable { settingsViewModel.onEvent(SettingsEvent.OnLaunchVideoSelfInstall) },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = stringResource(R.string.settings_activate_dashcams_button_text),
-                modifier = Modifier
-                    .padding(16.dp),
-                style = MaterialTheme.typography.body1
+                modifier = Modifier.padding(16.dp),
+                style = MaterialTheme.typography.bodyLarge
             )
-
-            // This content description doubles as a lookup key for the arrow next to the
-            // GoToAddCamera test tag.
             Icon(
-                imageVector = Icons.Filled.KeyboardArrowRight,
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = "AddNewCameraArrow",
                 modifier = Modifier.padding(end = 16.dp),
                 tint = onBackgroundVariantGray
             )
         }
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
-        // The purchase button and its trailing divider are shown or hidden together. This keeps a
-        // single divider between the cameras block and the assistance block either way.
-        if (settingsViewModel.showPurchaseCamera) {
-            // Each link button logs its analytics event before opening the URL, so the event is
-            // sent even when the link takes the user out of the app.
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
+        // The purchase button and its trailing divider are shown or hidden together.
+        if (state.showPurchaseCamera) {
             ButtonTertiary(
                 onClick = {
-                    VZCAnalytics.getInstance().logProductionOnlyEvent(
-                        AppAnalyticsEvent.SETTINGS_PURCHASE_CAMERA
-                    )
-                    navigationViewModel.openUrl(
-                        context,
-                        context.getString(R.string.settings_purchase_camera_url)
-                    )
+                    VideoAnalytics.logEvent(AppAnalyticsEvent.SettingsPurchaseCameras)
+                    openUrl(context.getString(R.string.settings_purchase_camera_url))
                 },
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .testTag("PurchaseCameraButton")
-            ) {
-                Text(stringResource(R.string.settings_purchase_camera_button_text))
-            }
-            Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
+            ) { PurchaseCamerasButtonText() }
+            HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
         }
         Text(
             text = stringResource(R.string.settings_customer_assistance_title),
-            modifier = Modifier
-                .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
-            style = MaterialTheme.typography.body2,
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
+            style = MaterialTheme.typography.bodyMedium,
         )
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
-        // The help center URL comes from a string resource id picked by videoFleetResourceHelper,
-        // not a fixed resource, and is resolved with the current context.
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
+        // The help center and contact URLs are the string resources videoFleetResourceHelper picks.
         ButtonTertiary(
             onClick = {
-                VZCAnalytics.getInstance().logProductionOnlyEvent(
-                    AppAnalyticsEvent.SETTINGS_HELPCENTER
-                )
-                navigationViewModel.openUrl(
-                    context,
-                    context.getString(navigationViewModel.videoFleetResourceHelper.getSettingsHelpCenterUrl())
-                )
+                VideoAnalytics.logEvent(AppAnalyticsEvent.SettingsHelpCenter)
+                openUrl(context.getString(navigationState.videoFleetResourceHelper.getSettingsHelpCenterUrl()))
             },
             modifier = Modifier
                 .padding(start = 8.dp)
                 .testTag("HelpCenterButton")
-        ) {
-            Text(stringResource(R.string.settings_help_center_button))
-        }
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
-        // As with the help center, the contact URL resource id is chosen by
-        // videoFleetResourceHelper.
+        ) { HelpCenterButtonText() }
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
         ButtonTertiary(
             onClick = {
-                VZCAnalytics.getInstance().logProductionOnlyEvent(
-                    AppAnalyticsEvent.SETTINGS_CONTACTUS
-                )
-                navigationViewModel.openUrl(
-                    context,
-                    context.getString(navigationViewModel.videoFleetResourceHelper.getSettingsContactUsUrl())
-                )
+                VideoAnalytics.logEvent(AppAnalyticsEvent.SettingsContactUs)
+                openUrl(context.getString(navigationState.videoFleetResourceHelper.getSettingsContactUsUrl()))
             },
             modifier = Modifier
                 .padding(start = 8.dp)
                 .testTag("ContactUsButton")
-        ) {
-            Text(stringResource(R.string.settings_contact_us_button))
-        }
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
+        ) { ContactUsButtonText() }
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
         ButtonTertiary(
             onClick = {
-                VZCAnalytics.getInstance().logProductionOnlyEvent(
-                    AppAnalyticsEvent.SETTINGS_PRIVACYPOLICY
-                )
-                navigationViewModel.openUrl(
-                    context,
-                    context.getString(R.string.settings_privacy_policy_url)
-                )
+                VideoAnalytics.logEvent(AppAnalyticsEvent.SettingsPrivacyPolicy)
+                openUrl(context.getString(R.string.settings_privacy_policy_url))
             },
             modifier = Modifier
                 .padding(start = 8.dp)
                 .testTag("PrivacyPolicyButton")
-        ) {
-            Text(stringResource(R.string.settings_privacy_policy))
-        }
-        Divider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
-        // The weighted spacer takes all the height left over and pushes the version label to the
-        // bottom. This only works because the Column fills the screen height.
-        Spacer(Modifier.weight(1f))
-        // App version label at the bottom of the screen
-        Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(2.dp),
-            horizontalArrangement = Arrangement.Center,
-            verticalAlignment = Alignment.Top
-        ) {
-            Text(
-                text = "2.26.0.2",
-                color = onBackgroundVariantGray
-            )
-        }
+        ) { PrivacyPolicyButtonText() }
+        HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = infoButtonGrey)
     }
 }
