@@ -1,4 +1,4 @@
-package com.telmera.ve.compose.ui.component.eventList
+package com.telmera.ve.ui.component.eventList
 
 import android.os.Build
 import androidx.compose.animation.AnimatedVisibility
@@ -7,24 +7,23 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
-import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -44,57 +43,40 @@ import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
 import coil.size.Size
 import com.telmera.ve.R
-import com.telmera.ve.compose.domain.videoDetail.EventUtils
-import com.telmera.ve.compose.domain.videoDetail.model.TagEventEnum
-import com.telmera.ve.compose.ui.component.AnalysisItem
-import com.telmera.ve.compose.ui.component.AnalysisItemWithEvent
-import com.telmera.ve.compose.ui.theme.yellowStar
-import com.telmera.ve.model.Event
-import com.telmera.ve.ui.utils.getDayDateMonthString
-import com.telmera.ve.ui.utils.getLocalTimeStringFromUtcTimeString
+import com.telmera.ve.data.model.Event
+import com.telmera.ve.data.model.videoDetail.TagEventEnum
+import com.telmera.ve.domain.access.VideoHostTypeEnum
+import com.telmera.ve.domain.utils.DateTimeStringUtils
+import com.telmera.ve.domain.utils.EventUtils
+import com.telmera.ve.ui.component.AnalysisItem
+import com.telmera.ve.ui.component.AnalysisItemWithEvent
+import com.telmera.ve.ui.theme.yellowStar
 
 /**
- * Renders one event card: a dimmed thumbnail, an optional animated overlay, the details column
- * and, when expired, a veil with a message. The default image loader is built each time the
- * default is evaluated, so callers showing many items may pass a shared one instead.
+ * The body of an [EventsListItem] card (joined from the Compose v1 EventsListItem): a dimmed
+ * thumbnail, the animated classification thumbnail while the item is highlighted, the star,
+ * vehicle, classification, driver, tags, address and time, and a veil when the event has expired.
+ * Driver hosts cannot star events, so they get no star.
  */
-@Suppress("LongMethod")
 @Composable
-fun EventsListItem(
+fun EventsListItemContent(
     event: Event,
+    isHighlighted: Boolean,
+    onClickOnStar: (Event, (Boolean) -> Unit) -> Unit,
+    userType: VideoHostTypeEnum,
+    isStarred: Boolean,
     usableTagForSubscription: List<TagEventEnum>,
-    onClickOnItem: (String) -> Unit,
-    onClickOnStar: (Event, ((Boolean) -> Unit)) -> Unit,
-    elementAnimated: Boolean = false, // Used to show the animated thumbnail
-    imageLoader: ImageLoader = ImageLoader.Builder(LocalContext.current).components {
-        // ImageDecoder exists only from API 28 (P) and decodes animated GIF and WebP; older
-        // devices fall back to Coil's GifDecoder, so the animated thumbnail plays on every
-        // supported version.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            add(ImageDecoderDecoder.Factory())
-        } else {
-            add(GifDecoder.Factory())
-        }
-    }.build()
 ) {
-    // Children are stacked in order: background image, animated overlay, text column, then the
-    // expired veil, so later ones draw on top.
-    Surface(
-        shape = MaterialTheme.shapes.medium,
-        color = Color.Black,
-        modifier = Modifier
-            .fillMaxWidth()
-            .aspectRatio(1.6f)
-            .testTag("EventsListItem")
-            .clickable {
-                onClickOnItem(event.key)
-            }
-    ) {
+    val context = LocalContext.current
+    // ImageDecoder decodes animated images from API 28; older devices use Coil's GifDecoder.
+    val imageLoader = remember(context) {
+        ImageLoader.Builder(context).components {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) add(ImageDecoderDecoder.Factory()) else add(GifDecoder.Factory())
+        }.build()
+    }
+    Box(modifier = Modifier.fillMaxSize()) {
         AsyncImage(
-            model = ImageRequest.Builder(LocalContext.current)
-                .data(event.thumbnailUrl)
-                .crossfade(true)
-                .build(),
+            model = ImageRequest.Builder(context).data(event.thumbnailUrl).crossfade(true).build(),
             contentDescription = "EventsListItemImage",
             contentScale = ContentScale.FillHeight,
             modifier = Modifier
@@ -102,35 +84,25 @@ fun EventsListItem(
                 .alpha(0.3f)
                 .testTag("EventsListItemImage")
         )
-        if (elementAnimated) {
-            // Size.ORIGINAL keeps the full frame size of the animated thumbnail; the painter goes
-            // through the GIF-capable loader above, which the static AsyncImage does not use.
+        if (isHighlighted) {
             val painter = rememberAsyncImagePainter(
-                model = ImageRequest.Builder(LocalContext.current).data(event.classificationThumbnailUrl)
+                model = ImageRequest.Builder(context).data(event.classificationThumbnailUrl)
                     .size(Size.ORIGINAL)
                     .crossfade(true)
                     .build(),
                 imageLoader = imageLoader
             )
-            // The overlay appears only once the painter reports Success, so a failed or loading
-            // animated thumbnail never hides the static one; the slow spring (stiffness 50) makes
-            // the fade-in gradual.
+            // The overlay appears only once the animated thumbnail has loaded.
             AnimatedVisibility(
                 modifier = Modifier.fillMaxSize(),
                 visible = painter.state is AsyncImagePainter.State.Success,
                 enter = fadeIn(animationSpec = spring(stiffness = 50f)),
                 exit = fadeOut()
             ) {
-                // The black backing makes the overlay fully cover the static image, so the 0.6
-                // alpha of the animation blends with black rather than with the thumbnail beneath
-                // it.
-                Surface(
-                    modifier = Modifier.fillMaxSize(),
-                    color = Color.Black
-                ) {
+                Surface(modifier = Modifier.fillMaxSize(), color = Color.Black) {
                     Image(
                         painter = painter,
-                        contentDescription = "EventsListItemAnimatedImage",
+                        contentDescription = null,
                         contentScale = ContentScale.FillHeight,
                         modifier = Modifier
                             .fillMaxSize()
@@ -140,69 +112,55 @@ fun EventsListItem(
                 }
             }
         }
-        Column(
-            modifier = Modifier.fillMaxSize()
-        ) {
-            Row(
-                verticalAlignment = Alignment.CenterVertically,
-                modifier = Modifier
-                    .fillMaxWidth()
-            ) {
-                Icon(
-                    imageVector =
-                    (if (event.starred) Icons.Filled.Star else Icons.Filled.StarBorder),
-                    contentDescription = "EventsListItemStar",
-                    tint = if (event.starred) yellowStar else Color.White,
-                    modifier = Modifier
-                        .selectable(
-                            selected = event.starred,
-                            onClick = {
-                                onClickOnStar(event) {
-                                    // The star state is written back only when the caller invokes
-                                    // the callback, letting it report the outcome of the toggle
-                                    // request before the icon changes.
-                                    event.starred = it
-                                }
-                            }
-                        )
-                        .padding(8.dp)
-                        .testTag("EventsListItemStar")
-                )
+        Column(modifier = Modifier.fillMaxSize()) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                if (userType != VideoHostTypeEnum.Driver) {
+                    Icon(
+                        imageVector = if (isStarred) Icons.Filled.Star else Icons.Filled.StarBorder,
+                        contentDescription = "EventsListItemStar",
+                        tint = if (isStarred) yellowStar else Color.White,
+                        modifier = Modifier
+                            .selectable(
+                                selected = isStarred,
+                                onClick = { onClickOnStar(event) { event.starred = it } }
+                            )
+                            .padding(8.dp)
+                            .testTag("EventsListItemStar")
+                    )
+                } else {
+                    Spacer(Modifier.padding(start = 10.dp))
+                }
                 Text(
-                    text = event.vehicle.name,
-                    style = MaterialTheme.typography.subtitle2,
+                    text = event.vehicle.name.orEmpty(),
+                    style = MaterialTheme.typography.titleSmall,
+                    color = Color.White,
                     modifier = Modifier.testTag("EventsListItemVehicleName")
                 )
                 Spacer(Modifier.weight(1f))
                 if (EventUtils.isRequested(event)) {
                     AnalysisItem(
-                        text = stringResource(R.string.event_classification_requested),
-                        backgroundColor = MaterialTheme.colors.primaryVariant,
+                        title = stringResource(R.string.event_classification_requested),
+                        color = MaterialTheme.colorScheme.primary,
                         modifier = Modifier.padding(end = 10.dp)
                     )
                 } else {
                     AnalysisItemWithEvent(
-                        event = EventUtils.getEventClassificationForDetailView(event.classification),
+                        eventClassification = EventUtils.getEventClassificationForDetailView(event.classification),
                         modifier = Modifier.padding(end = 10.dp)
                     )
                 }
             }
-            // A driver id of 0 is treated as no assigned driver, and a fallback string is shown
-            // instead of the name.
+            // A driver id of 0 means no assigned driver.
             Text(
-                text = if (event.driver.id != 0L) event.driver.name else stringResource(id = R.string.event_no_driver_assigned),
-                style = MaterialTheme.typography.caption,
+                text = if (event.driver.id != 0L) event.driver.name.orEmpty() else stringResource(R.string.event_no_driver_assigned),
+                style = MaterialTheme.typography.bodySmall,
+                color = Color.White,
                 modifier = Modifier
                     .testTag("EventsListItemDriverName")
                     .padding(start = 10.dp)
             )
-
             Spacer(Modifier.weight(1f))
-            if (event.tags != null) {
-                // The non-null check above does not smart-cast event.tags, so the assertion is
-                // needed; the suppression silences the warning.
-                @Suppress("UNNECESSARY_NOT_NULL_ASSERTION")
-                val eventTags = event.tags!!
+            event.tags?.let { eventTags ->
                 Row(
                     verticalAlignment = Alignment.Top,
                     modifier = Modifier
@@ -212,16 +170,12 @@ fun EventsListItem(
                     Icon(
                         painter = painterResource(R.drawable.icon_graph),
                         tint = Color.White,
-                        contentDescription = "EventsListItemIconTags",
-                        modifier = Modifier
-                            .padding(top = 4.dp, end = 8.dp)
+                        contentDescription = null,
+                        modifier = Modifier.padding(top = 4.dp, end = 8.dp)
                     )
                     VideoTagEventGridEventsList(
                         modifier = Modifier.fillMaxWidth(),
-                        eventOfTagsCategory = TagEventEnum.getDetailsForValidTags(
-                            validSubscriptionTags = usableTagForSubscription,
-                            eventTags = eventTags
-                        )
+                        events = TagEventEnum.getDetailsForValidTags(usableTagForSubscription, eventTags)
                     )
                 }
             }
@@ -234,14 +188,13 @@ fun EventsListItem(
                 Icon(
                     painter = painterResource(R.drawable.ic_location_white),
                     tint = Color.White,
-                    contentDescription = "EventsListItemIconPosition",
+                    contentDescription = null,
                     modifier = Modifier.padding(end = 4.dp, top = 4.dp)
                 )
                 Text(
-                    text = event.address.formatted.ifBlank {
-                        stringResource(R.string.event_location_unknown)
-                    },
-                    style = MaterialTheme.typography.caption,
+                    text = event.address.formatted.takeUnless { it.isNullOrBlank() } ?: stringResource(R.string.event_location_unknown),
+                    style = MaterialTheme.typography.bodySmall,
+                    color = Color.White,
                     modifier = Modifier.testTag("EventsListItemAddressText")
                 )
             }
@@ -254,47 +207,36 @@ fun EventsListItem(
                 Icon(
                     painter = painterResource(R.drawable.ic_calendar),
                     tint = Color.White,
-                    contentDescription = "EventsListItemIconDate",
+                    contentDescription = null,
                     modifier = Modifier.padding(start = 2.dp, end = 8.dp, top = 4.dp)
                 )
-
-                // Both time and day strings are derived from the same UTC timestamp, giving the
-                // local time followed by the day and date.
-                Text(
-                    text = "${getLocalTimeStringFromUtcTimeString(event.timeUtc)} " +
-                        getDayDateMonthString(event.timeUtc),
-                    style = MaterialTheme.typography.caption,
-                    modifier = Modifier.testTag("EventsListItemDateAndTime")
-                )
-
-                // The double-camera icon marks events with more than one video; the weighted
-                // spacer pushes it to the right edge only when it is present.
-                if (event.numberOfVideos > 1) {
-                    Spacer(Modifier.weight(1f))
-                    Image(
-                        painter = painterResource(id = R.drawable.dfc_white),
-                        contentDescription = "EventsListItemIconDoubleCamera",
-                        modifier = Modifier
-                            .padding(end = 8.dp, top = 4.dp)
-                            .testTag("EventsListItemIconDoubleCamera")
+                // The local time followed by the day and date, both from the same UTC time.
+                event.timeUtc?.let { time ->
+                    Text(
+                        text = "${DateTimeStringUtils.getLocalTimeStringFromUtcTimeString(time)} " +
+                            DateTimeStringUtils.getDayDateMonthString(time),
+                        style = MaterialTheme.typography.bodySmall,
+                        color = Color.White,
+                        modifier = Modifier.testTag("EventsListItemDateAndTime")
                     )
                 }
             }
         }
-        // Drawn last so the translucent veil and the expired message sit above every other element
-        // of the card.
+        // Drawn last so the veil and the expired message sit above the rest of the card.
         if (event.expired) {
             Box(
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier
+                    .fillMaxSize()
                     .background(color = Color.Black.copy(alpha = 0.3f)),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = stringResource(id = R.string.event_list_expired_message),
+                    text = stringResource(R.string.event_list_expired_message),
+                    color = Color.White,
                     modifier = Modifier
                         .testTag("EventsListItemExpiredText")
                         .padding(2.dp),
-                    style = MaterialTheme.typography.body2,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         }
