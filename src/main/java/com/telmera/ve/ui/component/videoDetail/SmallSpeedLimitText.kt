@@ -1,9 +1,9 @@
-package com.telmera.ve.compose.ui.component.videoDetail
+package com.telmera.ve.ui.component.videoDetail
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,23 +17,23 @@ import java.util.Locale
 /**
  * This Composable represents the content of the speed limit indicator.
  *
- * @param speedLimit The speed limit to display.
+ * @param limit The speed limit to display.
  */
 @Composable
-internal fun SpeedLimitContent(speedLimit: Int?) {
-    // The padding and alignment match CurrentSpeedContent, so the speed and limit blocks line up
+internal fun smallSpeedLimitText(limit: Int?) {
+    // The padding and alignment match smallSpeedText, so the speed and limit blocks line up
     // when shown together.
     Column(
         modifier = Modifier.padding(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The limit is printed straight from speedLimit.toString(), the same way the current speed
+        // The limit is printed straight from limit.toString(), the same way the current speed
         // is printed, so the two read alike side by side.
         Text(
-            text = speedLimit.toString(),
+            text = limit.toString(),
             modifier = Modifier.testTag("SpeedAndLimitIndicatorLayoutSmallSpeedLimit"),
             color = Color.White,
-            style = MaterialTheme.typography.body2
+            style = MaterialTheme.typography.bodyMedium
         )
         // Locale.ROOT makes the uppercased label independent of the device locale, even though the
         // string itself is localised.
@@ -41,7 +41,7 @@ internal fun SpeedLimitContent(speedLimit: Int?) {
             text = stringResource(R.string.limit_label).uppercase(Locale.ROOT),
             modifier = Modifier.testTag("SpeedAndLimitIndicatorLayoutSmallSpeedLimitText"),
             color = Color.White,
-            style = MaterialTheme.typography.caption
+            style = MaterialTheme.typography.bodySmall
         )
     }
 }

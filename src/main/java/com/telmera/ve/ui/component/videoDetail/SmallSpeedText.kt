@@ -1,16 +1,16 @@
-package com.telmera.ve.compose.ui.component.videoDetail
+package com.telmera.ve.ui.component.videoDetail
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import com.telmera.ve.compose.domain.videoDetail.model.SpeedUnit
+import com.telmera.ve.data.model.videoDetail.SpeedUnit
 import java.util.Locale
 
 /**
@@ -20,7 +20,7 @@ import java.util.Locale
  * @param speedUnit The unit of current speed.
  */
 @Composable
-internal fun CurrentSpeedContent(currentSpeed: Int, speedUnit: SpeedUnit) {
+internal fun smallSpeedText(currentSpeed: Int, speedUnit: SpeedUnit) {
     // Both texts are centred horizontally, so the unit stays under the number whatever its digit
     // count.
     Column(
@@ -33,7 +33,7 @@ internal fun CurrentSpeedContent(currentSpeed: Int, speedUnit: SpeedUnit) {
             text = currentSpeed.toString(),
             modifier = Modifier.testTag("SpeedAndLimitIndicatorLayoutSmallCurrentSpeed"),
             color = Color.White,
-            style = MaterialTheme.typography.body2
+            style = MaterialTheme.typography.bodyMedium
         )
         // Locale.ROOT keeps the uppercasing the same on every device, so a locale such as Turkish
         // cannot change letters like "i".
@@ -41,7 +41,7 @@ internal fun CurrentSpeedContent(currentSpeed: Int, speedUnit: SpeedUnit) {
             text = speedUnit.text.uppercase(Locale.ROOT),
             modifier = Modifier.testTag("SpeedAndLimitIndicatorLayoutSmallCurrentSpeedUnit"),
             color = Color.White,
-            style = MaterialTheme.typography.caption
+            style = MaterialTheme.typography.bodySmall
         )
     }
 }
