@@ -5,7 +5,6 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -20,7 +19,6 @@ import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -99,17 +97,7 @@ fun EventsListItemContent(
                 enter = fadeIn(animationSpec = spring(stiffness = 50f)),
                 exit = fadeOut()
             ) {
-                Surface(modifier = Modifier.fillMaxSize(), color = Color.Black) {
-                    Image(
-                        painter = painter,
-                        contentDescription = null,
-                        contentScale = ContentScale.FillHeight,
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .alpha(0.6f)
-                            .testTag("EventsListItemAnimatedImage")
-                    )
-                }
+                AnimatedImageContent(painter)(this)
             }
         }
         Column(modifier = Modifier.fillMaxSize()) {
