@@ -4,11 +4,13 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
 import java.security.MessageDigest
+import java.util.Base64
 
 /**
  * The endpoints that the SignIn part's jobs call: user discovery, the Fleet and Reveal token logins, the reset
- * links, the remote configuration and the hosted login's token endpoint. Users, passwords and tokens come from
- * signin/users.json; each reset link asked for is kept in state under "signin.resetLinks".
+ * links, the remote configuration and the hosted login's token endpoint. Users and passwords come from
+ * signin/users.json; a login answers the token made for the user's account (see [token]), by which [tokenUser] knows
+ * the user again; each reset link asked for is kept in state under "signin.resetLinks".
  */
 internal fun registerSignInRoutes() {
     // user discovery (auth.<env>.tracker.example): the platforms and regions the username has accounts on
@@ -24,7 +26,7 @@ internal fun registerSignInRoutes() {
         val form = form(req.body)
         val account = signInAccount(form["username"].orEmpty(), form["password"].orEmpty(), FLEET)
         if (account == null) Response(400, """{"message":"The username or password is incorrect."}""")
-        else Response(body = """{"token":"${account["token"].asString}"}""")
+        else Response(body = """{"token":"${token(signInUser(form["username"].orEmpty())!!, account)}"}""")
     }
     // Reveal token login, resource owner grant (api.<region>.tracker.example); wrong credentials give 400
     StandInServer.route("POST", "/oauth/token") { req ->
@@ -32,7 +34,7 @@ internal fun registerSignInRoutes() {
         val form = form(req.body)
         val account = signInAccount(form["username"].orEmpty(), form["password"].orEmpty(), REVEAL)
         if (form["grant_type"] != "password" || account == null) Response(400, """{"error":"invalid_grant"}""")
-        else Response(body = """{"access_token":"${account["token"].asString}","token_type":"Bearer","scope":"${form["scope"].orEmpty()}"}""")
+        else Response(body = """{"access_token":"${token(signInUser(form["username"].orEmpty())!!, account)}","token_type":"Bearer","scope":"${form["scope"].orEmpty()}"}""")
     }
     // reset links: Fleet (username + language) and Reveal (email, language in Accept-Language)
     StandInServer.route("POST", "/api/v1/password/forgot") { req -> resetLink(form(req.body)["username"].orEmpty(), FLEET) }
@@ -51,9 +53,19 @@ internal fun registerSignInRoutes() {
 private const val REVEAL = 1
 private const val FLEET = 2
 
-private fun signInUser(username: String): JsonObject? =
-    JsonParser.parseString(StandInServer.data("signin/users.json")).asJsonObject.getAsJsonArray("users")
-        .map { it.asJsonObject }.firstOrNull { it["username"].asString.equals(username, ignoreCase = true) }
+private fun users(): List<JsonObject> =
+    JsonParser.parseString(StandInServer.data("signin/users.json")).asJsonObject.getAsJsonArray("users").map { it.asJsonObject }
+
+private fun signInUser(username: String): JsonObject? = users().firstOrNull { it["username"].asString.equals(username, ignoreCase = true) }
+
+/** The session token of [user]'s [account]: an unsigned JWT with the claims the app reads, "sub" and "userId". */
+private fun token(user: JsonObject, account: JsonObject): String =
+    listOf("""{"alg":"none","typ":"JWT"}""", JsonObject().apply { add("sub", user["username"]); add("userId", account["userId"]) }.toString())
+        .joinToString(".", postfix = ".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toByteArray()) }
+
+/** The user whose token the request's Authorization header ("Bearer <token>") carries; null for a token not issued here. */
+internal fun tokenUser(authorization: String?): JsonObject? =
+    users().firstOrNull { user -> user.getAsJsonArray("accounts").any { "Bearer ${token(user, it.asJsonObject)}" == authorization } }
 
 private fun signInAccount(username: String, password: String, systemId: Int): JsonObject? =
     signInUser(username)?.getAsJsonArray("accounts")?.map { it.asJsonObject }

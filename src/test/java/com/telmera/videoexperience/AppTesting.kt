@@ -1,9 +1,14 @@
 package com.telmera.videoexperience
 
 import android.os.Looper
-import android.util.Base64
+import android.view.View
+import android.widget.EditText
+import com.telmera.ve.ui.MainComposeActivity
+import com.telmera.vzcauth.R as AuthR
 import com.telmera.vzcauth.data.VZCPlatform
 import com.telmera.vzcauth.di.VzcAuth
+import com.telmera.vzcauth.initial.InitialActivity
+import com.telmera.vzcauth.login.LoginActivity
 import com.telmera.vzcauth.preferences.LocalPreferenceProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -12,10 +17,6 @@ import standin.StandInServer
 /** The app as Robolectric made it for the test, against the stand-in server. */
 internal object AppTesting {
     val app get() = RuntimeEnvironment.getApplication() as BaseApplication
-
-    /** The Fleet session token: a JWT whose claims name the user (the push registration sends its "sub"). */
-    val fleetToken = listOf("""{"alg":"none"}""", """{"sub":"fleet-user-77","userId":"77"}""")
-        .joinToString(".", postfix = ".c2ln") { Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
 
     fun start() {
         StandInServer.start()
@@ -31,6 +32,23 @@ internal object AppTesting {
             sessionToken = token
             loggedIn = true
         }
+    }
+
+    /**
+     * A stand-in user with one account signs in as a user does: the launcher, Log in, the username, Continue, the
+     * password, Log in; returns once the app has started the video experience (the activity is left to the caller).
+     */
+    fun signIn(username: String = "fleet.driver", password: String = "Fleet#2024") {
+        org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        val initial = next(InitialActivity::class.java)
+        initial.findViewById<View>(AuthR.id.buttonLogin).performClick()
+        val login = next(LoginActivity::class.java, initial)
+        login.findViewById<EditText>(AuthR.id.editTextUsername).setText(username)
+        login.findViewById<View>(AuthR.id.buttonLogin).performClick()
+        waitFor { login.findViewById<View>(AuthR.id.inputLayoutPassword).visibility == View.VISIBLE }
+        login.findViewById<EditText>(AuthR.id.editTextPassword).setText(password)
+        login.findViewById<View>(AuthR.id.buttonLogin).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainComposeActivity::class.java.name }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -37,13 +37,12 @@ import org.robolectric.Shadows.shadowOf
 class PushTest {
     @Before fun start() = AppTesting.start()
 
-    /** A Fleet user signed in earlier starts the app: the video experience opens, the token is registered; logout removes it. */
-    @Test fun signedInFleetUserRegistersThePushTokenAndLogoutRemovesIt() {
-        AppTesting.signedIn(VZCPlatform.FLEET, AppTesting.fleetToken)
+    /** A Fleet user signs in: the video experience opens, the token is registered for the user the sign-in's token names; logout removes it. */
+    @Test fun fleetSignInRegistersThePushTokenAndLogoutRemovesIt() {
         NotificationSharedPreferences(app).setPushToken("fcm-token-fleet")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppTesting.signIn()
         waitFor { registered("app.push.fleet").isNotEmpty() }
-        assertEquals(mapOf("fcm-token-fleet" to "fleet-user-77"), registered("app.push.fleet"))
+        assertEquals(mapOf("fcm-token-fleet" to "fleet.driver"), registered("app.push.fleet"))
         assertEquals(MainComposeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         VEIsolatedKoinContext.koin.get<IVideoAuthorizationProvider>().onLogout()
@@ -102,10 +101,10 @@ class PushTest {
         Thread.sleep(300)
         assertEquals(null, NotificationSharedPreferences(app).getPushToken())
 
-        AppTesting.signedIn(VZCPlatform.FLEET, AppTesting.fleetToken)
+        AppTesting.signIn()
         service.onNewToken("fcm-token-new")
         waitFor { registered("app.push.fleet").isNotEmpty() }
-        assertEquals(mapOf("fcm-token-new" to "fleet-user-77"), registered("app.push.fleet"))
+        assertEquals(mapOf("fcm-token-new" to "fleet.driver"), registered("app.push.fleet"))
         assertEquals("fcm-token-new", NotificationSharedPreferences(app).getPushToken())
     }
 
@@ -123,7 +122,7 @@ class PushTest {
         waitFor { true }
         assertEquals(0, notifications.size())
 
-        AppTesting.signedIn(VZCPlatform.FLEET, AppTesting.fleetToken)
+        AppTesting.signIn()
         service.onMessageReceived(push)
         waitFor { notifications.size() == 2 }
         val shown = notifications.allNotifications.first { !it.isGroupSummary }

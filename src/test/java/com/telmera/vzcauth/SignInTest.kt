@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import com.telmera.videoexperience.region.getFleetUserId
 import com.telmera.vzcauth.data.VZCPlatform
 import com.telmera.vzcauth.data.VZCRegion
 import com.telmera.vzcauth.forgotPassword.ForgotPasswordActivity
@@ -56,7 +57,7 @@ class SignInTest {
         login.click(R.id.buttonLogin)
         t.waitFor { AuthEventType.LOGIN_COMPLETED in t.events }
         assertTrue(t.authHelper.isLoggedIn())
-        assertEquals("fleet-token-fleet-driver", t.authHelper.getToken())
+        assertEquals("2201", t.authHelper.getFleetUserId())
         assertEquals(VZCPlatform.FLEET, t.authHelper.getSelectedPlatform())
         assertTrue(login.isFinishing)
     }
@@ -104,7 +105,7 @@ class SignInTest {
         login.type(R.id.editTextPassword, "Reveal#2024")
         login.click(R.id.buttonLogin)
         t.waitFor { AuthEventType.LOGIN_COMPLETED in t.events }
-        assertEquals("reveal-token-alex-eu", t.authHelper.getToken())
+        assertEquals("3101", t.authHelper.getFleetUserId())
         assertEquals(VZCRegion.Europe, t.authHelper.getSelectedRegion())
     }
 
