@@ -37,7 +37,6 @@ import standin.StandInServer
 @Config(qualifiers = "w411dp-h891dp")
 class VideoDetailTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private val provider = TestVideoAuthorizationProvider()
     private var scenario: ActivityScenario<MainComposeActivity>? = null
 
     @After fun close() { scenario?.close() }
@@ -47,7 +46,7 @@ class VideoDetailTest {
 
     /** From the events list, the first item (Van 12, event 9001) opens its detail. */
     private fun openFirstEvent() {
-        scenario = startVideoExperience(provider)
+        scenario = startVideoExperience()
         waitFor("Van 12")
         compose.onAllNodesWithTag("EventsListItem")[0].performClick()
         waitForTag("VideoDetailHeaderVehicleName")
@@ -91,7 +90,7 @@ class VideoDetailTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Two cameras without data: the server has the video ready at once, so it is downloaded, not prepared.
-        scenario = startVideoExperience(provider) { VECoordinator.generateIntentForVEModuleInEventDetail(it, "9002", null) }
+        scenario = startVideoExperience { VECoordinator.generateIntentForVEModuleInEventDetail(it, "9002", null) }
         waitForTag("VideoDetailHeaderDownloadButton")
         compose.onNodeWithTag("VideoDetailHeaderDownloadButton").performScrollTo().performClick()
         waitForTag("DownloadBottomSheetCardSeparate")
@@ -107,7 +106,7 @@ class VideoDetailTest {
     }
 
     @Test fun aPushNotificationOpensTheDetail() {
-        scenario = startVideoExperience(provider) { VECoordinator.generateIntentForVEModuleInEventDetail(it, "9002", null) }
+        scenario = startVideoExperience { VECoordinator.generateIntentForVEModuleInEventDetail(it, "9002", null) }
         waitFor("Truck 7")
         waitFor("Spoke with Sam about the lane change.")
         assertTrue(StandInServer.received.contains("GET /events/v1/events/9002"))

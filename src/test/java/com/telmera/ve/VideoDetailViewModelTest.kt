@@ -1,12 +1,10 @@
 package com.telmera.ve
 
-import android.app.Application
+import com.telmera.videoexperience.AppTesting
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.telmera.ve.data.model.CoachingStatusEnum
 import com.telmera.ve.data.model.videoDetail.EventActivityTypeEnum
 import com.telmera.ve.data.network.eventDetail.userFeedback.model.UserFeedbackResponse
-import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.domain.di.VEIsolatedKoinContext
 import com.telmera.ve.ui.model.UIStateForVideoDetailScreen
 import com.telmera.ve.ui.screen.videoDetail.VideoDetailEvent
@@ -26,9 +24,8 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailViewModelTest {
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
-        VECoordinator.initialise(TestVideoAuthorizationProvider(), ApplicationProvider.getApplicationContext<Application>())
+        AppTesting.start()
+        AppTesting.signIn()
     }
 
     private fun until(what: String, condition: () -> Boolean) {

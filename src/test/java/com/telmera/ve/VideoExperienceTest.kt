@@ -17,7 +17,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.telmera.selfinstall.navigation.SelfInstallActivity
 import com.telmera.ve.ui.MainComposeActivity
+import com.telmera.videoexperience.AppTesting
 import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
 import org.junit.Assert.assertEquals
@@ -32,17 +34,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
-/** The video experience as the host app opens it: initialise with the provider, then start the module. */
+/** The video experience as the app opens it: a stand-in user signs in, the app starts the module. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the settings links sit below a small default screen's fold
 class VideoExperienceTest {
     @get:Rule val compose = createEmptyComposeRule()
-    private val provider = TestVideoAuthorizationProvider()
     private lateinit var scenario: ActivityScenario<MainComposeActivity>
 
     @Before fun start() {
-        scenario = startVideoExperience(provider)
+        scenario = startVideoExperience()
     }
 
     @After fun close() = scenario.close()
@@ -71,16 +72,16 @@ class VideoExperienceTest {
         waitFor("Van 12")
         compose.onNodeWithTag("SettingsIconButton").performClick()
         waitFor("Morgan Fleet")
-        compose.onNodeWithTag("GoToAddCamera").performClick()
-        assertEquals(1, provider.selfInstallLaunches)
-        compose.onNodeWithTag("HelpCenterButton").performClick()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        compose.onNodeWithTag("GoToAddCamera").performClick()
+        assertEquals(SelfInstallActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        compose.onNodeWithTag("HelpCenterButton").performClick()
         assertEquals(app.getString(R.string.settings_help_center_url), shadowOf(app).nextStartedActivity.dataString)
         compose.onNodeWithTag("LogoutButton").performClick()
         // The dialog is a window of its own, where Robolectric injects no touch: its click action is run directly.
         compose.onNode(hasClickAction() and hasText("Log out") and hasAnyAncestor(hasTestTag("StandardDialog")))
             .performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { provider.logouts == 1 }
+        AppTesting.waitFor { !AppTesting.app.authHelper.isLoggedIn() }
     }
 
     @Test fun errorScreensLeadBackToTheEventsList() {

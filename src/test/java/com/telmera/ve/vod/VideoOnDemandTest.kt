@@ -1,6 +1,5 @@
 package com.telmera.ve.vod
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -16,12 +15,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
-import com.telmera.ve.TestVideoAuthorizationProvider
-import com.telmera.ve.domain.access.VECoordinator
+import com.telmera.ve.startVideoExperience
 import com.telmera.ve.ui.MainComposeActivity
 import com.telmera.ve.data.network.vod.snapshots.VodSnapshotRepository
 import com.telmera.ve.domain.di.VEIsolatedKoinContext
@@ -54,10 +51,7 @@ class VideoOnDemandTest {
     private lateinit var scenario: ActivityScenario<MainComposeActivity>
 
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        VECoordinator.initialise(TestVideoAuthorizationProvider(), context)
+        scenario = startVideoExperience()
         // The timeline and snapshots call back from their IO work and the screens launch the navigation in their
         // composition scope: on a device that scope runs on the main thread, under the compose test's unconfined
         // dispatcher it would run on the IO thread. Here their "IO" is the main thread (the network calls suspend).
@@ -65,13 +59,11 @@ class VideoOnDemandTest {
             viewModel { VODTimelineViewModel(MainDispatchers, get<VodSnapshotRepository>()) }
             viewModel { VODSnapshotViewModel(MainDispatchers, get(), get(), get()) }
         }), allowOverride = true)
-        VECoordinator.startVEModule(context)
         // On a device, the map's start hands CameraUpdateFactory the Play services delegate; Robolectric has none, so a
         // stand-in delegate makes the camera updates (each wraps its argument; with no map attached nothing moves).
         CameraUpdateFactory.zza(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICameraUpdateFactoryDelegate::class.java)) { _, _, args ->
             ObjectWrapper.wrap<Any>(args?.firstOrNull() ?: Unit)
         } as ICameraUpdateFactoryDelegate)
-        scenario = ActivityScenario.launch(shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity)
         compose.waitUntilAtLeastOneExists(hasText("Van 12"), 15_000)
     }
 
@@ -93,6 +85,7 @@ class VideoOnDemandTest {
             waitFor("Camera offline")
             scenario.onActivity { ShadowDialog.getLatestDialog().onBackPressed() }
         }
+        waitForTag("VODDateSection")
         compose.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("VODDateSection"))).performClick()
         // The picker opens on today; its OK button is run directly (Robolectric injects no touch into a dialog window).
         compose.waitUntilAtLeastOneExists(isDialog(), 5_000)

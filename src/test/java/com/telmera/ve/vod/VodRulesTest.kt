@@ -1,10 +1,7 @@
 package com.telmera.ve.vod
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.telmera.ve.TestVideoAuthorizationProvider
+import com.telmera.videoexperience.AppTesting
 import com.telmera.ve.data.model.vod.PlotsByTimeUtil
-import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.domain.di.VEIsolatedKoinContext
 import com.telmera.ve.ui.model.UIStateForGenericScreen
 import com.telmera.ve.ui.screen.vodDateSelection.VODDateSelectionEvent
@@ -35,11 +32,10 @@ class VodRulesTest {
     private val day = 24 * 60 * 60_000L
 
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
+        AppTesting.start()
         // The account's zone, as the starting screen sets it.
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        VECoordinator.initialise(TestVideoAuthorizationProvider(), ApplicationProvider.getApplicationContext<Context>())
+        AppTesting.signIn()
     }
 
     private fun dateSelection() = VEIsolatedKoinContext.koin.get<VODDateSelectionViewModel>()

@@ -1,6 +1,5 @@
 package com.telmera.ve.ui.screen.driverProfile
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
@@ -18,10 +17,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.telmera.ve.TestVideoAuthorizationProvider
+import com.telmera.ve.startVideoExperience
 import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
 import com.telmera.ve.data.sharedPreferences.model.DriverProfileDriversSortEnum
-import com.telmera.ve.domain.access.VECoordinator
 import com.telmera.ve.domain.di.VEIsolatedKoinContext
 import kotlinx.coroutines.runBlocking
 import com.telmera.ve.ui.MainComposeActivity
@@ -47,12 +45,7 @@ class DriverProfileTest {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @Before fun start() {
-        StandInServer.start()
-        StandInServer.reset()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        VECoordinator.initialise(TestVideoAuthorizationProvider(), context)
-        VECoordinator.startVEModule(context)
-        scenario = ActivityScenario.launch(shadowOf(app).nextStartedActivity)
+        scenario = startVideoExperience()
         waitFor("Van 12")
         compose.onNodeWithTag("BottomBarElementDriversIcon", useUnmergedTree = true).performClick()
         waitFor("Taylor Brooks")
