@@ -11,13 +11,18 @@ import java.util.TimeZone
 
 /**
  * The endpoints that the video experience's jobs call on the video API (video-experience.<env>.vehicle-portal.example):
- * user preferences (the preferred classifications a PATCH saves are kept in state under "ve.preferredClassifications"),
+ * user preferences (the account's, with the name and preferences of the user in signin/users.json whose token the
+ * request carries; the preferred classifications a PATCH saves are kept in state under "ve.preferredClassifications"),
  * trigger tag types, the paged event query, star / unstar (the starred keys are kept in state under "ve.starred") and
  * the hierarchy (groups, vehicles, drivers). Answers come from the files under data/ve.
  */
 internal fun registerVeRoutes() {
-    StandInServer.route("GET", "/v1/userpreferences") { _ ->
+    StandInServer.route("GET", "/v1/userpreferences") { req ->
+        val user = tokenUser(req.headers["authorization"]) ?: return@route Response(401, """{"message":"Unauthorized"}""")
         val prefs = JsonParser.parseString(StandInServer.data("ve/userpreferences.json")).asJsonObject
+        prefs.add("username", user["username"])
+        prefs.addProperty("fullName", "${user["firstName"].asString} ${user["surname"].asString}")
+        user["preferences"].asJsonObject.entrySet().forEach { (name, value) -> prefs.add(name, value) }
         (StandInServer.state["ve.preferredClassifications"] as String?)?.let {
             prefs.add("preferredClassifications", JsonParser.parseString(it))
         }

@@ -49,7 +49,7 @@ internal fun registerVideoDetailRoutes() {
     StandInServer.route("POST", "/events/v1/events/{key}/activity") { req ->
         val key = keyOf(req.params["key"]) ?: return@route notFound(req.params["key"])
         val body = JsonParser.parseString(req.body).asJsonObject
-        addActivity(key, body["activityTypeId"].asInt, body["activityData"]?.takeUnless { it.isJsonNull }?.asJsonObject)
+        addActivity(req, key, body["activityTypeId"].asInt, body["activityData"]?.takeUnless { it.isJsonNull }?.asJsonObject)
         Response(body = "{}")
     }
     StandInServer.route("POST", "/events/v1/events/{key}/downloadRequest") { req ->
@@ -68,7 +68,7 @@ internal fun registerVideoDetailRoutes() {
         val status = req.params["statusId"]?.toIntOrNull()?.takeIf { it in 1..4 }
             ?: return@route Response(400, """{"message":"no coaching status ${req.params["statusId"]}"}""")
         StandInServer.state["vd.coachingStatus"] = map<Int>("vd.coachingStatus") + (key to status)
-        addActivity(key, 2, JsonObject().apply { addProperty("name", "CoachingStatus"); addProperty("value", status.toString()) })
+        addActivity(req, key, 2, JsonObject().apply { addProperty("name", "CoachingStatus"); addProperty("value", status.toString()) })
         Response(body = "{}")
     }
 }
@@ -108,8 +108,9 @@ private fun activities(key: String): JsonArray {
     return list
 }
 
-private fun addActivity(key: String, typeId: Int, data: JsonObject?) {
-    val user = JsonParser.parseString(StandInServer.data("videodetail/user.json")).asJsonObject
+/** An activity entry by the user whose token [req] carries (users in signin/users.json). */
+private fun addActivity(req: Request, key: String, typeId: Int, data: JsonObject?) {
+    val user = tokenUser(req.headers["authorization"]) ?: JsonObject()
     val added = map<String>("vd.activity")[key]?.let { JsonParser.parseString(it).asJsonArray } ?: JsonArray()
     added.add(JsonObject().apply {
         addProperty("activityTypeId", typeId)
