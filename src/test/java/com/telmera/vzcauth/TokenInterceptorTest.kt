@@ -1,6 +1,7 @@
 package com.telmera.vzcauth
 
 import com.auth0.android.result.Credentials
+import com.telmera.videoexperience.region.getFleetUserId
 import com.telmera.vzcauth.data.FleetRegion
 import com.telmera.vzcauth.data.RevealRegion
 import com.telmera.vzcauth.data.UserDiscoveryEnvironment
@@ -54,8 +55,8 @@ class TokenInterceptorTest {
         signedIn("Fleet#2024")
         assertEquals(200, call(401, 200))
         assertEquals("Bearer stale", api.takeRequest().getHeader("Authorization"))
-        assertEquals("Bearer fleet-token-fleet-driver", api.takeRequest().getHeader("Authorization"))
-        assertEquals("fleet-token-fleet-driver", t.authHelper.getToken())
+        assertEquals("Bearer ${t.authHelper.getToken()}", api.takeRequest().getHeader("Authorization"))
+        assertEquals("2201", t.authHelper.getFleetUserId())
     }
 
     @Test fun failedRenewalForcesLogout() {

@@ -78,6 +78,7 @@ class VideoOnDemandTest {
     private fun openTimelineOf(vehicle: String, offline: Boolean) {
         compose.onNodeWithTag("EventsListScreenGoToVOD").performClick()
         waitFor("Select the vehicle")
+        waitFor(vehicle)
         compose.onNodeWithText(vehicle).performClick()
         waitFor("Select the date")
         if (offline) {
