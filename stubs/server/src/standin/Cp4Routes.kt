@@ -7,7 +7,8 @@ import java.io.File
 
 /**
  * The DVR endpoints of the CP4 guide (support API, base + "installs/api/"): the snapshots of a
- * DVR's channels (stubs/server/data/cp4/snapshots/<dvr>.json), a camera's channel and position,
+ * DVR's channels (stubs/server/data/cp4/snapshots/<dvr>.json) and the pictures their URLs name
+ * (cp4/snapshots/<dvr>/<channel>.jpg), a camera's channel and position,
  * and the DVR's assignment to a vehicle. Each assignment changes the DVR as kept (its JSON text) in
  * [StandInServer.state], so that a later read of the DVR shows it.
  */
@@ -22,6 +23,10 @@ internal fun registerCp4Routes() {
         val snapshots = JsonParser.parseString(file.readText()).asJsonArray
             .filter { channel == null || it.asJsonObject.get("channelNumber").asInt == channel }
         Response(body = JsonArray().apply { snapshots.forEach { add(it) } }.toString())
+    }
+    server.route("GET", "/installs/snapshots/{serialNumber}/{picture}") { req ->
+        val file = File(server.dataDir, "cp4/snapshots/${req.params["serialNumber"]}/${req.params["picture"]}")
+        if (file.isFile) Response(bytes = file.readBytes(), contentType = "image/jpeg") else Response(404)
     }
     // A camera (path) on a channel of its DVR (body), in a position: 404 when the DVR does not
     // carry that camera, 409 when another of its cameras has the channel already.

@@ -9,11 +9,13 @@ import java.io.File
  * The endpoints of the KP2 and CP2 install guides, camera realignment and camera swap: snapshots,
  * camera assignment and the cameras of a vehicle on the video API (base + "install/"), the
  * compatibility check, swap validation and swap on the support API (base + "installs/api/").
- * selfinstall/snapshots/<providerDeviceId>-<channel>.json is a control unit's snapshot answer (none: 404);
+ * selfinstall/snapshots/<providerDeviceId>-<channel>.json is a control unit's snapshot answer (none: 404),
+ * and the .jpg of that name the picture its URL names;
  * kp2/compatibility.json lists the camera/vehicle pairs that cannot be assigned. The cameras and
  * vehicles are those of the self-install data (selfinstall/devices, vehicles.json, vehicleinfo).
  * Assignments and swaps are kept in [StandInServer.state] ("kp2.assignment.<serialNumber>" = vehicle
- * id, "kp2.swap.<vehicle imei>" = the swap request), so later checks and vehicle reads see them.
+ * id, "kp2.swap.<vehicle imei>" = the swap request, which takes the old camera off), so later checks and
+ * camera and vehicle reads see them.
  */
 internal fun registerKp2Routes() {
     val server = StandInServer
@@ -23,6 +25,10 @@ internal fun registerKp2Routes() {
     server.route("GET", "$video/camera/{controlUnitDrid}/{cameraChannel}/snapshot") { req ->
         val path = "selfinstall/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
         if (File(server.dataDir, path).isFile) server.json(path) else Response(404)
+    }
+    server.route("GET", "/install/snapshots/{picture}") { req ->
+        val file = File(server.dataDir, "selfinstall/snapshots/${req.params["picture"]}")
+        if (file.isFile) Response(bytes = file.readBytes(), contentType = "image/jpeg") else Response(404)
     }
     // Road-facing assignment: the camera is named by its provider device id.
     server.route("POST", "$video/ctrlunit/assign") { req ->
