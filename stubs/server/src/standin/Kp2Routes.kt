@@ -80,6 +80,7 @@ internal fun registerKp2Routes() {
         if (messages.isEmpty()) {
             server.state["kp2.swap.$imei"] = body.toString()
             vehicles().firstOrNull { it.get("imei").asLong == imei }?.let { server.state["kp2.assignment.${body.get("newEsn").asString}"] = it.get("vehicleId").asLong }
+            server.state.remove("kp2.assignment.${body.get("oldEsn").asString}")
         }
         Response(body = JsonObject().apply {
             addProperty("swapSuccess", messages.isEmpty())
@@ -104,9 +105,10 @@ private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Respon
     }
 }
 
-/** The cameras of the vehicle's data, then those assigned to it here. */
+/** The cameras of the vehicle's data that are still on it, then those assigned to it here. */
 private fun vehicleCameras(vehicleId: Long): List<JsonObject> {
     val fromData = vehicleInfos()[vehicleId]?.getAsJsonArray("cameras")?.map { it.asJsonObject }.orEmpty()
+        .filter { assignedVehicle(it.get("serialNumber").asString) == vehicleId }
     val cameraFiles = cameraFiles()
     val assigned = StandInServer.state.filter { (key, value) -> key.startsWith("kp2.assignment.") && value == vehicleId }.keys
         .map { it.removePrefix("kp2.assignment.") }
@@ -123,12 +125,16 @@ private fun vehicleCameras(vehicleId: Long): List<JsonObject> {
     return fromData + assigned
 }
 
-/** The vehicle a camera stands on: the one this server assigned it to, else the one the vehicle data shows. */
-private fun assignedVehicle(serialNumber: String): Long? =
+/** The vehicle a camera stands on: the one this server assigned it to, else the one the vehicle data shows (none once swapped out). */
+internal fun assignedVehicle(serialNumber: String): Long? =
     StandInServer.state["kp2.assignment.$serialNumber"] as Long?
         ?: vehicleInfos().entries.firstOrNull { (_, info) ->
             info.getAsJsonArray("cameras").any { it.asJsonObject.get("serialNumber").asString == serialNumber }
-        }?.key
+        }?.key?.takeIf {
+            StandInServer.state.none { (key, swap) ->
+                key.startsWith("kp2.swap.") && JsonParser.parseString(swap as String).asJsonObject.get("oldEsn").asString == serialNumber
+            }
+        }
 
 private fun compatible(serialNumber: String, vehicleId: Long): Boolean =
     JsonParser.parseString(StandInServer.data("kp2/compatibility.json")).asJsonObject.getAsJsonArray("incompatible")
@@ -139,10 +145,10 @@ private fun compatible(serialNumber: String, vehicleId: Long): Boolean =
 private fun swapProblems(oldEsn: String, newEsn: String, imei: Long?): List<String> {
     val vehicleId = vehicles().firstOrNull { it.get("imei").asLong == imei }?.get("vehicleId")?.asLong
         ?: return listOf("No vehicle with IMEI $imei")
-    val newCamera = cameraFiles()[newEsn] ?: return listOf("Camera $newEsn is unknown")
+    if (newEsn !in cameraFiles()) return listOf("Camera $newEsn is unknown")
     return buildList {
         if (assignedVehicle(oldEsn) != vehicleId) add("Camera $oldEsn is not installed on vehicle $vehicleId")
-        if (newCamera.get("isInstalled").asBoolean || assignedVehicle(newEsn) != null) add("Camera $newEsn is already installed")
+        if (assignedVehicle(newEsn) != null) add("Camera $newEsn is already installed")
         if (!compatible(newEsn, vehicleId)) add("Camera $newEsn cannot be installed on vehicle $vehicleId")
     }
 }

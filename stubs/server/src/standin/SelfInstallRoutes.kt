@@ -11,7 +11,8 @@ import java.io.File
  * devices/<serial>/{installationFlow,camera,controlunit}.json describe each known device (a serial
  * without its file is unknown: 404); vehicles.json is the fleet's vehicle list, searched and paged
  * as the request asks; vehicleinfo/<vehicleId>.json the cameras already on a vehicle. A DVR's controlunit.json
- * and the vehicle's cameras are read through the CP4 and KP2 parts' routes, which add the assignments they keep.
+ * and the vehicle's cameras are read through the CP4 and KP2 parts' routes, which add the assignments they keep;
+ * a camera reads as assigned and installed while it stands on a vehicle by those.
  */
 internal fun registerSelfInstallRoutes() {
     val server = StandInServer
@@ -22,7 +23,14 @@ internal fun registerSelfInstallRoutes() {
         deviceFile(req.params.getValue("serialNumber"), "installationFlow")
     }
     server.route("GET", "$support/camera/{esn}") { req ->
-        deviceFile(req.params.getValue("esn"), "camera")
+        val esn = req.params.getValue("esn").uppercase()
+        val file = File(server.dataDir, "selfinstall/devices/$esn/camera.json")
+        if (!file.isFile) return@route Response(404)
+        val onVehicle = assignedVehicle(esn) != null
+        Response(body = JsonParser.parseString(file.readText()).asJsonObject.apply {
+            addProperty("isAssigned", onVehicle)
+            addProperty("isInstalled", onVehicle)
+        }.toString())
     }
     // Video API list: CameraModel (e.g. "kp2") keeps the vehicles that carry such a camera.
     server.route("GET", "$video/vehicle/list") { req ->

@@ -2,15 +2,19 @@ package com.telmera.selfinstall
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.telmera.selfinstall.contract.VzcSelfInstallContract
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
 /** Contracts that name the device and the vehicle start at the ESN check, which picks the flow. */
 @RunWith(RobolectricTestRunner::class)
 class EsnCheckTest {
     @get:Rule val compose = createEmptyComposeRule()
+
+    @Before fun shippedData() = StandInServer.reset() // the cameras installed as the data has them
 
     @Test fun kp2CameraForAVehicleWithoutCamerasGoesToTheKp2Install() {
         launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ200KP2VZ001", vehicleEsn = "VE3101")).use {

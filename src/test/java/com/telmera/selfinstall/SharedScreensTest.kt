@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,6 +42,7 @@ class SharedScreensTest {
     }
 
     @Test fun howToUnassignOpensTheHelpPage() {
+        StandInServer.reset() // SQ200KP2VZ002 on Truck 7, as the data has it
         launchSelfInstall(VzcSelfInstallContract.StandAlone())
         submitManually("SQ200KP2VZ002")
         compose.awaitText("Device already assigned")

@@ -59,5 +59,10 @@ class CameraSwapTest {
         val swap = JsonParser.parseString(StandInServer.state["kp2.swap.356938035643102"] as String).asJsonObject
         assertEquals("SQ200KP2VZ002", swap.get("oldEsn").asString)
         assertEquals("SQ200KP2VZ001", swap.get("newEsn").asString)
+
+        // The new camera now reads back as installed.
+        scenario.close()
+        scenario = launchSelfInstall(VzcSelfInstallContract.SmartWitness(deviceEsn = "SQ200KP2VZ001", vehicleEsn = "VE3102"))
+        compose.awaitText("Device already assigned")
     }
 }

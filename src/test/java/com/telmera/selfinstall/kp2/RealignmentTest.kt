@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 /** The realignment contract: the installed cameras of a vehicle, then the alignment screen that fits them. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,7 @@ class RealignmentTest {
     @After fun close() = scenario.close()
 
     private fun realign(cameraEsn: String, vehicleEsn: String = "VE3102") {
+        StandInServer.reset() // the vehicles' cameras as the data has them
         scenario = launchSelfInstall(
             VzcSelfInstallContract.CameraRealignment(camerasEsn = listOf(cameraEsn), vehicleEsn = vehicleEsn, showCongratulationScreen = false),
         )
