@@ -57,9 +57,12 @@ internal fun registerKp2Routes() {
         info.add("cameras", JsonArray().apply { cameras.forEach { add(it) } })
         Response(body = info.toString())
     }
-    // 409 when the camera is already assigned to the vehicle, 422 when it cannot be, 200 otherwise.
-    server.route("GET", "$support/Compatibility/camera/{serialNumber}/vehicle/{vehicleId}") { req ->
-        val serialNumber = req.params.getValue("serialNumber")
+    // The camera named by its provider device id: 409 when it is already assigned to the vehicle,
+    // 422 when it cannot be, 200 otherwise.
+    server.route("GET", "$support/Compatibility/camera/{providerDeviceId}/vehicle/{vehicleId}") { req ->
+        val serialNumber = cameraFiles().entries.firstOrNull { (_, camera) ->
+            camera.get("providerDeviceID").asString.let { it.isNotEmpty() && it == req.params["providerDeviceId"] }
+        }?.key ?: return@route Response(404)
         val vehicleId = req.params.getValue("vehicleId").toLong()
         when {
             assignedVehicle(serialNumber) == vehicleId -> Response(409)
@@ -94,8 +97,8 @@ private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Respon
     val camera = serialNumber?.let { cameraFiles()[it] } ?: return Response(404)
     val channel = camera.get("channelNumber").asInt
     return when {
-        assignedVehicle(serialNumber) == vehicleId -> Response(409)
-        // the vehicle has a camera on that channel already
+        assignedVehicle(serialNumber) == vehicleId -> Response(400, """{"message":"Camera $serialNumber is already assigned to vehicle $vehicleId"}""")
+        // the vehicle has another camera on that channel
         vehicleCameras(vehicleId).any { it.get("channelNumber")?.asInt == channel } -> Response(409)
         !compatible(serialNumber, vehicleId) -> Response(400, """{"message":"Camera $serialNumber cannot be assigned to vehicle $vehicleId"}""")
         else -> {

@@ -13,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import com.telmera.selfinstall.navigation.SelfInstallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +72,17 @@ class Kp2InstallTest {
         next()
         compose.awaitText("We could not complete the request. Please try again.")
         assertEquals(null, StandInServer.state["kp2.assignment.SQ200KP2RFC02"])
+    }
+
+    // The camera was assigned meanwhile (an earlier attempt went through): the install API refuses it
+    // again, the compatibility check by its provider device id finds it on the vehicle, and that counts as done.
+    @Test fun cameraAlreadyOnTheVehicleEndsInSuccess() {
+        start("SQ200KP2RFC01")
+        compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
+        compose.awaitText("Step 1 of 2")
+        StandInServer.state["kp2.assignment.SQ200KP2RFC01"] = 3101L
+        next()
+        compose.awaitTag("cameraAssignmentSuccessText")
+        assertTrue("GET /installs/api/v1/Compatibility/camera/PD-7101/vehicle/3101" in StandInServer.received)
     }
 }
