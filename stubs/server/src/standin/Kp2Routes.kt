@@ -9,11 +9,13 @@ import java.io.File
  * The endpoints of the KP2 and CP2 install guides, camera realignment and camera swap: snapshots,
  * camera assignment and the cameras of a vehicle on the video API (base + "install/"), the
  * compatibility check, swap validation and swap on the support API (base + "installs/api/").
- * selfinstall/snapshots/<providerDeviceId>-<channel>.json is a control unit's snapshot answer (none: 404);
+ * selfinstall/snapshots/<providerDeviceId>-<channel>.json is a control unit's snapshot answer (none: 404),
+ * and the .jpg of that name the picture its URL names;
  * kp2/compatibility.json lists the camera/vehicle pairs that cannot be assigned. The cameras and
  * vehicles are those of the self-install data (selfinstall/devices, vehicles.json, vehicleinfo).
  * Assignments and swaps are kept in [StandInServer.state] ("kp2.assignment.<serialNumber>" = vehicle
- * id, "kp2.swap.<vehicle imei>" = the swap request), so later checks and vehicle reads see them.
+ * id, "kp2.swap.<vehicle imei>" = the swap request, which takes the old camera off), so later checks and
+ * camera and vehicle reads see them.
  */
 internal fun registerKp2Routes() {
     val server = StandInServer
@@ -23,6 +25,10 @@ internal fun registerKp2Routes() {
     server.route("GET", "$video/camera/{controlUnitDrid}/{cameraChannel}/snapshot") { req ->
         val path = "selfinstall/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
         if (File(server.dataDir, path).isFile) server.json(path) else Response(404)
+    }
+    server.route("GET", "/install/snapshots/{picture}") { req ->
+        val file = File(server.dataDir, "selfinstall/snapshots/${req.params["picture"]}")
+        if (file.isFile) Response(bytes = file.readBytes(), contentType = "image/jpeg") else Response(404)
     }
     // Road-facing assignment: the camera is named by its provider device id.
     server.route("POST", "$video/ctrlunit/assign") { req ->
@@ -51,9 +57,12 @@ internal fun registerKp2Routes() {
         info.add("cameras", JsonArray().apply { cameras.forEach { add(it) } })
         Response(body = info.toString())
     }
-    // 409 when the camera is already assigned to the vehicle, 422 when it cannot be, 200 otherwise.
-    server.route("GET", "$support/Compatibility/camera/{serialNumber}/vehicle/{vehicleId}") { req ->
-        val serialNumber = req.params.getValue("serialNumber")
+    // The camera named by its provider device id: 409 when it is already assigned to the vehicle,
+    // 422 when it cannot be, 200 otherwise.
+    server.route("GET", "$support/Compatibility/camera/{providerDeviceId}/vehicle/{vehicleId}") { req ->
+        val serialNumber = cameraFiles().entries.firstOrNull { (_, camera) ->
+            camera.get("providerDeviceID").asString.let { it.isNotEmpty() && it == req.params["providerDeviceId"] }
+        }?.key ?: return@route Response(404)
         val vehicleId = req.params.getValue("vehicleId").toLong()
         when {
             assignedVehicle(serialNumber) == vehicleId -> Response(409)
@@ -74,6 +83,7 @@ internal fun registerKp2Routes() {
         if (messages.isEmpty()) {
             server.state["kp2.swap.$imei"] = body.toString()
             vehicles().firstOrNull { it.get("imei").asLong == imei }?.let { server.state["kp2.assignment.${body.get("newEsn").asString}"] = it.get("vehicleId").asLong }
+            server.state.remove("kp2.assignment.${body.get("oldEsn").asString}")
         }
         Response(body = JsonObject().apply {
             addProperty("swapSuccess", messages.isEmpty())
@@ -87,8 +97,8 @@ private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Respon
     val camera = serialNumber?.let { cameraFiles()[it] } ?: return Response(404)
     val channel = camera.get("channelNumber").asInt
     return when {
-        assignedVehicle(serialNumber) == vehicleId -> Response(409)
-        // the vehicle has a camera on that channel already
+        assignedVehicle(serialNumber) == vehicleId -> Response(400, """{"message":"Camera $serialNumber is already assigned to vehicle $vehicleId"}""")
+        // the vehicle has another camera on that channel
         vehicleCameras(vehicleId).any { it.get("channelNumber")?.asInt == channel } -> Response(409)
         !compatible(serialNumber, vehicleId) -> Response(400, """{"message":"Camera $serialNumber cannot be assigned to vehicle $vehicleId"}""")
         else -> {
@@ -98,9 +108,10 @@ private fun assign(serialNumber: String?, vehicleId: Long, created: Int): Respon
     }
 }
 
-/** The cameras of the vehicle's data, then those assigned to it here. */
+/** The cameras of the vehicle's data that are still on it, then those assigned to it here. */
 private fun vehicleCameras(vehicleId: Long): List<JsonObject> {
     val fromData = vehicleInfos()[vehicleId]?.getAsJsonArray("cameras")?.map { it.asJsonObject }.orEmpty()
+        .filter { assignedVehicle(it.get("serialNumber").asString) == vehicleId }
     val cameraFiles = cameraFiles()
     val assigned = StandInServer.state.filter { (key, value) -> key.startsWith("kp2.assignment.") && value == vehicleId }.keys
         .map { it.removePrefix("kp2.assignment.") }
@@ -117,12 +128,16 @@ private fun vehicleCameras(vehicleId: Long): List<JsonObject> {
     return fromData + assigned
 }
 
-/** The vehicle a camera stands on: the one this server assigned it to, else the one the vehicle data shows. */
-private fun assignedVehicle(serialNumber: String): Long? =
+/** The vehicle a camera stands on: the one this server assigned it to, else the one the vehicle data shows (none once swapped out). */
+internal fun assignedVehicle(serialNumber: String): Long? =
     StandInServer.state["kp2.assignment.$serialNumber"] as Long?
         ?: vehicleInfos().entries.firstOrNull { (_, info) ->
             info.getAsJsonArray("cameras").any { it.asJsonObject.get("serialNumber").asString == serialNumber }
-        }?.key
+        }?.key?.takeIf {
+            StandInServer.state.none { (key, swap) ->
+                key.startsWith("kp2.swap.") && JsonParser.parseString(swap as String).asJsonObject.get("oldEsn").asString == serialNumber
+            }
+        }
 
 private fun compatible(serialNumber: String, vehicleId: Long): Boolean =
     JsonParser.parseString(StandInServer.data("kp2/compatibility.json")).asJsonObject.getAsJsonArray("incompatible")
@@ -133,10 +148,10 @@ private fun compatible(serialNumber: String, vehicleId: Long): Boolean =
 private fun swapProblems(oldEsn: String, newEsn: String, imei: Long?): List<String> {
     val vehicleId = vehicles().firstOrNull { it.get("imei").asLong == imei }?.get("vehicleId")?.asLong
         ?: return listOf("No vehicle with IMEI $imei")
-    val newCamera = cameraFiles()[newEsn] ?: return listOf("Camera $newEsn is unknown")
+    if (newEsn !in cameraFiles()) return listOf("Camera $newEsn is unknown")
     return buildList {
         if (assignedVehicle(oldEsn) != vehicleId) add("Camera $oldEsn is not installed on vehicle $vehicleId")
-        if (newCamera.get("isInstalled").asBoolean || assignedVehicle(newEsn) != null) add("Camera $newEsn is already installed")
+        if (assignedVehicle(newEsn) != null) add("Camera $newEsn is already installed")
         if (!compatible(newEsn, vehicleId)) add("Camera $newEsn cannot be installed on vehicle $vehicleId")
     }
 }
