@@ -2,6 +2,9 @@ package com.telmera.vzcauth
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.ResultReceiver
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.AuthenticationException
@@ -14,6 +17,7 @@ import com.auth0.android.result.SSOCredentials
 import com.telmera.module.vzcconfigmanager.ConfigurationManager
 import com.telmera.module.vzcconfigmanager.definitions.EnvironmentConfig
 import com.telmera.module.vzcconfigmanager.definitions.LoggerExecutionMode
+import com.telmera.module.vzcconfigmanager.ui.lifecycle.InAppUpdateActivity
 import com.telmera.vzcauth.authentication.AuthenticationController
 import com.telmera.vzcauth.data.UserDiscoveryEnvironment
 import com.telmera.vzcauth.data.VZCLocation
@@ -33,6 +37,7 @@ import com.telmera.vzcauth.preferences.LocalPreferenceProvider
 import com.telmera.vzcauth.preferences.SessionPreferenceProvider
 import com.telmera.vzcauth.utils.TokenHelper
 import com.telmera.vzcconfigmanager.models.Module
+import com.telmera.vzcconfigmanager.models.UpdateType
 import com.telmera.vzcconfigmanager.models.api.AuthFlowType
 import com.telmera.vzcconfigmanager.models.api.AuthInfo
 import com.telmera.vzcconfigmanager.models.api.Region
@@ -111,7 +116,20 @@ constructor(
     fun initialize(appId: String, appVersion: String) {
         sessionPreferences.setAppId(appId)
         sessionPreferences.setAppVersion(appVersion)
-        getConfiguration(::initVzcAuth)
+        // The configuration's update instruction: Required shows its screen and hands on no configuration, so the
+        // app goes no further; Recommended shows its prompt and the app goes on once the prompt is closed.
+        var update: UpdateType? = null
+        getConfiguration({ update = it; if (it == UpdateType.Required) startInAppUpdate(it) {} }) { config ->
+            update?.let { startInAppUpdate(it) { initVzcAuth(config) } } ?: initVzcAuth(config)
+        }
+    }
+
+    private fun startInAppUpdate(updateType: UpdateType, onClosed: () -> Unit) {
+        context.startActivity(Intent(context, InAppUpdateActivity::class.java).setAction(updateType.name)
+            .putExtra("target-app-id", sessionPreferences.getAppId()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("on-closed", object : ResultReceiver(null) {
+                override fun onReceiveResult(resultCode: Int, resultData: Bundle?) = onClosed()
+            }))
     }
 
     private fun hasAuthUrlSelected(): Boolean {
@@ -181,10 +199,10 @@ constructor(
 
     // The fallback configuration is passed along so the manager has a value to return; the
     // callback may run after this method returns.
-    private fun getConfiguration(callback: (VzcApplicationConfig) -> Unit) {
+    private fun getConfiguration(onAppUpdateAvailable: (UpdateType) -> Unit = {}, callback: (VzcApplicationConfig) -> Unit) {
         setupConfigManager().getConfiguration(fallbackConfiguration, onAppConfigurationAvailable = {
             callback.invoke(it)
-        })
+        }, onAppUpdateAvailable)
     }
 
     // Fails right away without a network call when there is no refresh token; on success the
@@ -610,7 +628,7 @@ constructor(
         // while it loads; the result goes through initVzcAuth.
         if (scheduled) {
             onLoadingStarted.invoke()
-            getConfiguration(::initVzcAuth)
+            getConfiguration(callback = ::initVzcAuth)
         }
     }
 

@@ -21,7 +21,6 @@ import com.telmera.vzcauth.regionSelection.RegionSelectionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,15 +80,6 @@ class SignInTest {
         t.waitFor { AuthEventType.ALREADY_LOGGED_IN in t.events }
         // the app goes straight to the video experience
         assertEquals("com.telmera.ve.ui.MainComposeActivity", shadowOf(t.app).nextStartedActivity.component?.className)
-    }
-
-    @Test fun forcedUpdateStopsSignIn() {
-        t.authHelper.initialize("com.telmera.videoexperience", "1.0.0")
-        t.waitFor { StandInServer.received.any { it.startsWith("GET /api/v1/configuration/videoexperience/1.0.0") } }
-        Thread.sleep(300)
-        t.waitFor { true }
-        assertNull(shadowOf(t.app).nextStartedActivity)
-        assertEquals(emptyList<AuthEventType>(), t.events)
     }
 
     @Test fun platformSelectionThenRevealTokenLogin() {

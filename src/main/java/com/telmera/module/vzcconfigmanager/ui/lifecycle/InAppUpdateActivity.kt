@@ -3,6 +3,7 @@ package com.telmera.module.vzcconfigmanager.ui.lifecycle
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.ResultReceiver
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Arrangement
@@ -157,6 +158,8 @@ internal class InAppUpdateActivity : ComponentActivity() {
 
     private fun closeActivity() {
         finish()
+        // "Later": the app that started the prompt goes on
+        intent.getParcelableExtra<ResultReceiver>("on-closed")?.send(0, null)
     }
 
     private fun updateApp(appId: String) {
