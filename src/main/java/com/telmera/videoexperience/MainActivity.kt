@@ -3,6 +3,7 @@ package com.telmera.videoexperience
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.telmera.mavi.client.Environment
+import com.telmera.mavi.client.VersionCheck
 import com.telmera.videoexperience.mavi.MaviHelper
 
 /**
@@ -12,18 +13,19 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        // The check answers by opening its own screen (new version, near end-of-life, end-of-life with back
-        // disabled, offline) over the screens that follow; a current version opens none.
+        // The check answers by opening its own screen (new version, near end-of-life, offline), then sign-in goes on;
+        // a current version opens none. End-of-life leaves only its screen, back disabled, and sign-in never starts.
         val version = packageManager.getPackageInfo(packageName, 0).versionName ?: BuildConfig.VERSION_NAME
-        MaviHelper(this, Environment.US_LIVE).makeMaviRequest(version = version)
-        startSignIn()
+        MaviHelper(this, Environment.US_LIVE).makeMaviRequest(version = version) {
+            if (it.status != VersionCheck.VERSION_EOL) startSignIn(version)
+            finish()
+        }
     }
 
     /**
      * Opens the sign-in pages, or reports the signed-in user, on the app's auth events.
      */
-    private fun startSignIn() {
-        (application as BaseApplication).authHelper.initialize(BuildConfig.APPLICATION_ID, BuildConfig.VERSION_NAME)
-        finish()
+    private fun startSignIn(version: String) {
+        (application as BaseApplication).authHelper.initialize(BuildConfig.APPLICATION_ID, version)
     }
 }

@@ -8,7 +8,12 @@ import android.content.pm.ResolveInfo
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.telmera.module.vzcconfigmanager.ui.lifecycle.InAppUpdateActivity
 import com.telmera.mavi.activity.EolActivity
 import com.telmera.mavi.activity.NearEolActivity
 import com.telmera.mavi.activity.NewVersionActivity
@@ -19,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,10 +36,11 @@ import standin.StandInServer
 import com.telmera.vzcauth.initial.InitialActivity
 import telmera.com.mavi.R
 
-/** The launcher's version check against the stand-in's version status, through the real screens. */
+/** The launcher's version check against the stand-in's version status, and sign-in's update instruction, through the real screens. */
 @RunWith(RobolectricTestRunner::class)
 class VersionCheckTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+    @get:Rule val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
@@ -101,10 +108,16 @@ class VersionCheckTest {
     }
 
     @Test
-    fun endOfLifeKeepsBackDisabledAndComesBackOnEachStart() {
+    fun endOfLifeIsAllThatIsLeftAtEachStartSignedInOrNotWithBackDisabled() {
         launch(EOL)
+        startedWithin()
+        // a signed-in user: the start that gets the answer shows the EOL screen alone (it clears the task); no video experience
+        (app as BaseApplication).authHelper.sessionPreferences.loggedIn = true
         launch(EOL)
-        val screen = open(nextScreen()) as EolActivity
+        val started = startedWithin()
+        assertEquals(listOf(EolActivity::class.java.name), started.map { it.component!!.className })
+        assertTrue(started[0].flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val screen = open(started[0]) as EolActivity
         assertEquals(app.getString(R.string.mavi_eol_title), text(screen, R.id.titleMessage))
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -116,8 +129,32 @@ class VersionCheckTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.store_unavailable), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
+        // not signed in, the next start: the saved answer again (asked no more, so no network passes it), no sign-in
+        (app as BaseApplication).authHelper.sessionPreferences.loggedIn = false
         launch(EOL)
-        assertTrue(open(nextScreen()) is EolActivity)
+        assertEquals(listOf(EolActivity::class.java.name), startedWithin().map { it.component!!.className })
+        assertEquals(1, versionRequests().size)
+    }
+
+    @Test
+    fun forcedUpdateShowsItsScreenAndGoesNoFurther() {
+        launch(FORCED_UPDATE)
+        val started = startedWithin()
+        assertEquals(listOf(InAppUpdateActivity::class.java.name), started.map { it.component!!.className })
+        ActivityScenario.launch<Activity>(started[0])
+        compose.onNodeWithText("App update required").assertExists()
+        assertEquals(emptyList<Intent>(), startedWithin())
+    }
+
+    @Test
+    fun recommendedUpdatePromptsThenSignInGoesOnAtLater() {
+        launch(RECOMMENDED_UPDATE)
+        val started = startedWithin()
+        assertEquals(listOf(InAppUpdateActivity::class.java.name), started.map { it.component!!.className })
+        ActivityScenario.launch<Activity>(started[0])
+        compose.onNodeWithText("App update is available").assertExists()
+        compose.onNodeWithText("Later").performClick()
+        assertEquals(listOf(InitialActivity::class.java.name), startedWithin().map { it.component!!.className })
     }
 
     @Test
@@ -144,6 +181,13 @@ class VersionCheckTest {
         return launcher
     }
 
+    /** The screens started within [ms] (the check's answer and sign-in's configuration arrive on other threads). */
+    private fun startedWithin(ms: Long = 1500): List<Intent> = (1..ms / 50).flatMap {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper()
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    }
+
     /** The next version-check screen started (the sign-in pages that follow the check are passed over). */
     private fun nextScreen(): Intent? =
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component!!.className.startsWith("com.telmera.mavi.") }
@@ -164,5 +208,7 @@ class VersionCheckTest {
         const val NEAR_EOL = "3.18.0.2800"
         const val EOL = "2.26.0.2"
         const val OFFLINE = "3.19.5.2870"
+        const val FORCED_UPDATE = "1.0.0"
+        const val RECOMMENDED_UPDATE = "3.20.5.2910"
     }
 }

@@ -24,7 +24,8 @@ object VersioningDisplayController {
     }
 
     fun showEolActivity(context: Context, versioningResponse: VersioningResponse?) {
-        startVersionActivity(context, Intent(context, EolActivity::class.java), versioningResponse)
+        // End of life replaces the whole task: only the EOL screen is left.
+        startVersionActivity(context, Intent(context, EolActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), versioningResponse)
     }
 
     fun showOfflineActivity(context: Context, versioningResponse: VersioningResponse?) {
@@ -45,7 +46,7 @@ object VersioningDisplayController {
         // screens finish straight away.
         intent.putExtra("MAVI_RESPONSE_EXTRA", versioningResponse)
         // Needed because callers may pass a non-activity context such as the application context.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 }

@@ -24,6 +24,7 @@ class VersionCheck(builder: Builder) : Callback<VersioningResponse> {
     private val context: Context
     private val appVersion: String
     private val testResponse: VersioningResponse?
+    private var onChecked: (VersioningResponse) -> Unit = {}
 
     init {
         val environment = builder.environment
@@ -61,13 +62,21 @@ class VersionCheck(builder: Builder) : Callback<VersioningResponse> {
     }
 
     /**
-     * Run this to go ahead and make a check against Mavi
+     * Run this to go ahead and make a check against Mavi; [onChecked] gets the answer once it is handled
+     * (a default one when nothing was asked or nothing came back)
      */
-    fun makeRequest() {
+    fun makeRequest(onChecked: (VersioningResponse) -> Unit = {}) {
+        this.onChecked = onChecked
+        // A stored answer belongs to one version: another version drops it.
+        VersionDataStore.setCurrentVersion(context, appVersion)
+        val saved = VersionDataStore.getVersionInfo(context)
         // A test response bypasses the network and the first-run check entirely, and is never
         // saved to storage.
         if (testResponse != null) {
             handleResponse(testResponse)
+        } else if (saved.status == VERSION_EOL) {
+            // An end-of-life version stays so: its saved answer is shown again without asking.
+            handleResponse(saved)
         } else {
             /**
              * If this is the first time the app has ever been run
@@ -99,6 +108,7 @@ class VersionCheck(builder: Builder) : Callback<VersioningResponse> {
                 // On first run nothing is requested; only the run flag is stored, so the check
                 // happens on the next launch.
                 VersionDataStore.setAppHasRun(context)
+                onChecked(VersioningResponse())
             }
         }
     }
@@ -123,6 +133,9 @@ class VersionCheck(builder: Builder) : Callback<VersioningResponse> {
 
             VersionDataStore.saveVersionInfo(versioningResponse, context)
             handleResponse(versioningResponse)
+        } else {
+            // No status for this version: nothing is shown.
+            handleResponse(VersioningResponse())
         }
     }
 
@@ -155,6 +168,7 @@ class VersionCheck(builder: Builder) : Callback<VersioningResponse> {
                 VersioningDisplayController.showOfflineActivity(context, response)
             }
         }
+        onChecked(response)
     }
 
 
