@@ -34,6 +34,7 @@ class Response(
     val body: String = "",
     val contentType: String = "application/json",
     val headers: Map<String, String> = emptyMap(),
+    val bytes: ByteArray = body.toByteArray(),
 )
 
 object StandInServer {
@@ -105,7 +106,7 @@ object StandInServer {
             e.printStackTrace()
             Response(500, """{"message":"${e.javaClass.simpleName}"}""")
         }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         response.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -3,6 +3,7 @@ package standin
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -13,7 +14,8 @@ import java.util.TimeZone
  * files under data/vod: a vehicle's camera (online, earliest recording), its plots over a time range (data/vod/plots.json
  * gives each plot's minutes after the range's start), snapshot requests and snapshots, and clip requests.
  * The snapshot ranges a POST asks for are kept in state under "vod.snapshotRequests" (a GET returns snapshots only for
- * a requested range, every 10 seconds); clip requests are kept under "vod.clipRequests", each with status "Requested".
+ * a requested range, every 10 seconds, each a picture of data/vod/snapshots); clip requests are kept under
+ * "vod.clipRequests", each with status "Requested".
  */
 internal fun registerVodRoutes() {
     StandInServer.route("GET", "/cameras/v1/controlunits/vehicleId/{id}/deviceInfo") { req -> deviceInfo(req.params["id"].orEmpty()) }
@@ -23,6 +25,9 @@ internal fun registerVodRoutes() {
     }
     StandInServer.route("GET", "/cameras/v1/vehicles/{id}/timeline/{from}/{to}/snapshots") { req ->
         snapshots(req.params["id"].orEmpty(), req.params["from"].orEmpty(), req.params["to"].orEmpty())
+    }
+    StandInServer.route("GET", "/cameras/v1/vehicles/{id}/snapshots/{image}") { req ->
+        snapshotImage(req.params["id"].orEmpty(), req.params["image"].orEmpty())
     }
     StandInServer.route("POST", "/events/v1/events") { req -> requestClip(JsonParser.parseString(req.body).asJsonObject) }
 }
@@ -82,11 +87,7 @@ private fun requestSnapshots(id: String, fromText: String, toText: String): Resp
 private fun snapshots(id: String, fromText: String, toText: String): Response {
     val from = vodTime(fromText) ?: return error(400, "from is not a UTC time")
     val to = vodTime(toText) ?: return error(400, "to is not a UTC time")
-    @Suppress("UNCHECKED_CAST")
-    val requested = (StandInServer.state["vod.snapshotRequests"] as List<String>? ?: emptyList()).any { r ->
-        val (vehicle, start, end) = r.split('|')
-        vehicle == id && !from.before(vodTime(start)) && !to.after(vodTime(end))
-    }
+    val requested = requested(id, from, to)
     val template = JsonParser.parseString(StandInServer.data("vod/snapshots.json")).asJsonObject["urlTemplate"].asString
     val body = JsonArray()
     if (requested) {
@@ -101,6 +102,24 @@ private fun snapshots(id: String, fromText: String, toText: String): Response {
         }
     }
     return Response(body = body.toString())
+}
+
+/** Whether a snapshot range asked for before holds from..to of vehicle [id]. */
+private fun requested(id: String, from: Date, to: Date): Boolean {
+    @Suppress("UNCHECKED_CAST")
+    return (StandInServer.state["vod.snapshotRequests"] as List<String>? ?: emptyList()).any { r ->
+        val (vehicle, start, end) = r.split('|')
+        vehicle == id && !from.before(vodTime(start)) && !to.after(vodTime(end))
+    }
+}
+
+/** The picture of a snapshot the GET above names ("<time>.jpg" of a requested range): the plain pictures of
+ *  data/vod/snapshots in turn, one per 10-second step, each vehicle starting on another. */
+private fun snapshotImage(id: String, image: String): Response {
+    val time = vodTime(image.removeSuffix(".jpg"))?.takeIf { requested(id, it, it) } ?: return error(404, "no snapshot $image of vehicle $id")
+    val pictures = File(StandInServer.dataDir, "vod/snapshots").listFiles()!!.sorted()
+    val picture = pictures[((time.time / 10_000 + id.toLong()) % pictures.size).toInt()]
+    return Response(contentType = "image/jpeg", bytes = picture.readBytes())
 }
 
 /** A clip request (vehicleId, startTimeUtc, endTimeUtc, online): kept as requested; the clip is at most two minutes. */
