@@ -40,15 +40,29 @@ internal fun registerVeRoutes() {
 /** A new formatter per use: SimpleDateFormat is not thread-safe and the server answers on several threads. */
 private fun utc() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-/** The events of data/ve/events.json, each dated minutesAgo before now and starred as state says. */
+/** The events of data/ve/events.json, each dated minutesAgo before now, and the requested ones; starred as state says. */
 private fun events(): List<JsonObject> {
     @Suppress("UNCHECKED_CAST")
     val starred = StandInServer.state["ve.starred"] as Map<String, Boolean>? ?: emptyMap()
     val now = System.currentTimeMillis()
-    return JsonParser.parseString(StandInServer.data("ve/events.json")).asJsonArray.map { e ->
-        e.asJsonObject.apply {
-            addProperty("timeUtc", utc().format(Date(now - remove("minutesAgo").asLong * 60_000)))
-            starred[this["key"].asString]?.let { addProperty("starred", it) }
+    return (JsonParser.parseString(StandInServer.data("ve/events.json")).asJsonArray.map { e ->
+        e.asJsonObject.apply { addProperty("timeUtc", utc().format(Date(now - remove("minutesAgo").asLong * 60_000))) }
+    } + requestedEvents()).onEach { e -> starred[e["key"].asString]?.let { e.addProperty("starred", it) } }
+}
+
+/** The clip requests VodRoutes keeps ("vod.clipRequests"), as the list's requested events: generation type VOD (2),
+ *  classification Requested (0), dated at the clip's start, on the named vehicle, with no driver yet. */
+private fun requestedEvents(): List<JsonObject> {
+    val vehicles = JsonParser.parseString(StandInServer.data("ve/hierarchy-vehicles.json")).asJsonArray.map { it.asJsonObject }
+    @Suppress("UNCHECKED_CAST")
+    return (StandInServer.state["vod.clipRequests"] as List<Map<String, Any>>? ?: emptyList()).map { clip ->
+        JsonParser.parseString("""{"classification": 0, "eventGenerationType": 2, "coachingStatusId": 1, "viewed": false,
+            "starred": false, "driver": {"id": 0, "name": null}}""").asJsonObject.apply {
+            addProperty("key", clip["key"] as String)
+            addProperty("timeUtc", clip["startTimeUtc"] as String)
+            add("vehicle", vehicles.first { it["id"].asInt == clip["vehicleId"] }.let { v ->
+                JsonObject().apply { add("id", v["id"]); add("name", v["label"]) }
+            })
         }
     }
 }
@@ -72,6 +86,7 @@ private fun eventQuery(q: JsonObject): Response {
     fun ints(name: String) = q[name]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt }
     fun flag(name: String) = q[name]?.takeUnless { it.isJsonNull }?.asBoolean
     val classifications = ints("classifications")
+    val generations = ints("eventGenerationTypes")
     val vehicles = ints("vehicleIds")
     val drivers = ints("driverIds")
     val coaching = ints("coachingstatusIds")
@@ -83,7 +98,10 @@ private fun eventQuery(q: JsonObject): Response {
     val to = q["eventEndTimeUtc"]?.asString?.let(::parseTime)
     val matching = events().filter { e ->
         val time = utc().parse(e["timeUtc"].asString)
-        (classifications == null || e["classification"].asInt in classifications) &&
+        // a requested (VOD) event matches the query's classification code for Requested, 247
+        val vod = e["eventGenerationType"]?.asInt == 2
+        (classifications == null || (if (vod) 247 else e["classification"].asInt) in classifications) &&
+            (generations == null || (e["eventGenerationType"]?.asInt ?: 1) in generations) &&
             (vehicles == null || e["vehicle"].asJsonObject["id"].asInt in vehicles) &&
             (drivers == null || e["driver"].asJsonObject["id"].asInt in drivers) &&
             (coaching == null || e["coachingStatusId"].asInt in coaching) &&

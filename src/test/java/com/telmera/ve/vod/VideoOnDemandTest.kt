@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -103,7 +105,7 @@ class VideoOnDemandTest {
         waitForTag("TimelineListItemButton")
     }
 
-    @Test fun offlineCameraRequestsTheClipFromTheTimeline() {
+    @Test fun offlineCameraRequestsTheClipFromTheTimelineAndTheListShowsItRequested() {
         openTimelineOf("Truck 7", offline = true)
         // Truck 7's first plot of the day is at 09:05 UTC: the clip runs from 5 s before to 35 s after it.
         compose.onAllNodesWithTag("TimelineListItemButton")[0].performClick()
@@ -116,6 +118,11 @@ class VideoOnDemandTest {
         assertTrue(clip["startTimeUtc"].toString(), clip["startTimeUtc"].toString().endsWith("T09:04:55.000Z"))
         assertTrue(clip["endTimeUtc"].toString().endsWith("T09:05:35.000Z"))
         assertEquals("Requested", clip["status"])
+        // Back on the events list, the request is an event of its own: Truck 7's, marked Requested.
+        compose.onNodeWithTag("VodSuccessBackToEventList").performClick()
+        waitForTag("EventsListPaginatedList")
+        compose.onAllNodesWithTag("EventsListPaginatedList")[0].performScrollToNode(hasText("Requested"))
+        compose.onNode(hasTestTag("EventsListItem") and hasText("Truck 7") and hasAnyDescendant(hasText("Requested"))).assertExists()
     }
 
     @Test fun onlineCameraRequestsSnapshotsThenTheClip() {
