@@ -16,7 +16,7 @@ import java.util.TimeZone
  * listed after the data's entries), the coaching status ("vd.coachingStatus") and the download request ("vd.downloads":
  * a video with the event's data drawn on it is prepared first, 202; the plain video is ready at once, 200).
  * The star is VeRoutes' (state "ve.starred"), which the event here reflects. Answers come from the files under
- * data/videodetail.
+ * data/videodetail, each event dated minutesAgo before now, as in the events list.
  */
 internal fun registerVideoDetailRoutes() {
     StandInServer.route("GET", "/events/v1/events/{id}") { req ->
@@ -78,15 +78,16 @@ private fun <T> map(name: String) = StandInServer.state[name] as Map<String, T>?
 
 private fun notFound(id: String?) = Response(404, """{"message":"no event $id"}""")
 
-private fun utcNow() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-    .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+private fun utcNow(minutesAgo: Long = 0) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() - minutesAgo * 60_000))
 
-/** The event whose id or key is [id], with what jobs wrote (star, coaching status, viewed). */
+/** The event whose id or key is [id], dated, with what jobs wrote (star, coaching status, viewed). */
 private fun event(id: String): JsonObject? {
     val event = JsonParser.parseString(StandInServer.data("videodetail/events.json")).asJsonArray
         .map { it.asJsonObject }
         .firstOrNull { it["id"].asString == id || it["key"].asString == id } ?: return null
     val key = event["key"].asString
+    event.addProperty("timeUtc", utcNow(event.remove("minutesAgo").asLong))
     map<Boolean>("ve.starred")[key]?.let { event.addProperty("starred", it) }
     map<Int>("vd.coachingStatus")[key]?.let { event.addProperty("coachingStatusId", it) }
     if (map<String>("vd.viewed").containsKey(key)) event.addProperty("viewed", true)
