@@ -16,11 +16,17 @@ import java.util.TimeZone
  * listed after the data's entries), the coaching status ("vd.coachingStatus") and the download request ("vd.downloads":
  * a video with the event's data drawn on it is prepared first, 202; the plain video is ready at once, 200).
  * The star is VeRoutes' (state "ve.starred"), which the event here reflects. Answers come from the files under
- * data/videodetail, each event dated minutesAgo before now, as in the events list.
+ * data/videodetail: each event dated minutesAgo before now, as in the events list; one the data marks dataPlanExceeded
+ * answers 402 (its video is outside the account's data plan).
  */
 internal fun registerVideoDetailRoutes() {
     StandInServer.route("GET", "/events/v1/events/{id}") { req ->
-        event(req.params["id"].orEmpty())?.let { Response(body = it.toString()) } ?: notFound(req.params["id"])
+        val event = event(req.params["id"].orEmpty()) ?: return@route notFound(req.params["id"])
+        if (event["dataPlanExceeded"]?.asBoolean == true) {
+            Response(402, """{"message":"event ${event["key"].asString} is outside the account's data plan"}""")
+        } else {
+            Response(body = event.toString())
+        }
     }
     StandInServer.route("GET", "/events/v1/events/{id}/videos") { req ->
         byEvent("videodetail/videos.json", req.params["id"]) ?: notFound(req.params["id"])

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -86,7 +87,9 @@ class VideoExperienceTest {
     @Test fun errorScreensLeadBackToTheEventsList() {
         waitFor("Van 12")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        scenario.onActivity { ViewModelProvider(it)[NavigationViewModel::class.java].onEvent(NavigationEvent.OnNavigateToDataPlanExceeded) }
+        // The oldest event (Van 14 in Leicester) is outside the account's data plan: its video request answers 402.
+        compose.onAllNodesWithTag("EventsListPaginatedList")[0].performScrollToNode(hasText("Ring Road, Leicester"))
+        compose.onNodeWithText("Ring Road, Leicester").performClick()
         waitFor("Video not available under your data plan")
         compose.onNodeWithText("More info").performClick()
         assertEquals(app.getString(R.string.data_plan_more_info_url), shadowOf(app).nextStartedActivity.dataString)
