@@ -55,14 +55,15 @@ private fun events(): List<JsonObject> {
     } + requestedEvents()).onEach { e -> starred[e["key"].asString]?.let { e.addProperty("starred", it) } }
 }
 
-/** The clip requests VodRoutes keeps ("vod.clipRequests"), as the list's requested events: generation type VOD (2),
- *  classification Requested (0), dated at the clip's start, on the named vehicle, with no driver yet. */
-private fun requestedEvents(): List<JsonObject> {
+/** The clip requests VodRoutes keeps ("vod.clipRequests"), as requested events (the list's and the detail's):
+ *  generation type VOD (2), classification Requested (0), dated at the clip's start, on the named vehicle, no driver yet. */
+internal fun requestedEvents(): List<JsonObject> {
     val vehicles = JsonParser.parseString(StandInServer.data("ve/hierarchy-vehicles.json")).asJsonArray.map { it.asJsonObject }
     @Suppress("UNCHECKED_CAST")
     return (StandInServer.state["vod.clipRequests"] as List<Map<String, Any>>? ?: emptyList()).map { clip ->
         JsonParser.parseString("""{"classification": 0, "eventGenerationType": 2, "coachingStatusId": 1, "viewed": false,
             "starred": false, "driver": {"id": 0, "name": null}}""").asJsonObject.apply {
+            addProperty("id", clip["id"] as Int)
             addProperty("key", clip["key"] as String)
             addProperty("timeUtc", clip["startTimeUtc"] as String)
             add("vehicle", vehicles.first { it["id"].asInt == clip["vehicleId"] }.let { v ->

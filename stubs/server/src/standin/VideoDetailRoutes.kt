@@ -17,7 +17,8 @@ import java.util.TimeZone
  * a video with the event's data drawn on it is prepared first, 202; the plain video is ready at once, 200).
  * The star is VeRoutes' (state "ve.starred"), which the event here reflects. Answers come from the files under
  * data/videodetail: each event dated minutesAgo before now, as in the events list; one the data marks dataPlanExceeded
- * answers 402 (its video is outside the account's data plan).
+ * answers 402 (its video is outside the account's data plan). A VOD clip request (VeRoutes' requested events) is an
+ * event here too, with no videos yet.
  */
 internal fun registerVideoDetailRoutes() {
     StandInServer.route("GET", "/events/v1/events/{id}") { req ->
@@ -29,7 +30,9 @@ internal fun registerVideoDetailRoutes() {
         }
     }
     StandInServer.route("GET", "/events/v1/events/{id}/videos") { req ->
-        byEvent("videodetail/videos.json", req.params["id"]) ?: notFound(req.params["id"])
+        // a requested clip (VeRoutes' requestedEvents) has no video until the camera uploads it
+        byEvent("videodetail/videos.json", req.params["id"]) ?: keyOf(req.params["id"])?.let { Response(body = "[]") }
+            ?: notFound(req.params["id"])
     }
     StandInServer.route("GET", "/events/v1/events/{id}/tracking") { req ->
         byEvent("videodetail/tracking.json", req.params["id"]) ?: notFound(req.params["id"])
@@ -87,13 +90,15 @@ private fun notFound(id: String?) = Response(404, """{"message":"no event $id"}"
 private fun utcNow(minutesAgo: Long = 0) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() - minutesAgo * 60_000))
 
-/** The event whose id or key is [id], dated, with what jobs wrote (star, coaching status, viewed). */
+/** The event whose id or key is [id] (of the data, dated; else a requested one of VeRoutes), with what jobs wrote
+ *  (star, coaching status, viewed). */
 private fun event(id: String): JsonObject? {
+    fun JsonObject.named() = this["id"].asString == id || this["key"].asString == id
     val event = JsonParser.parseString(StandInServer.data("videodetail/events.json")).asJsonArray
         .map { it.asJsonObject }
-        .firstOrNull { it["id"].asString == id || it["key"].asString == id } ?: return null
+        .firstOrNull { it.named() }?.apply { addProperty("timeUtc", utcNow(remove("minutesAgo").asLong)) }
+        ?: requestedEvents().firstOrNull { it.named() } ?: return null
     val key = event["key"].asString
-    event.addProperty("timeUtc", utcNow(event.remove("minutesAgo").asLong))
     map<Boolean>("ve.starred")[key]?.let { event.addProperty("starred", it) }
     map<Int>("vd.coachingStatus")[key]?.let { event.addProperty("coachingStatusId", it) }
     if (map<String>("vd.viewed").containsKey(key)) event.addProperty("viewed", true)

@@ -15,7 +15,7 @@ import java.util.TimeZone
  * gives each plot's minutes after the range's start), snapshot requests and snapshots, and clip requests.
  * The snapshot ranges a POST asks for are kept in state under "vod.snapshotRequests" (a GET returns snapshots only for
  * a requested range, every 10 seconds, each a picture of data/vod/snapshots); clip requests are kept under
- * "vod.clipRequests", each with status "Requested".
+ * "vod.clipRequests", each with an event id after the data's and status "Requested".
  */
 internal fun registerVodRoutes() {
     StandInServer.route("GET", "/cameras/v1/controlunits/vehicleId/{id}/deviceInfo") { req -> deviceInfo(req.params["id"].orEmpty()) }
@@ -133,7 +133,8 @@ private fun requestClip(request: JsonObject): Response {
     val requests = StandInServer.state["vod.clipRequests"] as List<Map<String, Any>>? ?: emptyList()
     val key = "vod-${requests.size + 1}"
     StandInServer.state["vod.clipRequests"] = requests + mapOf(
-        "key" to key, "vehicleId" to id.toInt(), "startTimeUtc" to request["startTimeUtc"].asString,
+        "id" to 10_000 + requests.size + 1, "key" to key, "vehicleId" to id.toInt(),
+        "startTimeUtc" to request["startTimeUtc"].asString,
         "endTimeUtc" to request["endTimeUtc"].asString, "online" to (request["online"]?.asBoolean ?: false), "status" to "Requested",
     )
     return Response(body = JsonObject().apply { addProperty("key", key); addProperty("status", "Requested") }.toString())

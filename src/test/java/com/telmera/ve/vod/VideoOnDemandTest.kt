@@ -3,6 +3,7 @@ package com.telmera.ve.vod
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -115,8 +116,14 @@ class VideoOnDemandTest {
         // Back on the events list, the request is an event of its own: Truck 7's, marked Requested.
         compose.onNodeWithTag("VodSuccessBackToEventList").performClick()
         waitForTag("EventsListPaginatedList")
-        compose.onAllNodesWithTag("EventsListPaginatedList")[0].performScrollToNode(hasText("Requested"))
-        compose.onNode(hasTestTag("EventsListItem") and hasText("Truck 7") and hasAnyDescendant(hasText("Requested"))).assertExists()
+        // The list queries again on its return: until its answer comes, it shows the events as they were.
+        waitUntil { runCatching { compose.onAllNodesWithTag("EventsListPaginatedList")[0].performScrollToNode(hasText("Requested")) }.isSuccess }
+        compose.onNode(hasTestTag("EventsListItem") and hasText("Truck 7") and hasAnyDescendant(hasText("Requested"))).performClick()
+        // Its detail is the requested state: no analysis, no driver yet.
+        waitForTag("VideoDetailTriggersRequested")
+        compose.onNodeWithTag("VideoDetailHeaderVehicleName").assertTextEquals("Truck 7")
+        compose.onNodeWithText("This video was requested from the camera, so it has no analysis.").assertExists()
+        compose.onNodeWithTag("VideoDetailDriverUnassigned").assertExists()
     }
 
     @Test fun onlineCameraRequestsSnapshotsThenTheClip() {
