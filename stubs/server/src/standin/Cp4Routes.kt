@@ -25,8 +25,7 @@ internal fun registerCp4Routes() {
         Response(body = JsonArray().apply { snapshots.forEach { add(it) } }.toString())
     }
     server.route("GET", "/installs/snapshots/{serialNumber}/{picture}") { req ->
-        val file = File(server.dataDir, "cp4/snapshots/${req.params["serialNumber"]}/${req.params["picture"]}")
-        if (file.isFile) Response(bytes = file.readBytes(), contentType = "image/jpeg") else Response(404)
+        server.jpeg("cp4/snapshots/${req.params["serialNumber"]}/${req.params["picture"]}")
     }
     // A camera (path) on a channel of its DVR (body), in a position: 404 when the DVR does not
     // carry that camera, 409 when another of its cameras has the channel already.

@@ -26,10 +26,7 @@ internal fun registerKp2Routes() {
         val path = "selfinstall/snapshots/${req.params["controlUnitDrid"]}-${req.params["cameraChannel"]}.json"
         if (File(server.dataDir, path).isFile) server.json(path) else Response(404)
     }
-    server.route("GET", "/install/snapshots/{picture}") { req ->
-        val file = File(server.dataDir, "selfinstall/snapshots/${req.params["picture"]}")
-        if (file.isFile) Response(bytes = file.readBytes(), contentType = "image/jpeg") else Response(404)
-    }
+    server.route("GET", "/install/snapshots/{picture}") { req -> server.jpeg("selfinstall/snapshots/${req.params["picture"]}") }
     // Road-facing assignment: the camera is named by its provider device id.
     server.route("POST", "$video/ctrlunit/assign") { req ->
         val body = JsonParser.parseString(req.body).asJsonObject

@@ -24,10 +24,9 @@ internal fun registerSelfInstallRoutes() {
     }
     server.route("GET", "$support/camera/{esn}") { req ->
         val esn = req.params.getValue("esn").uppercase()
-        val file = File(server.dataDir, "selfinstall/devices/$esn/camera.json")
-        if (!file.isFile) return@route Response(404)
+        val camera = deviceFile(esn, "camera").takeIf { it.status == 200 } ?: return@route Response(404)
         val onVehicle = assignedVehicle(esn) != null
-        Response(body = JsonParser.parseString(file.readText()).asJsonObject.apply {
+        Response(body = JsonParser.parseString(camera.body).asJsonObject.apply {
             addProperty("isAssigned", onVehicle)
             addProperty("isInstalled", onVehicle)
         }.toString())

@@ -68,6 +68,10 @@ object StandInServer {
 
     fun json(path: String, status: Int = 200) = Response(status, data(path))
 
+    /** The JPEG picture at [path] under the data, or 404 when there is none. */
+    fun jpeg(path: String): Response =
+        File(dataDir, path).takeIf { it.isFile }?.let { Response(bytes = it.readBytes(), contentType = "image/jpeg") } ?: Response(404)
+
     fun reset() {
         state.clear()
         received.clear()

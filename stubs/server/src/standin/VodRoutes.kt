@@ -117,9 +117,8 @@ private fun requested(id: String, from: Date, to: Date): Boolean {
  *  data/vod/snapshots in turn, one per 10-second step, each vehicle starting on another. */
 private fun snapshotImage(id: String, image: String): Response {
     val time = vodTime(image.removeSuffix(".jpg"))?.takeIf { requested(id, it, it) } ?: return error(404, "no snapshot $image of vehicle $id")
-    val pictures = File(StandInServer.dataDir, "vod/snapshots").listFiles()!!.sorted()
-    val picture = pictures[((time.time / 10_000 + id.toLong()) % pictures.size).toInt()]
-    return Response(contentType = "image/jpeg", bytes = picture.readBytes())
+    val pictures = File(StandInServer.dataDir, "vod/snapshots").listFiles()!!.map { it.name }.sorted()
+    return StandInServer.jpeg("vod/snapshots/" + pictures[((time.time / 10_000 + id.toLong()) % pictures.size).toInt()])
 }
 
 /** A clip request (vehicleId, startTimeUtc, endTimeUtc, online): kept as requested; the clip is at most two minutes. */
