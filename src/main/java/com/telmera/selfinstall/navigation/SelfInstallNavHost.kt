@@ -235,14 +235,14 @@ fun SelfInstallNavHost(
         )
 
         // ── Routes communes ───────────────────────────────────────
-        // Popping to a route flags the screen below the current one to reset its flow.
+        // Popping to a route flags that screen, once it is on top again, to reset its flow.
         congratulationsDestination(
             onNavigate = { route -> navController.navigate(route) },
             onPopUpTo = { route ->
-                navController.previousBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
                 // Navigation 2.8 pops to a route class through its destination's id.
                 navController.graph.firstOrNull { it.hasRoute(route::class) }
                     ?.let { navController.popBackStack(it.id, inclusive = false, saveState = false) }
+                navController.currentBackStackEntry?.savedStateHandle?.set(ARG_RESET_FLOW, true)
             },
             finishInstallation = { result -> onResult(result) },
         )

@@ -14,6 +14,7 @@ import com.telmera.selfinstall.launchSelfInstall
 import com.telmera.selfinstall.navigation.SelfInstallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,7 @@ class CameraSwapTest {
 
     @Test fun newDualCameraOnTruck7ReplacesTheInstalledOne() {
         StandInServer.reset()
-        scenario = launchSelfInstall(VzcSelfInstallContract.StandAlone())
+        scenario = launchSelfInstall(VzcSelfInstallContract.StandAlone(showCongratulationScreen = true)) // as the app starts it
         compose.onNodeWithTag("ManualInputButton").performClick()
         compose.onNodeWithTag("MacAddressInputField").performTextInput("SQ200KP2VZ001")
         compose.onNodeWithTag("NextButton").performClick()
@@ -59,6 +60,18 @@ class CameraSwapTest {
         val swap = JsonParser.parseString(StandInServer.state["kp2.swap.356938035643102"] as String).asJsonObject
         assertEquals("SQ200KP2VZ002", swap.get("oldEsn").asString)
         assertEquals("SQ200KP2VZ001", swap.get("newEsn").asString)
+
+        // "Install another device" starts clean: the old camera now goes through the vehicle list.
+        val before = StandInServer.received.size
+        compose.onNodeWithTag("kp2InstallGuideNextButton").performClick()
+        compose.awaitTag("addMoreDevicesBtn")
+        compose.onNodeWithTag("addMoreDevicesBtn").performClick()
+        compose.awaitTag("ManualInputButton")
+        compose.onNodeWithTag("ManualInputButton").performClick()
+        compose.onNodeWithTag("MacAddressInputField").performTextInput("SQ200KP2VZ002")
+        compose.onNodeWithTag("NextButton").performClick()
+        compose.awaitText("Truck 7")
+        assertTrue(StandInServer.received.drop(before).any { it.startsWith("GET /install/v1/vehicle/list") })
 
         // The new camera now reads back as installed.
         scenario.close()
