@@ -13,8 +13,8 @@ import java.util.TimeZone
  * The endpoints that the video experience's jobs call on the video API (video-experience.<env>.vehicle-portal.example):
  * user preferences (the account's, with the name and preferences of the user in signin/users.json whose token the
  * request carries; the preferred classifications a PATCH saves are kept in state under "ve.preferredClassifications"),
- * trigger tag types, the paged event query, star / unstar (the starred keys are kept in state under "ve.starred") and
- * the hierarchy (groups, vehicles, drivers). Answers come from the files under data/ve.
+ * trigger tag types, the paged event query, star / unstar (the starred keys are kept in state under "ve.starred"), the
+ * events' thumbnails and the hierarchy (groups, vehicles, drivers). Answers come from the files under data/ve.
  */
 internal fun registerVeRoutes() {
     StandInServer.route("GET", "/v1/userpreferences") { req ->
@@ -37,6 +37,7 @@ internal fun registerVeRoutes() {
     StandInServer.route("POST", "/events/v1/events/query") { req -> eventQuery(JsonParser.parseString(req.body).asJsonObject) }
     StandInServer.route("POST", "/events/v1/events/{key}/star") { req -> star(req.params["key"].orEmpty(), true) }
     StandInServer.route("DELETE", "/events/v1/events/{key}/star") { req -> star(req.params["key"].orEmpty(), false) }
+    StandInServer.route("GET", "/thumbnails/{picture}") { req -> StandInServer.jpeg("vod/snapshots/${req.params["picture"]}") }
     StandInServer.route("GET", "/v1/hierarchy") { _ -> StandInServer.json("ve/hierarchy.json") }
     StandInServer.route("GET", "/v1/hierarchy/vehicles") { _ -> StandInServer.json("ve/hierarchy-vehicles.json") }
     StandInServer.route("GET", "/v1/hierarchy/drivers") { _ -> StandInServer.json("ve/hierarchy-drivers.json") }
@@ -45,14 +46,18 @@ internal fun registerVeRoutes() {
 /** A new formatter per use: SimpleDateFormat is not thread-safe and the server answers on several threads. */
 private fun utc() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
-/** The events of data/ve/events.json, each dated minutesAgo before now, and the requested ones; starred as state says. */
+/** The events of data/ve/events.json, each dated minutesAgo before now, and the requested ones; starred as state says,
+ *  each with a thumbnail (one of data/vod/snapshots' pictures). */
 private fun events(): List<JsonObject> {
     @Suppress("UNCHECKED_CAST")
     val starred = StandInServer.state["ve.starred"] as Map<String, Boolean>? ?: emptyMap()
     val now = System.currentTimeMillis()
     return (JsonParser.parseString(StandInServer.data("ve/events.json")).asJsonArray.map { e ->
         e.asJsonObject.apply { addProperty("timeUtc", utc().format(Date(now - remove("minutesAgo").asLong * 60_000))) }
-    } + requestedEvents()).onEach { e -> starred[e["key"].asString]?.let { e.addProperty("starred", it) } }
+    } + requestedEvents()).onEach { e ->
+        starred[e["key"].asString]?.let { e.addProperty("starred", it) }
+        e.addProperty("thumbnailUrl", "https://video-experience.us.vehicle-portal.example/thumbnails/${e["id"].asInt % 4}.jpg")
+    }
 }
 
 /** The clip requests VodRoutes keeps ("vod.clipRequests"), as requested events (the list's and the detail's):
@@ -97,7 +102,7 @@ private fun eventQuery(q: JsonObject): Response {
     val drivers = ints("driverIds")
     val coaching = ints("coachingstatusIds")
     val viewed = flag("viewed")
-    val starred = flag("starred")
+    val starred = flag("starred") // true: starred only; false (the filtered All tab's) or absent: any
     // "apiName:apiValue" (apiValue "*" for any): an event matches when one of its tags does
     val tags = q["tags"]?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asString.split(':', limit = 2) }
     val from = q["eventStartTimeUtc"]?.asString?.let(::parseTime)
@@ -112,7 +117,7 @@ private fun eventQuery(q: JsonObject): Response {
             (drivers == null || e["driver"].asJsonObject["id"].asInt in drivers) &&
             (coaching == null || e["coachingStatusId"].asInt in coaching) &&
             (viewed == null || e["viewed"].asBoolean == viewed) &&
-            (starred == null || e["starred"].asBoolean == starred) &&
+            (starred != true || e["starred"].asBoolean) &&
             (tags.isNullOrEmpty() || e["tags"]?.asJsonArray.orEmpty().any { t ->
                 val tag = t.asJsonObject
                 tags.any { (name, value) -> tag["name"].asString == name && (value == "*" || tag["value"].asString == value) }

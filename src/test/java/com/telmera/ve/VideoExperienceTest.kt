@@ -112,6 +112,8 @@ class VideoExperienceTest {
         assertTrue((StandInServer.state["ve.preferredClassifications"] as String).contains("\"collision\":false"))
         waitFor("Truck 7")
         compose.onNodeWithText("Van 12").assertDoesNotExist()
+        // The filtered All query says "starred": false; the starred Truck 7 stays on it, beside the Starred page's.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Truck 7").fetchSemanticsNodes().size == 2 }
     }
 
     @Test fun vehicleCategoryShowsOnlyItsEvents() {

@@ -49,6 +49,9 @@ class AppMain {
         println("APP IS SHOWING (${activity.javaClass.simpleName}): " + screenText(activity.window.decorView).joinToString(" | "))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // A picture's crossfade (Coil's) runs from its first draw on: drawn once more when it has ended.
+        root.draw(Canvas(bitmap))
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         root.draw(Canvas(bitmap))
         File("target").mkdirs()
         File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
