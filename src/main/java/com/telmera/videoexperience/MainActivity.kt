@@ -13,13 +13,31 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        // The check answers by opening its own screen (new version, near end-of-life, offline), then sign-in goes on;
-        // a current version opens none. End-of-life leaves only its screen, back disabled, and sign-in never starts.
+        // The check answers by opening its own screen (new version, near end-of-life, offline) over this one, and sign-in
+        // goes on once it has closed; a current version opens none. End-of-life leaves only its screen, back disabled,
+        // and sign-in never starts.
         val version = packageManager.getPackageInfo(packageName, 0).versionName ?: BuildConfig.VERSION_NAME
         MaviHelper(this, Environment.US_LIVE).makeMaviRequest(version = version) {
-            if (it.status != VersionCheck.VERSION_EOL) startSignIn(version)
-            finish()
+            when (it.status) {
+                VersionCheck.VERSION_EOL -> finish()
+                VersionCheck.VERSION_UPDATE_AVAILABLE, VersionCheck.VERSION_NEAR_EOL, VersionCheck.VERSION_OFFLINE -> noticeFor = version
+                else -> goOn(version)
+            }
         }
+    }
+
+    /** The version whose notice is open over this screen, until it closes. */
+    private var noticeFor: String? = null
+
+    /** Back from under the notice: it has closed. */
+    override fun onRestart() {
+        super.onRestart()
+        noticeFor?.let(::goOn)
+    }
+
+    private fun goOn(version: String) {
+        startSignIn(version)
+        finish()
     }
 
     /**

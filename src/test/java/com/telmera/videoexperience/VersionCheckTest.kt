@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
@@ -51,7 +52,7 @@ class VersionCheckTest {
     @Test
     fun firstRunIsSkippedThenACurrentVersionOpensNoScreen() {
         val first = launch(CURRENT)
-        assertTrue(first.isFinishing)
+        assertTrue(first.get().isFinishing)
         assertEquals(emptyList<String>(), versionRequests())
         assertNull(nextScreen())
 
@@ -74,15 +75,26 @@ class VersionCheckTest {
     }
 
     @Test
-    fun newVersionIsShownOnceAndLeadsToWhatsNew() {
+    fun newVersionIsShownOnceAndLeadsToWhatsNewThenSignIn() {
         launch(NEW_VERSION)
-        launch(NEW_VERSION)
-        val screen = open(nextScreen()) as NewVersionActivity
+        startedWithin()
+        val launcher = launch(NEW_VERSION)
+        // The notice opens over the launcher, and no sign-in page yet.
+        val started = startedWithin()
+        assertEquals(listOf(NewVersionActivity::class.java.name), started.map { it.component!!.className })
+        launcher.pause().stop()
+        val screen = open(started[0]) as NewVersionActivity
         assertEquals(app.getString(R.string.mavi_new_version_title), text(screen, R.id.titleMessage))
 
         click(screen, R.id.checkWhatsNewText)
         val whatsNew = open(nextScreen()) as WhatsNewActivity
         assertTrue(text(whatsNew, R.id.whatsNewText).startsWith("Version 3.22"))
+
+        // The notice closed, the launcher is back on top: sign-in goes on.
+        click(screen, R.id.closeButton)
+        assertTrue(screen.isFinishing)
+        launcher.restart().start().resume()
+        assertEquals(listOf(InitialActivity::class.java.name), startedWithin().map { it.component!!.className })
 
         launch(NEW_VERSION)
         assertEquals(2, versionRequests().size)
@@ -168,10 +180,10 @@ class VersionCheckTest {
     }
 
     /** Starts the launcher as the given app version and lets its version check answer. */
-    private fun launch(version: String): Activity {
+    private fun launch(version: String): ActivityController<MainActivity> {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version
         val requests = versionRequests().size
-        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         Thread.sleep(300)
         if (versionRequests().size > requests) {
             // the answer is handled on the HTTP client's thread

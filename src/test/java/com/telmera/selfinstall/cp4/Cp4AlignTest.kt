@@ -67,7 +67,8 @@ class Cp4AlignTest {
     @Test fun positionedCameraIsAssignedToItsChannelAndPosition() {
         toCheckAlignment("DV400CP4DVR01", camera = "EC400CAM00011", channel = 1)
         compose.awaitText("Channel 1")
-        compose.onNodeWithTag("troubleshooting_button").assertDoesNotExist()
+        // (the link shows until the channel's snapshot has loaded)
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("troubleshooting_button").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithTag("next_button").assertIsNotEnabled()
         pickPosition("Driver side")
         compose.onNodeWithTag("next_button").assertIsEnabled().performClick()
