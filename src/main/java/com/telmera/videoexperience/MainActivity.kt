@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
             when (it.status) {
                 VersionCheck.VERSION_EOL -> finish()
                 VersionCheck.VERSION_UPDATE_AVAILABLE, VersionCheck.VERSION_NEAR_EOL, VersionCheck.VERSION_OFFLINE -> noticeFor = version
-                else -> goOn(version)
+                else -> startSignIn(version)
             }
         }
     }
@@ -32,18 +32,14 @@ class MainActivity : AppCompatActivity() {
     /** Back from under the notice: it has closed. */
     override fun onRestart() {
         super.onRestart()
-        noticeFor?.let(::goOn)
-    }
-
-    private fun goOn(version: String) {
-        startSignIn(version)
-        finish()
+        noticeFor?.let(::startSignIn)
     }
 
     /**
-     * Opens the sign-in pages, or reports the signed-in user, on the app's auth events.
+     * Opens the sign-in pages, or reports the signed-in user, on the app's auth events, and closes the launcher.
      */
     private fun startSignIn(version: String) {
         (application as BaseApplication).authHelper.initialize(BuildConfig.APPLICATION_ID, version)
+        finish()
     }
 }
