@@ -1,8 +1,10 @@
 package com.telmera.videoexperience
 
+import android.os.Looper
 import android.provider.Settings
 import com.telmera.vzcauth.di.VzcAuth
 import kotlinx.coroutines.cancel
+import org.robolectric.Shadows
 import standin.AndroidKeyStoreStandIn
 
 /**
@@ -25,6 +27,16 @@ class TestBaseApplication : BaseApplication() {
         VzcAuth.koinApp?.close()
         VzcAuth.koinApp = null
         super.onCreate()
+    }
+
+    /**
+     * Robolectric ends a test by dropping what the main looper still holds. Compose's UI dispatcher, which applies
+     * snapshot writes (a view model's state) for every later test, would then wait for its lost message for good, and
+     * those tests never get idle. The queue is run first, as a device would run it.
+     */
+    override fun onTerminate() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        super.onTerminate()
     }
 
     companion object {

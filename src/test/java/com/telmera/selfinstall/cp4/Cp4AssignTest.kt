@@ -19,6 +19,7 @@ import com.telmera.selfinstall.domain.model.VzcSelfInstallResult
 import com.telmera.selfinstall.launchSelfInstall
 import com.telmera.selfinstall.result
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -74,6 +75,9 @@ class Cp4AssignTest {
 
     private fun keptVehicleId() =
         (StandInServer.state["cp4:dvr:DV400CP4DVR01"] as String?)?.let { JsonParser.parseString(it).asJsonObject }?.get("vehicle")?.takeUnless { it.isJsonNull }?.asJsonObject?.get("vehicleId")?.asLong
+
+    // Each test starts from the DVRs as their data files give them (check alignment's test assigns DVR01's camera).
+    @Before fun freshStandIn() = StandInServer.reset()
 
     @After fun leaveTheDvrAsInItsData() {
         StandInServer.state.remove("cp4:dvr:DV400CP4DVR01")
