@@ -21,8 +21,6 @@ class TestBaseApplication : BaseApplication() {
         Class.forName("retrofit2.Platform")
         System.setProperty("java.vm.name", vm)
         AndroidKeyStoreStandIn.install()
-        previous?.applicationScope?.cancel()
-        previous = this
         // Sign-in's Koin is process-wide and built once: each test's app starts it anew, as a new process would.
         VzcAuth.koinApp?.close()
         VzcAuth.koinApp = null
@@ -32,18 +30,13 @@ class TestBaseApplication : BaseApplication() {
     /**
      * Robolectric ends a test by dropping what the main looper still holds. Compose's UI dispatcher, which applies
      * snapshot writes (a view model's state) for every later test, would then wait for its lost message for good, and
-     * those tests never get idle. The queue is run first, as a device would run it.
+     * those tests never get idle. The queue is run first, as a device would run it. Robolectric makes an Application
+     * per test in one process, while the auth events flow through a process-wide flow: the finished test's app then
+     * stops reacting to them.
      */
     override fun onTerminate() {
         Shadows.shadowOf(Looper.getMainLooper()).idle()
+        applicationScope.cancel()
         super.onTerminate()
-    }
-
-    companion object {
-        /**
-         * Robolectric makes an Application per test in one process (and does not terminate the last one), while the
-         * auth events flow through a process-wide flow: the app of a finished test stops reacting to them.
-         */
-        private var previous: TestBaseApplication? = null
     }
 }
