@@ -46,11 +46,12 @@ class BarcodeAnalyser(val callback: ((barcodes: List<String>) -> Unit), enabled:
                         }
                         callback(scannedBarcodes)
                     }
-                }
+                }.addOnCompleteListener { imageProxy.close() }
+                return
             }
         }
-        // Runs for every frame, even when disabled or without an image, so CameraX can deliver the
-        // next frame.
+        // Runs when disabled or without an image; scanned frames are closed once scanning
+        // completes, so CameraX can deliver the next frame.
         imageProxy.close()
     }
 
