@@ -49,7 +49,9 @@ public class WhatsNewActivity extends Activity {
     }
 
     public void goToGooglePlay(View view) {
-        NavigationHelper.goToGooglePlay(view.getContext(), maviResponse);
+        if (maviResponse != null) {
+            NavigationHelper.goToGooglePlay(view.getContext(), maviResponse);
+        }
     }
 
     public void backButtonClick(View view) {
