@@ -83,8 +83,8 @@ class SelfInstallActivity : ComponentActivity() {
         // starts without stale entries.
         entryPointProvider.cache.clear()
         val resultCode = when (vzcSelfInstallResult) {
-            VzcSelfInstallResult.Cancelled -> Activity.RESULT_OK
-            else -> Activity.RESULT_CANCELED
+            VzcSelfInstallResult.Cancelled -> Activity.RESULT_CANCELED
+            else -> Activity.RESULT_OK
         }
         setResult(
             resultCode,
