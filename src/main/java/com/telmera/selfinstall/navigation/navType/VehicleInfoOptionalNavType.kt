@@ -16,8 +16,8 @@ class VehicleInfoOptionalNavType : NavType<VehicleInfo?>(isNullableAllowed = tru
     }
 
     override fun parseValue(value: String): VehicleInfo? {
-        // Decodes as non-null VehicleInfo, so the text null is not turned back into null here.
-        return Json.decodeFromString<VehicleInfo>(Uri.decode(value))
+        // Decodes as nullable VehicleInfo, so the text null is turned back into null here.
+        return Json.decodeFromString<VehicleInfo?>(Uri.decode(value))
     }
 
     override fun serializeAsValue(value: VehicleInfo?): String {
