@@ -34,11 +34,11 @@ class TemporaryAccessHeaderInterceptor(
         // return below.
         var response = chain.proceed(originalRequest)
 
-        // On an auth failure, fetch a new token in the background and retry with it
+        // On an auth failure, fetch a new token and retry with it
         if (accessAuthorizationProvider.isLoggedIn() && (response.code == 401 || response.code == 403)) {
-            // The launched block runs asynchronously, and intercept does not wait for it. The
-            // returned value is whatever the response variable holds when the return runs.
-            launch {
+            // The block runs on the calling thread and completes before the return below, so a
+            // retried response is what gets returned.
+            run {
                 try {
                     // The token is fetched through a separate Retrofit instance built from
                     // baseUrl, not through this chain.
@@ -47,13 +47,14 @@ class TemporaryAccessHeaderInterceptor(
                     // A blank token is ignored, so nothing is saved and no retry is made.
                     if (token.isNotBlank()) {
                         accessAuthorizationProvider.saveToken(token)
+                        response.close()
                         response = chain.proceed(originalRequest.newBuilder()
                             .header("Authorization", "Bearer $token")
                             .build())
                     }
                 } catch (e: UnauthorizedException) {
                     // Only UnauthorizedException logs the user out. Any other exception escapes
-                    // the coroutine.
+                    // intercept.
                     accessAuthorizationProvider.logoutInvalidUser()
                 }
             }
