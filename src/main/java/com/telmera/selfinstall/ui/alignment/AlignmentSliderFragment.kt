@@ -36,6 +36,8 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
 
     private lateinit var viewModel: AlignmentViewModel
 
+    private var snapshotDisplayed = false
+
     companion object {
         fun newInstance(page: AlignmentPage): AlignmentSliderFragment {
             val args = Bundle().apply {
@@ -59,7 +61,7 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
         // These observers read with peekContent, so the event is not consumed and every page
         // sharing this ViewModel receives it; the makeAPICall check keeps static pages from
         // reacting.
-        viewModel.onTryAgain.observe(this) { event ->
+        viewModel.getOnTryAgain().observe(this) { event ->
             event.peekContent().let {
                 if (pageType.makeAPICall()) {
                     showLoadingState()
@@ -68,7 +70,7 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
         }
         // Troubleshoot ends the whole flow, while TryAgain only switches this page to its error
         // layout.
-        viewModel.onSnapshotFailure.observe(this) { alignmentSliderErrorEvent ->
+        viewModel.getOnSnapshotFailure().observe(this) { alignmentSliderErrorEvent ->
             if (pageType.makeAPICall()) {
                 alignmentSliderErrorEvent.peekContent().let {
                     if (it == AlignmentSliderError.Troubleshoot) {
@@ -79,7 +81,7 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
                 }
             }
         }
-        viewModel.onSnapshotSuccess.observe(this) { event ->
+        viewModel.getOnSnapshotSuccess().observe(this) { event ->
             event.peekContent().let { imageUrl ->
                 if (pageType.makeAPICall()) {
                     showImage(imageUrl)
@@ -118,6 +120,7 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
         loading_background = view.findViewById(R.id.loading_background) as View
         image_snapshot_try_again = view.findViewById(R.id.image_snapshot_try_again) as View
         textView_snapshot_try_again = view.findViewById(R.id.textView_snapshot_try_again) as View
+        snapshotDisplayed = false
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -156,7 +159,9 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
             // Snapshot pages start in the loading layout until a success or failure event arrives;
             // other pages show their bundled image right away.
             if (pageType.makeAPICall()) {
-                showLoadingState()
+                if (!snapshotDisplayed) {
+                    showLoadingState()
+                }
             } else {
                 showStaticState()
             }
@@ -173,6 +178,7 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
     }
 
     private fun showLoadingState() {
+        snapshotDisplayed = false
         alignment_image.visibility = View.INVISIBLE
         failure_background.visibility = View.INVISIBLE
         loading_background.visibility = View.VISIBLE
@@ -234,6 +240,7 @@ class AlignmentSliderFragment : Fragment(), CoroutineScope by MainScope() {
                                 loading_background.visibility = View.INVISIBLE
                                 image_snapshot_try_again.visibility = View.VISIBLE
                                 textView_snapshot_try_again.visibility = View.VISIBLE
+                                snapshotDisplayed = true
 
                                 // Tells the ViewModel that the image is on screen, after the
                                 // visible layout has been updated.
