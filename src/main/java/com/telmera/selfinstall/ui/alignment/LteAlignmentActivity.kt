@@ -33,6 +33,7 @@ class LteAlignmentActivity : AppCompatActivity(), CoroutineScope by MainScope() 
     lateinit var viewModel: AlignmentViewModel
     private lateinit var binding: ActivityLteAlignmentBinding
     lateinit var camera: Camera
+    private var lastPageImageLoaded = false
 
     companion object {
         fun newIntent(context: Context, camera: Camera): Intent {
@@ -78,6 +79,7 @@ class LteAlignmentActivity : AppCompatActivity(), CoroutineScope by MainScope() 
                     (ALIGNMENT_VIEWPAGER_NUM_PAGES - 1) -> {
                         binding.viewPagerForward.visibility = View.INVISIBLE
                         binding.viewPagerBack.visibility = View.VISIBLE
+                        if (lastPageImageLoaded) enableNextButton()
                     }
                     else -> {
                         binding.viewPagerForward.visibility = View.VISIBLE
@@ -89,33 +91,36 @@ class LteAlignmentActivity : AppCompatActivity(), CoroutineScope by MainScope() 
             override fun onPageScrollStateChanged(state: Int) {}
         })
 
-        viewModel.onNavigateBack.observe(this, {
+        viewModel.getOnNavigateBack().observe(this, {
             finish()
             // Same exit animation as the system back press, so both ways out look alike.
             overridePendingTransition(R.anim.no_anim, R.anim.slide_out_left)
         })
 
-        viewModel.onNavigateForward.observe(
+        viewModel.getOnNavigateForward().observe(
             this,
             {
                 startActivity(LteTidyWiresActivity.newInstance(this, camera))
             }
         )
 
-        viewModel.onPagerForward.observe(this, {
+        viewModel.getOnPagerForward().observe(this, {
             // arrowScroll moves one page in the given direction and does nothing past either end.
             binding.pager.arrowScroll(View.FOCUS_RIGHT)
         })
-        viewModel.onPagerBack.observe(this, {
+        viewModel.getOnPagerBack().observe(this, {
             binding.pager.arrowScroll(View.FOCUS_LEFT)
         })
-        viewModel.onImageLoadComplete.observe(this, {
+        viewModel.getOnImageLoadComplete().observe(this, {
             // The Next button is enabled only once the last page's image has finished loading,
-            // successfully or not; an event while an earlier page is showing leaves it disabled.
+            // successfully or not; an event while an earlier page is showing is remembered and
+            // applied when the last page is selected.
+            lastPageImageLoaded = true
             if (binding.pager.currentItem == (ALIGNMENT_VIEWPAGER_NUM_PAGES - 1))
                 enableNextButton()
         })
-        viewModel.onImageLoadFailed.observe(this, {
+        viewModel.getOnImageLoadFailed().observe(this, {
+            lastPageImageLoaded = true
             if (binding.pager.currentItem == (ALIGNMENT_VIEWPAGER_NUM_PAGES - 1))
                 enableNextButton()
         })
@@ -167,6 +172,7 @@ class LteAlignmentActivity : AppCompatActivity(), CoroutineScope by MainScope() 
             // Creating any page disables Next, so a freshly built last page must report its image
             // load again before the user can continue.
             disableNextButton()
+            if (position >= ALIGNMENT_VIEWPAGER_NUM_PAGES - 1) lastPageImageLoaded = false
             return when (position) {
                 0 -> AlignmentSliderFragment.newInstance(AlignmentPage.PAGE1)
                 1 -> AlignmentSliderFragment.newInstance(AlignmentPage.PAGE2)
