@@ -66,10 +66,9 @@ internal class RealignmentViewModel(
                     return@launch
                 }
 
-                // The full camera list is cached, not only the cameras picked above, so finish and
-                // check-alignment later use the first camera in argument order rather than the one
-                // chosen by label.
-                entryPointProvider.cache.realignmentCameras = cameras
+                // Only the cameras picked above are cached, so finish and check-alignment later use
+                // the camera chosen by label.
+                entryPointProvider.cache.realignmentCameras = cameraData.cameras
 
                 // The vehicle lookup is chosen from the first selected camera only, so with a
                 // Kp2Dual or Kp2 label this picks the Kp2 DFC vehicle list when that camera
