@@ -97,15 +97,15 @@ internal fun SwapCameraInfoConstraintContent(
             when (state) {
                 is SwapCameraComponentUiState.CameraInfo -> {
                     SwapVehicleCameraComponent(
-                        cameraTitle = state.cameraTitle,
+                        title = state.cameraTitle,
                         cameras = state.cameras
                     )
                 }
 
                 is SwapCameraComponentUiState.CameraTitleClickable -> {
                     SwapCameraTitleClickable(
-                        cameraTitle = state.cameraTitle,
-                        onCameraTitleClicked = state.onEvent
+                        title = state.cameraTitle,
+                        onClick = state.onEvent
                     )
                 }
 
