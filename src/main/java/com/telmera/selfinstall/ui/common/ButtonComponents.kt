@@ -45,14 +45,14 @@ fun PrimaryButton(
     onClick: () -> Unit
 ) {
     // Modifier is applied after the caller's, so height 48dp and full width always override any
-    // size the caller set. The click wrapper is remembered with no keys, so it survives
-    // recomposition and keeps calling the onClick captured on the first composition.
+    // size the caller set. The click wrapper is remembered keyed on onClick, so it is rebuilt
+    // whenever the caller passes a new handler.
     VzcButton(
         modifier = modifier
             .height(48.dp)
             .fillMaxWidth(),
         enabled = enabled,
-        onClick = remember { { onClick() } },
+        onClick = remember(onClick) { { onClick() } },
     ) {
         Text(
             text = text,
@@ -85,7 +85,7 @@ fun SecondaryButton(
             .height(48.dp)
             .fillMaxWidth(),
         enabled = enabled,
-        onClick = remember { { onClick() } },
+        onClick = remember(onClick) { { onClick() } },
         colors = buttonColors,
         elevation = buttonElevation
     ) {
@@ -113,7 +113,7 @@ fun TertiaryButton(
             .height(48.dp)
             .fillMaxWidth(),
         enabled = enabled,
-        onClick = remember { { onClick() } },
+        onClick = remember(onClick) { { onClick() } },
         colors = ButtonDefaults.outlinedButtonColors(
             containerColor = MaterialTheme.colorScheme.background,
             contentColor = MaterialTheme.colorScheme.tertiary,
