@@ -11,7 +11,7 @@ import com.telmera.selfinstall.ui.R
 internal object `ComposableSingletons$LocalImageComponentKt` {
     internal val lambda_1: @Composable () -> Unit = {
         LocalImageComponent(
-            imageId = R.drawable.clean_windshield,
+            imageRes = R.drawable.clean_windshield,
             contentDescription = stringResource(R.string.windshield_title),
         )
     }
