@@ -111,7 +111,7 @@ fun CameraItem(
         ) {
             ImageWithBackground(
                 cameraImage,
-                modifier.weight(0.25f),
+                Modifier.weight(0.25f),
                 contentDescriptionResId,
             )
             Column(
