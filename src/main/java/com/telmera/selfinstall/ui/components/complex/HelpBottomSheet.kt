@@ -13,6 +13,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -28,8 +29,8 @@ import com.telmera.selfinstall.ui.space24
 import com.telmera.selfinstall.ui.theme.VsiTheme
 
 /**
- * The default SheetState is created inside the default argument, so it is not remembered and a new
- * one is built on each recomposition unless the caller passes its own. skipPartiallyExpanded =
+ * The default SheetState is created inside the default argument and remembered, so the same one is
+ * kept across recompositions unless the caller passes its own. skipPartiallyExpanded =
  * true leaves only the expanded and hidden values.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -39,12 +40,16 @@ fun HelpBottomSheet(
     @StringRes titleResId: Int,
     dismissEvent: () -> Unit,
     bottomSheetItems: List<HelpBottomSheetUiModel>,
-    state: SheetState = SheetState(
-        skipPartiallyExpanded = true,
-        density = LocalDensity.current,
-        initialValue = SheetValue.Expanded,
-        skipHiddenState = false,
-    ),
+    state: SheetState = LocalDensity.current.let { density ->
+        remember(density) {
+            SheetState(
+                skipPartiallyExpanded = true,
+                density = density,
+                initialValue = SheetValue.Expanded,
+                skipHiddenState = false,
+            )
+        }
+    },
     hideOnLaunch: Boolean = true,
 ) {
     HelpBottomSheetContent(
