@@ -24,6 +24,7 @@ import com.telmera.selfinstall.ui.util.mutableSideEffectQueue
 import com.telmera.vzclogs.VzcLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -63,6 +64,8 @@ class Cp2RfcAlignmentViewModel(
     val sideEffectQueue: SideEffectQueue<Cp2RfcAlignmentSideEffect> = _sideEffectQueue
 
     private var cameraPreviewUrl: String? = null
+
+    private var previewJob: Job? = null
 
     /**
      * Starts armed so the first failure shows an inline error before troubleshooting is offered.
@@ -166,10 +169,12 @@ class Cp2RfcAlignmentViewModel(
 
         // The fetch runs on the injected dispatcher, which defaults to IO; tests can pass their
         // own. State updates from here rely on MutableStateFlow.update being thread-safe.
-        viewModelScope.launch(dispatcher) {
+        if (previewJob?.isActive == true) return
+        previewJob = viewModelScope.launch(dispatcher) {
             try {
                 val data =
                     snapshotRepository.getSnapshot(args.camera.providerDeviceId, args.camera.channelNumber)
+                if (state.value !is Cp2RfcAlignmentUiState.CameraPreviewPage) return@launch
 
                 // Only the first snapshot URL is shown. An empty list is handled like a failed
                 // request, not like a network error.
@@ -193,6 +198,7 @@ class Cp2RfcAlignmentViewModel(
                 }
             } catch (e: Throwable) {
                 logger.error(TAG, e)
+                if (state.value !is Cp2RfcAlignmentUiState.CameraPreviewPage) return@launch
                 // A lost connection goes to the no-connection screen without touching canRetry or
                 // the preview state, so it does not count as a strike.
                 when (e) {
