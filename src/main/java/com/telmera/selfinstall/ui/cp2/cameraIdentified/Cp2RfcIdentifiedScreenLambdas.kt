@@ -36,7 +36,7 @@ internal object Cp2RfcIdentifiedScreenLambdas {
     // region lambda_1
     internal val lambda_1: @Composable () -> Unit = {
         Cp2RfcIdentifiedScreen(
-            uiState = Cp2RfcIdentifiedUiState(),
+            state = Cp2RfcIdentifiedUiState(),
             onEvent = {},
         )
     }
