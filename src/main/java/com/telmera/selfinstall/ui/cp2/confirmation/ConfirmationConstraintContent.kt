@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.telmera.selfinstall.ui.R
 import com.telmera.selfinstall.ui.common.BodyLarge
@@ -51,6 +52,7 @@ internal fun ConstraintLayoutScope.ConfirmationConstraintContent(
         bottom.linkTo(bx1.top)
         start.linkTo(parent.start)
         end.linkTo(parent.end)
+        height = Dimension.fillToConstraints
     }.verticalScroll(rememberScrollState())
 
     Column(
