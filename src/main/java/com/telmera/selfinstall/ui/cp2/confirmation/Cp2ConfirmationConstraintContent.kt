@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.telmera.selfinstall.ui.R
 import com.telmera.selfinstall.ui.common.BodyLarge
@@ -63,6 +64,7 @@ private class Cp2ConfirmationConstraintContent(
                 .constrainAs(containerRefs) {
                     top.linkTo(parent.top)
                     bottom.linkTo(buttonRefs.top)
+                    height = Dimension.fillToConstraints
                 }
         }
             .verticalScroll(rememberScrollState())
