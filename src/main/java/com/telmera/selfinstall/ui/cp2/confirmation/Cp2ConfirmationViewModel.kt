@@ -127,7 +127,7 @@ internal class Cp2ConfirmationViewModel(
     private fun makeAssignment() {
         // isLoading is set before the coroutine starts. It is cleared only on the error paths,
         // because success navigates away.
-        updateState { it.copy(isLoading = true) }
+        updateState { getDeviceAssignment().copy(isLoading = true) }
         analytics.trackEvent(VZCSelfInstallEventsImp.LegacyEvents.ConfirmationActivate)
         viewModelScope.launch(dispatcher) {
             try {
