@@ -106,7 +106,7 @@ internal class EvcVehicleListViewModel(
             }
         },
         onSuccess = { newVehicleList, _ ->
-            vehicleList += newVehicleList
+            synchronized(vehicleList) { vehicleList += newVehicleList }
             updateState {
                 it.copy(
                     vehicles = it.vehicles + newVehicleList.toUiModel(),
@@ -139,7 +139,9 @@ internal class EvcVehicleListViewModel(
             is OnVehicleSelected -> {
                 // The cache gets null when no loaded vehicle has this id, while the UI selection
                 // is still set.
-                val vehicle = vehicleList.firstOrNull { event.vehicle.vehicleId == it.vehicleId }
+                val vehicle = synchronized(vehicleList) {
+                    vehicleList.firstOrNull { event.vehicle.vehicleId == it.vehicleId }
+                }
                 entryPointProvider.cache.vehicle = vehicle
                 updateState { it.copy(selectedVehicle = event.vehicle) }
             }
@@ -233,7 +235,7 @@ internal class EvcVehicleListViewModel(
                 searchText = searchText
             )
         }
-        vehicleList.clear()
+        synchronized(vehicleList) { vehicleList.clear() }
         listPaginator.reset()
         loadNextPage()
     }
@@ -262,7 +264,7 @@ internal class EvcVehicleListViewModel(
                     initialState.copy(isRefreshing = true)
                 }
             }
-            vehicleList.clear()
+            synchronized(vehicleList) { vehicleList.clear() }
             listPaginator.reset()
             loadNextPage()
         }
