@@ -188,10 +188,12 @@ internal class Cp4CheckAlignmentViewModel(
                     copy(selectedChannel = snapshotDvrUnit)
                 }
 
-                // A snapshot load that ends after an earlier blank result or a failure shows the
-                // camera-unavailable dialog and resets the flag, so at most every second attempt
-                // escalates to the dialog.
-                if (!canRetrySnapshot) {
+                // A snapshot load that returns an image resets the flag. One that ends without an
+                // image after an earlier blank result or a failure shows the camera-unavailable
+                // dialog and resets the flag, so at most every second attempt escalates to the dialog.
+                if (!snapshotDvrUnit.urlPath.isNullOrBlank()) {
+                    canRetrySnapshot = true
+                } else if (!canRetrySnapshot) {
                     updateState { copy(showDialog =  Cp4CheckAlignmentDialog.CAMERA_UNAVAILABLE) }
                     canRetrySnapshot = true
                 }else if(snapshotDvrUnit.urlPath.isNullOrBlank() && (snapshotDvrUnit.channelState == ChannelUiState.Content)){
