@@ -191,12 +191,11 @@ private fun ColumnScope.ChannelGrid(
                             number
                         ),
                         imagePathUrl = urlPath,
-                        // Remembered once per item slot, without keys
-                        onRadioButtonClick = remember {
+                        // Remembered per item slot, keyed on the channel and the event handler
+                        onRadioButtonClick = remember(this@with, onEvent) {
                             {
-                                // The lambda is remembered without keys, so it keeps the channel
-                                // captured on the first composition of this slot. If the list
-                                // changes at this index, a click still sends that first channel.
+                                // The lambda is remembered with the channel as a key, so a new
+                                // channel at this index gets a new lambda that sends that channel.
                                 onEvent(Cp4SelectChannelEvent.ChannelSelected(this@with))
                             }
                         },
