@@ -125,6 +125,7 @@ internal class Cp4SetupCamerasViewModel(
                 }
             } catch (e: Throwable) {
                 logger.error(TAG, e)
+                updateState { it.copy(isLoading = false) }
 
                 // Only network failures navigate; other errors are just logged.
                 if (e is Failure.NetworkConnection) {
