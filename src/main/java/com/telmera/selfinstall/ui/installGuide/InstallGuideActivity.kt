@@ -112,7 +112,7 @@ class InstallGuideActivity : AppCompatActivity(), VsiComponent {
                     portraitPlayerView.player = viewModel.player
                 }
             }
-            portraitPlayerView.player = viewModel.player
+            if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) portraitPlayerView.player = viewModel.player
             viewModel.playVideo(getString(installGuideResourceHelper.getInstallLteVideoLinkUrlResource()))
         }
     }
