@@ -220,7 +220,7 @@ class InstallGuideViewModel(application: Application) :
             .Builder(getApplication())
             .build()
             .apply {
-                setPlayWhenReady(playWhenReady)
+                setPlayWhenReady(this@InstallGuideViewModel.playWhenReady)
                 seekTo(currentWindow, playbackPosition)
             }
     }
