@@ -174,10 +174,12 @@ class DFCInstallGuideActivity : AppCompatActivity(), VsiComponent {
 
         // Step 1 is added without addToBackStack, so it is the base screen: back from it reaches a
         // zero back stack count and finishes the activity.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.fragment_container, DFCInstallGuideStep1Fragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fragment_container, DFCInstallGuideStep1Fragment())
+                .commit()
+        }
     }
 
     /**
