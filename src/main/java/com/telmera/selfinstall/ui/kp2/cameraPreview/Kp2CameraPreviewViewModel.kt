@@ -229,12 +229,12 @@ class Kp2CameraPreviewViewModel(
         when (state) {
             is Kp2CameraPreviewUiState.RoadFacing -> {
                 updateState {
-                    state.copy(cameraState = cameraState)
+                    if (this is Kp2CameraPreviewUiState.RoadFacing) state.copy(cameraState = cameraState) else this
                 }
             }
             is Kp2CameraPreviewUiState.DriverFacing -> {
                 updateState {
-                    state.copy(cameraState = cameraState)
+                    if (this is Kp2CameraPreviewUiState.DriverFacing) state.copy(cameraState = cameraState) else this
                 }
             }
         }
