@@ -316,7 +316,6 @@ class BeforeYouBeginKP2Activity : AppCompatActivity(), VsiComponent {
                     landscapePlayerView.player = viewModel.player
                 }
             }
-            portraitPlayerView.player = viewModel.player
             viewModel.playVideo(
                 getString(installGuideResourceHelper.getInstallKp2VideoLinkUrlResource()),
             )
