@@ -441,6 +441,7 @@ class CameraAssignmentKP2Activity : AppCompatActivity(), CoroutineScope by MainS
                     PreviewScreenType.POPUP
                 )
        }
+        if (intent == null) return
         startActivity(intent)
         overridePendingTransition(
             R.anim.no_anim,
