@@ -178,6 +178,7 @@ class CameraAssignmentKP2ViewModel(application: Application) : AndroidViewModel(
      */
     private fun checkIsAlreadyAssigned(assignRequest: Kp2AssignmentRequest) {
         launch {
+            try {
             // The check always uses providerDeviceId and vehicleId, even for DFC requests, which
             // were assigned by controlUnitId and serialNumber.
             val response = vddCompatibilityChecker.checkCompatibility(
@@ -195,6 +196,10 @@ class CameraAssignmentKP2ViewModel(application: Application) : AndroidViewModel(
                     failureHandler.handle(CameraAssignmentFailedException())
                     logger.warn(TAG, "Vehicle Assignment Fail from Compatibility Check")
                 }
+            }
+            } catch (e: Exception) {
+                logger.error(TAG, e)
+                failureHandler.handle(e)
             }
         }
     }
