@@ -60,7 +60,7 @@ open class BaseInputViewModel(application: Application) : AndroidViewModel(appli
             return
         }
 
-        // Progress is set to true here but never back to false in this method, on success or
+        // Progress is set to true here and back to false once the lookup finishes, on success or
         // failure.
         inProgress.postValue(true)
         analyticsLogger.log(VideoSelfInstallManualInputBarcodeLog())
@@ -83,6 +83,8 @@ open class BaseInputViewModel(application: Application) : AndroidViewModel(appli
             // escaping the coroutine.
             logger.error(TAG, e)
             unsuccessfulIdentificationHandler.handle(e)
+        } finally {
+            inProgress.postValue(false)
         }
     }
 
