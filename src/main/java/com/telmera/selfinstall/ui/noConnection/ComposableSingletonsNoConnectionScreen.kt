@@ -29,11 +29,11 @@ import com.telmera.selfinstall.ui.components.VzcColumnSpacer.Spacer28
 import com.telmera.selfinstall.ui.util.drawableSemantics
 
 /**
- * Renders the screen with a no-op back callback, so nothing happens on back; useful only where no
+ * Renders the screen with a no-op close callback, so nothing happens on close; useful only where no
  * navigation exists, such as a preview.
  */
 internal val lambda_1: @Composable () -> Unit = {
-    NoConnectionScreen(onNavigateBack = {})
+    NoConnectionScreen(onClose = {})
 }
 
 // Wraps the screen in a default Surface
