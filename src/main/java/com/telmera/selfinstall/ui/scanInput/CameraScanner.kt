@@ -157,6 +157,10 @@ class CameraScanner(
             .apply {
                 setSurfaceProvider { request: SurfaceRequest ->
                     val surfaceTexture = invalidateTextureView()?.surfaceTexture
+                    if (surfaceTexture == null) {
+                        request.willNotProvideSurface()
+                        return@setSurfaceProvider
+                    }
                     val surface = Surface(surfaceTexture)
                     // Provide surface to CameraX, this is needed to start the camera preview
                     request.provideSurface(surface, { }) { }
