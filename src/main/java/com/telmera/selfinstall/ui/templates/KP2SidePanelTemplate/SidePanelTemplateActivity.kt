@@ -156,7 +156,7 @@ abstract class SidePanelTemplateActivity : AppCompatActivity(), VsiComponent {
                             // linked description takes linkTextList[n]. For example, with
                             // descriptions [plain, linked, plain, linked], the two linked ones
                             // take entries 0 and 1.
-                            setupLinks(descriptionText[i], index, linkTextList, descriptionTextView)
+                            setupLinks(link?.getOrNull(index) ?: descriptionText[i], index, linkTextList, descriptionTextView)
                             index++
                         } else {
                             // If no link found, just set the whole text
