@@ -68,8 +68,8 @@ abstract class SwipeInstructionsTemplateActivity : AppCompatActivity() {
     private fun setupPageChangeListener(viewPager: ViewPager, adapter: SwipeInstructionsTemplateAdapter) {
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                // Each scroll callback adds one more layout listener to the adapter's latest
-                // scroll view, and the listeners are never removed.
+                // Each scroll callback adds a one-shot layout listener to the adapter's latest
+                // scroll view, which removes itself after the next layout pass.
                 adapter.shouldShowScrollbars { shouldShowScrollDivider ->
                     if (shouldShowScrollDivider) binding.showScrollContentSeparator()
                     else if (!shouldShowScrollDivider) binding.hideScrollContentSeparator()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -131,11 +132,14 @@ class SwipeInstructionsTemplateAdapter(
     fun shouldShowScrollbars(shouldShowScrollDivider: (Boolean) -> Unit) {
         // Does nothing until the first page has been instantiated.
         if (::scrollView.isInitialized) {
-            scrollView.viewTreeObserver.addOnGlobalLayoutListener {
-                // Direction 1 checks whether the content can still scroll down, which means there
-                // is more below.
-                shouldShowScrollDivider(scrollView.canScrollVertically(1))
-            }
+            scrollView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    // Direction 1 checks whether the content can still scroll down, which means there
+                    // is more below.
+                    shouldShowScrollDivider(scrollView.canScrollVertically(1))
+                }
+            })
         }
     }
 }
