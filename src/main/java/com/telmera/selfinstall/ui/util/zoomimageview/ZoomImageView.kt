@@ -53,11 +53,17 @@ class ZoomImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
-     * Clears the first-draw flag so the new drawable gets a fresh scale and centering.
+     * Clears the first-draw flag and the zoom so the new drawable gets a fresh scale and centering.
      */
     override fun setImageDrawable(drawable: Drawable?) {
         imageRenderedAtLeastOnce = false
+        currentZoom = MIN_ZOOM
         super.setImageDrawable(drawable)
+        fitImageToView()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         fitImageToView()
     }
 
