@@ -124,11 +124,11 @@ internal class VehicleListViewModel(
                 }
             },
             onSuccess = { newItems, _ ->
-                vehicleList.addAll(newItems)
+                synchronized(vehicleList) { vehicleList.addAll(newItems) }
                 updateState {
                     it.copy(
                         listState = listState.copy(
-                            vehicles = vehicleList.toUiModel(),
+                            vehicles = synchronized(vehicleList) { vehicleList.toUiModel() },
                             isBottomListReached = newItems.isEmpty()
                         )
                     )
@@ -313,7 +313,9 @@ internal class VehicleListViewModel(
                 val vehicleInfo = vehicleInfoRepository.fetchVehicleInfo(vehicle.vehicleId)
                 // The full vehicle is looked up from the loaded list; it is null if the list was
                 // refreshed while the info request was running.
-                val vehicle = vehicleList.firstOrNull { it.vehicleId == vehicle.vehicleId }
+                val vehicle = synchronized(vehicleList) {
+                    vehicleList.firstOrNull { it.vehicleId == vehicle.vehicleId }
+                }
 
                 entryPointProvider.cache.vehicle = vehicle
                 entryPointProvider.cache.vehicleInfo = vehicleInfo
@@ -434,7 +436,7 @@ internal class VehicleListViewModel(
                 searchText = searchText
             )
         }
-        vehicleList.clear()
+        synchronized(vehicleList) { vehicleList.clear() }
         listPaginator.reset()
         loadNextPage()
     }
@@ -452,20 +454,20 @@ internal class VehicleListViewModel(
             updateState {
                 if (it.isSearchingEnabled) {
                     initialState.copy(
-                        listState = it.listState.copy(isRefreshing = true),
+                        listState = it.listState.copy(isRefreshing = true, selectedVehicle = null),
                         isSearchingEnabled = true,
                         searchText = it.searchText,
                         dialog = null
                     )
                 } else {
                     initialState.copy(
-                        listState = it.listState.copy(isRefreshing = true),
+                        listState = it.listState.copy(isRefreshing = true, selectedVehicle = null),
                         dialog = null
                     )
                 }
             }
 
-            vehicleList.clear()
+            synchronized(vehicleList) { vehicleList.clear() }
             listPaginator.reset()
             loadNextPage()
         }
