@@ -1,10 +1,8 @@
 package com.telmera.selfinstall.ui.vehiclelist.components
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalDensity
 import com.telmera.selfinstall.ui.ExhaustivePreview
 import com.telmera.selfinstall.ui.R
 import com.telmera.selfinstall.ui.components.complex.HelpBottomSheet
@@ -42,10 +40,8 @@ fun CantFindVehicleModal(onEvent: (CantFindVehicleUiEvent) -> Unit) {
                 onClick = { onEvent(CantFindVehicleUiEvent.OnContactSupportPressed) }
             )
         ),
-        state = SheetState(
-            skipPartiallyExpanded = true,
-            density = LocalDensity.current,
-            initialValue = SheetValue.Hidden
+        state = rememberModalBottomSheetState(
+            skipPartiallyExpanded = true
         )
     )
 }
