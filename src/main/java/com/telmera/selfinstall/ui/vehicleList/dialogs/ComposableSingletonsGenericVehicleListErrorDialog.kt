@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$GenericVehicleListErrorDialogKt` {
     val `lambda-1`: @Composable() (() -> Unit) =
         @Composable {
-            GenericVehicleListErrorDialog(onDismiss = {
+            GenericVehicleListErrorDialog(onConfirmAction = {
             })
         }
     /**
