@@ -102,6 +102,11 @@ class Android10PlusWifiConnectionUtil(
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         unregisterNetworkCallback()
+        try {
+            connectivityManager.unregisterNetworkCallback(reconnectWifi)
+        } catch (e: IllegalArgumentException) {
+            // reconnectWifi was not registered yet.
+        }
         connectivityManager.requestNetwork(request, reconnectWifi)
     }
 
