@@ -16,13 +16,17 @@ class Android9WifiConnectionUtil(
 ) : BaseWifiConnectionUtil(context) {
 
     private var currentWifiId = -1
+    private var currentNetwork: Network? = null
     private var onConnectionSuccessful: (() -> Unit)? = null
     private var onConnectionFailed: (() -> Unit)? = null
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
 
         // Release before binding so the process route always points at the newest network.
+        @Suppress("DEPRECATION")
         override fun onAvailable(network: Network) {
+            if (wifiManager.connectionInfo?.networkId != currentWifiId) return
+            currentNetwork = network
             releaseNetworkRoute()
             createNetworkRoute(network)
             onConnectionSuccessful?.invoke()
@@ -30,6 +34,7 @@ class Android9WifiConnectionUtil(
 
         override fun onLost(network: Network) {
             super.onLost(network)
+            if (network != currentNetwork) return
             releaseNetworkRoute()
             reconnectToInternetAvailableNetwork()
         }
@@ -83,6 +88,11 @@ class Android9WifiConnectionUtil(
         conf.preSharedKey = addExtraQuotationMarks(password)
         // addNetwork returns -1 on failure, and enableNetwork then has no network to join.
         currentWifiId = wifiManager.addNetwork(conf)
+        if (currentWifiId == -1) {
+            unregisterNetworkCallback()
+            onConnectionFailure()
+            return
+        }
         wifiManager.enableNetwork(currentWifiId, true)
     }
 
@@ -103,6 +113,11 @@ class Android9WifiConnectionUtil(
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
         unregisterNetworkCallback()
+        try {
+            connectivityManager.unregisterNetworkCallback(reconnectWifi)
+        } catch (e: IllegalArgumentException) {
+            // reconnectWifi was not registered yet.
+        }
         connectivityManager.requestNetwork(request, reconnectWifi)
     }
 
