@@ -79,7 +79,8 @@ class VECoordinator(
     }
 
     fun startVEModuleInEventDetailForEventKey(context: Context?, eventKey: String) {
-        // Built even when context is null; the start call below then does nothing.
+        // With a null context, nothing is built or started.
+        context ?: return
         val intent = Intent(
             context,
             MainComposeActivity::class.java
