@@ -136,7 +136,7 @@ fun VideoDetailBodyScrollablePart(
                         Locale.getDefault().country
                     )
                 },
-                onCallClick = {
+                {
                     navigationViewModel.callNumber(context, event.driver.contactNumber)
                 }
             )
