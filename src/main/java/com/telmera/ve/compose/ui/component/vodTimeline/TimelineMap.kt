@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import com.telmera.ve.model.vod.EventCodeType
@@ -72,7 +73,7 @@ fun TimelineMap(plotsInSelectedHour: List<JourneyPlotTp>) {
                         // Only plots that are not private and have both coordinates get a marker.
                         // The non-null assertions rely on the null check just above.
                         Marker(
-                            state = rememberMarkerState(position = LatLng(entityTp.latitude!!, entityTp.longitude!!)),
+                            state = remember(entityTp.latitude, entityTp.longitude) { MarkerState(position = LatLng(entityTp.latitude!!, entityTp.longitude!!)) },
                             icon = VodUtils.vectorToBitmap(
                                 context,
                                 when (entityTp.eventCodeType) {
