@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -133,7 +134,7 @@ class EventsListViewModel(
                 val timeZoneUTC: TimeZone = TimeZone.getTimeZone("UTC")
                 // This produces for example 2024-01-05T14:03:09, with no zone suffix. The UTC zone
                 // is what sets the time values.
-                val simpleDateFormat = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss")
+                val simpleDateFormat = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", Locale.US)
                 simpleDateFormat.timeZone = timeZoneUTC
                 val currentDate = simpleDateFormat.format(Date())
                 changeStarred(true)
