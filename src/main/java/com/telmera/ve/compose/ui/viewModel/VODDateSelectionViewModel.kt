@@ -54,8 +54,8 @@ class VODDateSelectionViewModel(
     var plots : SnapshotStateList<Pair<Int, String>> = mutableStateListOf()
 
     fun resetDate() {
-        // Resets to the current instant, so the later window uses today including the current time
-        // of day.
+        // Resets to the current instant, so the later window uses today from the start of the
+        // day.
         dateCalendar = Calendar.getInstance()
         dateString = null
     }
@@ -136,7 +136,7 @@ class VODDateSelectionViewModel(
             }
             UIStateForGenericScreen.OnStartState -> {
                 timeInternalUIState = UIStateForGenericScreen.OnStartState
-                performOnTimeInternalStart(vehicleId, dateCalendar.time)
+                performOnTimeInternalStart(vehicleId, DateUtils.truncate(dateCalendar.time, Calendar.DATE))
             }
             UIStateForGenericScreen.OnLoadingState -> {
                 timeInternalUIState = UIStateForGenericScreen.OnLoadingState
@@ -165,14 +165,14 @@ class VODDateSelectionViewModel(
             val localFormat =
                 SimpleDateFormat("yyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'")
             localFormat.timeZone = TimeZone.getDefault()
-            // Shift the selected day by the local UTC offset to get a 24-hour UTC window
+            // The selected day is an absolute instant, so UTC formatting alone gives a 24-hour UTC window
             val dateTimeOffset = getTimeOffsetFromUtcDate(selectedDate)
             // Offset in ms is turned into whole hours and negated, so an offset of +7,200,000 ms
-            // (UTC+2) gives -2 and the local midnight moves two hours earlier; any part-hour
-            // remainder is dropped by integer division.
+            // (UTC+2) gives -2; it is not applied to the window start, which is already absolute;
+            // any part-hour remainder is dropped by integer division.
             val hour = dateTimeOffset / 1000 / 3600 * -1
-            val from = DateUtils.addHours(selectedDate, hour)
-            // The window always spans exactly 24 hours from the shifted start, even on days when
+            val from = selectedDate
+            // The window always spans exactly 24 hours from the start, even on days when
             // the local clock changes.
             val to = DateUtils.addHours(from, 24)
             val start = utcFormat.format(from)
@@ -221,6 +221,7 @@ class VODDateSelectionViewModel(
                 onTimeInternalStateChange(UIStateForGenericScreen.WaitingState, vehicleId)
             } else {
                 showEmptyPlotMessage = true
+                onTimeInternalStateChange(UIStateForGenericScreen.OnNetworkErrorState, vehicleId)
             }
         }
     }
