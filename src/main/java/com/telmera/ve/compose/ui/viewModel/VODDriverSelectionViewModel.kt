@@ -10,7 +10,11 @@ import com.telmera.ve.compose.ui.model.UIStateForGenericScreen
 import com.telmera.ve.dispatcher.DispatcherProvider
 import com.telmera.ve.model.CategoryVehicle
 import com.telmera.ve.network.filterCategory.IHierarchyNetworkDataSource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * View model to manage the VOD driver selection screen
@@ -32,6 +36,10 @@ internal class VODDriverSelectionViewModel(
     var driverListState = mutableStateListOf<CategoryVehicle>()
     //variable to track search string
     var searchedText by mutableStateOf("")
+    //running search, replaced by each new search
+    private var searchJob: Job? = null
+    //serialises updates of driverListState
+    private val searchMutex = Mutex()
 
     private fun performOnScreenStart() {
         searchedText = ""
@@ -79,7 +87,8 @@ internal class VODDriverSelectionViewModel(
     fun onSearchTextChange() {
         // Filtering reads driverList as it stands when this runs, so a search made before loading
         // ends sees a partial or empty list.
-        viewModelScope.launch(dispatcherProvider.default) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(dispatcherProvider.default) {
             // An empty query shows every cached driver; otherwise names are matched as substrings,
             // ignoring case, so "an" matches "Dan" and "ANNA".
             if (searchedText != "") {
@@ -90,11 +99,17 @@ internal class VODDriverSelectionViewModel(
                 }
                 // The filtered list is built before the clear, so the shown list is emptied only
                 // once the result is ready.
-                driverListState.clear()
-                driverListState.addAll(tempList)
+                searchMutex.withLock {
+                    ensureActive()
+                    driverListState.clear()
+                    driverListState.addAll(tempList)
+                }
             } else {
-                driverListState.clear()
-                driverListState.addAll(driverList)
+                searchMutex.withLock {
+                    ensureActive()
+                    driverListState.clear()
+                    driverListState.addAll(driverList)
+                }
             }
         }
     }
