@@ -25,6 +25,7 @@ import com.telmera.ve.ui.utils.VodUtils
 import java.text.SimpleDateFormat
 import java.util.ConcurrentModificationException
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 import kotlinx.coroutines.delay
@@ -378,7 +379,7 @@ class VODSnapshotViewModel(
         // inside the coroutine.
         viewModelScope.launch(dispatcherProvider.io) {
             val formatDateForAPI =
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
             //should add 40 seconds forward
@@ -414,7 +415,7 @@ class VODSnapshotViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             for (i in currentOnFocusPosition..currentOnFocusPosition + 3) {
                 delay(1000)
-                currentPositionPlayed = currentPositionPlayed!! + 1
+                currentPositionPlayed = i + 1
             }
             currentPositionPlayed = null
         }
