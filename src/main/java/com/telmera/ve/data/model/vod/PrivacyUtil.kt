@@ -58,13 +58,16 @@ object PrivacyUtil {
                     }
                 } else {
                     // The range ends at the last private plot before this non-private one. A
-                    // private run that reaches the slot's end never gets a range.
+                    // private run that reaches the slot's end gets its range after the loop.
                     addTimeRange(firstPrivatePlot, previousNormalPlot)
                     firstPrivatePlot = null
                 }
 
                 // Holds the previous plot of either kind, not only non-private ones.
                 previousNormalPlot = plot
+            }
+            if (firstPrivatePlot != null && previousNormalPlot != null) {
+                addTimeRange(firstPrivatePlot, previousNormalPlot)
             }
         }
     }
