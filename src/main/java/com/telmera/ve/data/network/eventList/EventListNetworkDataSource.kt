@@ -55,9 +55,9 @@ class EventListNetworkDataSource(
                     prevKey = previousKey,
                     nextKey = nextKey)
 
-            // Saved after the page is built, so this token becomes prevKey only for the following
+            // Saved after the page is built, so this page's key becomes prevKey only for the following
             // load.
-            previousKey = response.body()!!.continuationToken
+            previousKey = params.key
 
             return pagedEvents
 
