@@ -32,9 +32,8 @@ data class EventQueryRequest(
 ) : Parcelable {
 
     override fun hashCode(): Int {
-        return continuationToken.hashCode() +
-            vehicleIds.hashCode() +
-            classifications.hashCode()
+        return (vehicleIds?.sorted()).hashCode() +
+            (classifications?.sorted()).hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
