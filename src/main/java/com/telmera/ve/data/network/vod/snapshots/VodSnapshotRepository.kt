@@ -17,7 +17,7 @@ class VodSnapshotRepository(private val vodSnapshotDataSource: IVodSnapshotDataS
     // true.
     val formatter = SimpleDateFormat(
       "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-      Locale.getDefault()
+      Locale.US
     ).apply {
       timeZone = TimeZone.getTimeZone("UTC")
     }
