@@ -262,7 +262,7 @@ object DateTimeStringUtils {
                 //earliest is the selected date
                 TIME_SLOTS
                     .filter { (hour, _) ->
-                        hour >= earliestAvailableVideoTimeCalendar.get(HOUR_OF_DAY) - 1
+                        hour >= earliestAvailableVideoTimeCalendar.get(HOUR_OF_DAY)
                     }
                     .filter { (hour, _) ->
                         hour <= 23
@@ -444,7 +444,7 @@ object DateTimeStringUtils {
         // start reaches startTimeDate's day. The year check keeps the loop going when the range
         // crosses a new year, where DAY_OF_YEAR alone would stop too early. The list comes out
         // newest week first.
-        while (calToday.get(DAY_OF_YEAR) < endOfWeek.get(DAY_OF_YEAR) || calToday.get(YEAR) < endOfWeek.get(YEAR)) {
+        while (calToday.get(YEAR) < endOfWeek.get(YEAR) || (calToday.get(YEAR) == endOfWeek.get(YEAR) && calToday.get(DAY_OF_YEAR) <= endOfWeek.get(DAY_OF_YEAR))) {
             val startOfWeek = Calendar.getInstance()
             startOfWeek.time = endOfWeek.time
             startOfWeek.set(Calendar.HOUR_OF_DAY, 0)
