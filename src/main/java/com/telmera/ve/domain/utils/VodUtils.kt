@@ -272,11 +272,11 @@ object VodUtils {
     ): MutableList<Date> {
         val timeMark = mutableListOf<Date>()
         // The trailing Z is matched as a literal character, not parsed as an offset. The text is
-        // read as wall-clock time in timeZone.
+        // read as wall-clock time in UTC.
         val dateFormatter = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'")
         val calendar = Calendar.getInstance()
         calendar.timeZone = timeZone
-        dateFormatter.timeZone = timeZone
+        dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
         // A string that does not match the pattern makes parse throw ParseException. Nothing here
         // catches it.
         val firstTime = dateFormatter.parse(plot.timeUtc)!!
