@@ -63,8 +63,8 @@ object PrivacyUtil {
         if (!isTherePrivatePlotsAt(plots)) return
         var from: JourneyPlotTp? = null
         var to: JourneyPlotTp? = null
-        // A run closes on the first non-private plot after it; a run still open at the list end is
-        // never added as a range.
+        // A run closes on the first non-private plot after it; a run still open at the list end
+        // closes on the last plot.
         plots.forEachIndexed { _, plot ->
 
             if (from != null && to != null && !plot.isPrivate) {
@@ -78,6 +78,9 @@ object PrivacyUtil {
             // to follows every plot, so when a run closes it ends on the non-private plot that
             // closed it.
             to = plot
+        }
+        if (from != null && to != null) {
+            addTimeRange(from!!, to!!)
         }
     }
 
