@@ -33,10 +33,8 @@ data class Snapshot(
     }
 
     override fun hashCode(): Int {
-        // Also hashes timeUTCString, which equals ignores, so equal snapshots with different
-        // strings hash differently.
-        var result = timeUTCString.hashCode()
-        result = 31 * result + timestamp.hashCode()
+        // Hashes only timestamp and url, the same fields that equals compares.
+        var result = timestamp.hashCode()
         result = 31 * result + url.hashCode()
         return result
     }
