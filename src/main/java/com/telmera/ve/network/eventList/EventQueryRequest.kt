@@ -55,12 +55,11 @@ data class EventQueryRequest constructor(
   )
 
   /**
-   * Uses only three fields, all of which equals also compares, so equal objects still hash alike.
-   * Objects.hashCode on an array is identity-based, so equal requests with distinct arrays may
-   * hash differently.
+   * Uses only fields that equals also compares, so equal objects still hash alike. Arrays are
+   * hashed by content of a sorted copy, matching the order-insensitive comparison in equals.
    */
   override fun hashCode(): Int {
-    return Objects.hashCode(continuationToken) + Objects.hashCode(vehicleIds) + Objects.hashCode(classifications)
+    return Objects.hash(eventStartTimeUtc, eventEndTimeUtc) + vehicleIds?.sortedArray().contentHashCode() + classifications.sortedArray().contentHashCode()
   }
 
   /**
