@@ -37,12 +37,12 @@ data class EventQueryRequest(
     var isFiltered: Boolean = false,
 ) : Parcelable {
     /**
-     * Only three fields feed the hash, a subset of what equals compares, so equal requests still
-     * get equal hashes as long as the arrays are in the same order.
+     * Only two array fields feed the hash, by sorted content, a subset of what equals compares, so
+     * equal requests get equal hashes whatever the order of their arrays.
      */
     override fun hashCode(): Int =
-        Objects.hashCode(continuationToken) + Objects.hashCode(vehicleIds) + Objects.hashCode(
-            classifications,
+        Arrays.hashCode(vehicleIds?.sortedArray()) + Arrays.hashCode(
+            classifications?.sortedArray(),
         )
 
     /**
