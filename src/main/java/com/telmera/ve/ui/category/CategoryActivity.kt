@@ -38,13 +38,14 @@ class CategoryActivity : BaseVideoExperienceActivity() {
 
         // A missing or wrongly typed extra falls back to an empty NONE category, so later code
         // never sees null.
-        category = intent?.extras?.get("FilterCategoryType") as? Category ?: Category(CategoryType.NONE, 0)
+        category = savedInstanceState?.getParcelable<Category>(SAVED_STATE_CATEGORY)
+            ?: intent?.extras?.get("FilterCategoryType") as? Category ?: Category(CategoryType.NONE, 0)
 
         // Each list defaults to an empty array when absent, so the view model always holds
         // non-null arrays.
-        categoryViewModel.filteredVehicles = intent?.extras?.get("FilterVehicleList") as? IntArray ?: IntArray(0)
-        categoryViewModel.filteredGroups = intent?.extras?.get("FilterGroupList") as? IntArray ?: IntArray(0)
-        categoryViewModel.filteredDrivers = intent?.extras?.get("FilterDriverList") as? IntArray ?: IntArray(0)
+        categoryViewModel.filteredVehicles = (savedInstanceState ?: intent?.extras)?.get("FilterVehicleList") as? IntArray ?: IntArray(0)
+        categoryViewModel.filteredGroups = (savedInstanceState ?: intent?.extras)?.get("FilterGroupList") as? IntArray ?: IntArray(0)
+        categoryViewModel.filteredDrivers = (savedInstanceState ?: intent?.extras)?.get("FilterDriverList") as? IntArray ?: IntArray(0)
 
         // Must run before setDefaults and before binding, since both read the category and lists
         // set here.
@@ -73,9 +74,10 @@ class CategoryActivity : BaseVideoExperienceActivity() {
         // observers below refresh the count labels.
         categoryViewModel.resetButtonPressed.observe(this, Observer {
             VZCAnalytics.getInstance().logProductionOnlyEvent(AppAnalyticsEvent.FILTER_CATEGORY_RESET_FILTER)
-            // Reassigning the field leaves the view model's ObservableField pointing at the old
+            // The view model's ObservableField is updated so the bound UI shows the cleared
             // category.
             category = Category()
+            categoryViewModel.category.set(category)
             categoryViewModel.filteredVehicles = IntArray(0)
             categoryViewModel.filteredGroups = IntArray(0)
             categoryViewModel.filteredDrivers = IntArray(0)
@@ -115,12 +117,15 @@ class CategoryActivity : BaseVideoExperienceActivity() {
     }
 
     /**
-     * Only the category is saved here; the lists live in the view model, which survives
-     * configuration changes.
+     * The category and the three lists are saved here so a recreated screen keeps the current
+     * selection instead of the one from the launch intent.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(SAVED_STATE_CATEGORY, category)
+        outState.putIntArray("FilterVehicleList", categoryViewModel.filteredVehicles)
+        outState.putIntArray("FilterGroupList", categoryViewModel.filteredGroups)
+        outState.putIntArray("FilterDriverList", categoryViewModel.filteredDrivers)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
