@@ -66,9 +66,9 @@ fun DriverProfileScoreItem(
         label = ""
     )
 
-    // The key is constant, so this effect runs once per entry into composition; a later change to
-    // value does not update the ring or the number, since the target is never set again.
-    LaunchedEffect(null) {
+    // The key is value, so this effect runs on entry into composition and again whenever value
+    // changes, moving the ring and the number to the new target.
+    LaunchedEffect(value) {
         // Scores are taken as 0..100 and mapped to indicator progress 0f..1f, for example 73
         // becomes 0.73f. A null score leaves the ring empty.
         targetProgress.floatValue = if (value == null) 0f else (value.toFloat() / 100f)
@@ -119,10 +119,10 @@ fun DriverProfileScoreItem(
                 tint = onBackgroundVariantGray
             )
         }
-        // remember has no keys, so these derived colors are computed from the value, offset and
-        // threshold seen on first composition and do not follow later changes to those parameters.
-        val colorStar = remember { derivedStateOf { DriverProfileGraphUseCase.getSafetyScoreColor(value, safetyScoreThreshold) } }
-        val colorOffset = remember { derivedStateOf { DriverProfileGraphUseCase.getSafetyScoreOffsetColor(offset) } }
+        // remember is keyed on the value, offset and threshold, so these derived colors are
+        // recomputed whenever those parameters change.
+        val colorStar = remember(value, safetyScoreThreshold) { derivedStateOf { DriverProfileGraphUseCase.getSafetyScoreColor(value, safetyScoreThreshold) } }
+        val colorOffset = remember(offset) { derivedStateOf { DriverProfileGraphUseCase.getSafetyScoreOffsetColor(offset) } }
         Row(
             modifier = Modifier.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically
