@@ -161,12 +161,13 @@ fun SpeedGraph(
                                 speedGraphUseCaseState.value,
                                 textMeasurer
                             )
-                            drawXAxis(
-                                speedGraphUseCaseState.value,
-                                startTimeLocale,
-                                textMeasurer,
-                                eventTrackings
-                            )
+                            if (eventTrackings.isNotEmpty())
+                                drawXAxis(
+                                    speedGraphUseCaseState.value,
+                                    startTimeLocale,
+                                    textMeasurer,
+                                    eventTrackings
+                                )
                             graph(
                                 speedGraphUseCaseState.value.points
                             )
