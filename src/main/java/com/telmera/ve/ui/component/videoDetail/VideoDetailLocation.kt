@@ -24,7 +24,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
-import com.google.maps.android.compose.rememberMarkerState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import com.telmera.ve.R
 import com.telmera.ve.ui.component.ButtonTertiary
 
@@ -79,7 +79,7 @@ fun VideoDetailLocation(
                     onMapClick = onMapClick
                 ) {
                     Marker(
-                        state = rememberMarkerState(position = it),
+                        state = rememberUpdatedMarkerState(position = it),
                         snippet = address
                     )
                 }
