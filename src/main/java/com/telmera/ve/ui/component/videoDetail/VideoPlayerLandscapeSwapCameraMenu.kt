@@ -82,7 +82,7 @@ fun VideoPlayerLandscapeSwapCameraMenu(
                         tint = MaterialTheme.colorScheme.onPrimary
                     )
                     Text(
-                        text = stringResource(id = R.string.camera_with_position, selected + 1),
+                        text = if (selected == currentVideos.size) "All" else stringResource(id = R.string.camera_with_position, selected + 1),
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.bodySmall.copy(
                             color = MaterialTheme.colorScheme.onPrimary,
