@@ -81,11 +81,12 @@ fun TimelineMap(
                     content = {
                         plotsInSelectedHour.forEachIndexed { index, markerItem ->
                             if (!markerItem.isPrivate && markerItem.latitude!=null && markerItem.longitude!=null) {
-                                // The marker state is remembered per composition slot, so a later
-                                // change to this plot's coordinates does not move the marker
-                                // unless the slot is recreated. The !! calls rely on the null
+                                // The marker state is remembered per composition slot, so its
+                                // position is set from this plot on every composition to follow
+                                // the plot now in the slot. The !! calls rely on the null
                                 // checks just above.
                                 val markerState = rememberMarkerState(position= LatLng(markerItem.latitude!!, markerItem.longitude!!))
+                                markerState.position = LatLng(markerItem.latitude!!, markerItem.longitude!!)
                                 Marker(
                                     state = markerState,
                                     icon = VodUtils.vectorToBitmap(
