@@ -58,11 +58,11 @@ class DriverListAdapter(
             override fun performFiltering(charSequence: CharSequence): FilterResults {
 
                 val charString = charSequence.toString()
-                // The field is set here as well as in publishResults. An empty query restores the
+                // The field is set only in publishResults. An empty query restores the
                 // full list. Matching is a case-insensitive substring test in the default locale,
                 // so "AN" matches "Daniel".
-                categoryDriverListFiltered =
-                    if (charString.isEmpty()) categoryDrivers
+                val filteredResult: List<CategoryDriver> =
+                    if (charString.isEmpty()) ArrayList(categoryDrivers)
                     else {
                         val filteredList: MutableList<CategoryDriver> = ArrayList()
                         for (categoryDriver in categoryDrivers) {
@@ -75,13 +75,13 @@ class DriverListAdapter(
                         }
                         filteredList
                     }
-                return FilterResults().apply { values = categoryDriverListFiltered }
+                return FilterResults().apply { values = filteredResult }
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 try {
-                    // If values is not an ArrayList, the cast throws and the list already set in
-                    // performFiltering stays.
+                    // If values is not an ArrayList, the cast throws and the current list
+                    // stays.
                     categoryDriverListFiltered = filterResults.values as ArrayList<CategoryDriver>
                     this@DriverListAdapter.notifyDataSetChanged()
                 } catch (e: ClassCastException) {
