@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -37,7 +36,7 @@ abstract class BaseFullScreenBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupFullHeight(bottomSheet: View) {
         val layoutParams = bottomSheet.layoutParams
-        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT - calculateActionBarHeight()
+        layoutParams.height = resources.displayMetrics.heightPixels - calculateActionBarHeight()
         bottomSheet.layoutParams = layoutParams
     }
 
