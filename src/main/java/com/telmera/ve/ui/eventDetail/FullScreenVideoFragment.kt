@@ -153,6 +153,7 @@ class FullScreenVideoFragment : Fragment() {
             if (it == 0) {
                 speedLimitTextView.visibility = View.GONE
             } else {
+                speedLimitTextView.visibility = View.VISIBLE
                 speedLimitTextView.text =
                     "${getString(R.string.limit_label).toUpperCase()} $it"
             }
