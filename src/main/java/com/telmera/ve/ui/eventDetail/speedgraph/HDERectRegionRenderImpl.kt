@@ -50,8 +50,8 @@ class HDERectRegionRenderImpl(
     private lateinit var chartComputator: ChartComputator
 
     /**
-     * Tags with no startSecond, the "time_of_day" name or a speedValue of -1 are dropped before
-     * any box is built.
+     * Tags with no startSecond or endSecond, the "time_of_day" name or a speedValue of -1 are
+     * dropped before any box is built.
      */
     private val hdeTags = tags.filter { isValidTag(it) }
 
@@ -327,6 +327,6 @@ class HDERectRegionRenderImpl(
     }
 
     private fun isValidTag(hdeTrackingTag: HdeTrackingTag): Boolean =
-        (hdeTrackingTag.startSecond != null &&
+        (hdeTrackingTag.startSecond != null && hdeTrackingTag.endSecond != null &&
                 hdeTrackingTag.name != "time_of_day" && hdeTrackingTag.speedValue != -1)
 }
