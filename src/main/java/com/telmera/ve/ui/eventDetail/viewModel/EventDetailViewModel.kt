@@ -54,6 +54,7 @@ import com.telmera.ve.ui.utils.generateExpiryString
 import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -470,6 +471,7 @@ abstract class EventDetailViewModel(application: Application) :
     @CallSuper
     open fun addPlayerLister() {
         player.addListener(componentListener)
+        player.addAnalyticsListener(eventDetailsAnalyticsListener)
     }
 
     /**
@@ -690,7 +692,7 @@ abstract class EventDetailViewModel(application: Application) :
     fun starredSelected(isStarred: Boolean) {
         if (isStarred) {
             // Uses a fresh formatter set to UTC, giving the same pattern as markVideoAsWatched.
-            val timeUtcSimpleDateFormatt = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss")
+            val timeUtcSimpleDateFormatt = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", Locale.US)
             timeUtcSimpleDateFormatt.timeZone = TimeZone.getTimeZone("UTC")
             val timeUtc = timeUtcSimpleDateFormatt.format(Date())
             eventRetrievedSuccessfully.value?.let {
