@@ -32,6 +32,7 @@ import com.telmera.ve.ui.lifecycle.SingleLiveEvent
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 import org.koin.core.KoinComponent
@@ -279,7 +280,7 @@ class EventListViewModel(
     fun starredSelected(event: Event, position: Int) {
         if (event.getStarred()) {
             // Formatted in UTC with no zone suffix, for example 2000-01-31T23:05:09.
-            val sdf = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss")
+            val sdf = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", Locale.US)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val utcTimeString = sdf.format(Date())
             videoNetworkDataSource.postEventStarredRequest(event.getKey(),
@@ -373,7 +374,7 @@ class EventListViewModel(
      * that it was.
      */
     private fun pendoInit(context: Application) {
-        if (userPreferencesHelper.getPendoEnabld()) {
+        if (this::userPreferencesHelper.isInitialized && userPreferencesHelper.getPendoEnabld()) {
             PENDO_INIT = "True"
             Pendo.initSDK(context, "YOUR_PENDO_APP_KEY", null)
         }
