@@ -430,10 +430,12 @@ class FilterActivity : BaseVideoExperienceActivity() {
             filterViewModel.filteredCategory = filterViewModel.category!!
         }
 
-        // Unlike the category branch, this runs for any result code, including a cancel. Without a
-        // "FilterTagsList" extra the selected tags are reset to an empty list, so backing out of
-        // the trigger events screen clears earlier choices.
-        if (requestCode == 116) {
+        // Like the category branch, this runs only on RESULT_OK, so backing out of the trigger
+        // events screen keeps earlier choices. Without a "FilterTagsList" extra the selected tags
+        // are reset to an empty list.
+        if (requestCode == 116 &&
+            resultCode == Activity.RESULT_OK
+        ) {
             filterViewModel.filteredTags = data?.extras?.getStringArrayList(
                 "FilterTagsList"
             ) ?: emptyList()
