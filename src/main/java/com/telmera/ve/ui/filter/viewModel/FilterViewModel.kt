@@ -155,6 +155,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application),
         instance.logProductionOnlyEvent(AppAnalyticsEvent.FILTER_RESET)
         dateStateMonitor.reset()
         setCheckboxToDefault()
+        statusViewedClicked()
         setDateSelectorDefaults()
         setFilteredCategory()
         setFilteredTag(emptyList())
@@ -211,6 +212,7 @@ class FilterViewModel(application: Application) : AndroidViewModel(application),
         setCheckboxToUserPreferences()
         setRequestedCheckbox()
         setViewedUnviewdStates(eventQueryRequest)
+        statusViewedClicked()
         // The start date counts as default per the helper and the stored preferences; then only
         // the default flag is posted and fromCalendar is left untouched.
         val isDefaultDate =
@@ -412,9 +414,8 @@ class FilterViewModel(application: Application) : AndroidViewModel(application),
         } else {
             triggerEventsHintString.postValue(videoFleetResourceHelper.filterScreenTagsHintGroupResourceId)
         }
-        // The count is taken from filteredTags before it is replaced by tags, so it reflects the
-        // previous selection, except that an empty list clears it first and counts zero tags.
-        val count = TriggerEventDataSource.getCount(filteredTags)
+        // The count is taken from the newly chosen tags, so an empty list counts zero tags.
+        val count = TriggerEventDataSource.getCount(tags)
         triggerEventsCountString.postValue(count.toString())
         filteredTags = tags
     }
