@@ -46,7 +46,7 @@ class GroupListAdapter(private val groupsListViewModel: GroupsListViewModel) : L
                 val charString = charSequence.toString()
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // substring match on the name, e.g. "ab" matches "Lab A".
-                groupListFiltered = if (charString.isEmpty()) {
+                val filteredGroups = if (charString.isEmpty()) {
                     groups
                 } else {
                     val filteredList = ArrayList<CategoryGroup>()
@@ -59,7 +59,7 @@ class GroupListAdapter(private val groupsListViewModel: GroupsListViewModel) : L
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = groupListFiltered
+                filterResults.values = filteredGroups
                 return filterResults
 
             }
