@@ -29,6 +29,9 @@ class DriverProfileBehaviorsViewModel(
     private val _state = MutableStateFlow(DriverProfileBehaviorsState())
     val state: StateFlow<DriverProfileBehaviorsState> = _state.asStateFlow()
 
+    @Volatile
+    private var loadGeneration = 0
+
     //endregion
 
     //region PRIVATE FUNCTIONS
@@ -38,6 +41,7 @@ class DriverProfileBehaviorsViewModel(
         timeRangeEnum: DriverProfileTimeRangeEnum,
         minorEventsEnabled: Boolean? = null
     ) {
+        val generation = ++loadGeneration
 
         viewModelScope.launch(dispatcherProvider.io) {
             // Starts from a fresh state: only the selection, units and minor-event flag are carried over
@@ -75,7 +79,7 @@ class DriverProfileBehaviorsViewModel(
 
             if (requestResponse != null) {
                 _state.update {
-                    it.copy(
+                    if (generation != loadGeneration) it else it.copy(
                         uiState = UIStateForGenericScreen.WaitingState,
                         timeRangeString = "${requestRange.startTimeLOCAL} - ${requestRange.endTimeLOCAL}",
                         timeRange = requestRange,
@@ -88,7 +92,7 @@ class DriverProfileBehaviorsViewModel(
                 // Only the UI state changes here. The lists and distance keep the empty values
                 // from the fresh state set at the start of this load.
                 _state.update {
-                    it.copy(
+                    if (generation != loadGeneration) it else it.copy(
                         uiState = UIStateForGenericScreen.OnNetworkErrorState
                     )
                 }
