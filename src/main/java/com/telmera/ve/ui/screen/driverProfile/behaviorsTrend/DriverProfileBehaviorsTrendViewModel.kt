@@ -56,7 +56,7 @@ class DriverProfileBehaviorsTrendViewModel(
         // Without counters, the maximum falls back to 0.0. A week whose value is null counts as 0
         // when taking the maximum.
         val maxGraphValue =
-            if (state.driverProfileCounters != null) weekGraphValues.maxOf { it.value ?: 0F }.toDouble() else 0.0
+            if (state.driverProfileCounters != null) weekGraphValues.maxOfOrNull { it.value ?: 0F }?.toDouble() ?: 0.0 else 0.0
         // The y axis scale depends only on the largest weekly value, in the same normalised or raw
         // unit as the bars.
         val yAxisValues = DriverProfileGraphUseCase.getYAxisValues(maxGraphValue)
@@ -92,7 +92,7 @@ class DriverProfileBehaviorsTrendViewModel(
             highlightedDateInterval =
             if (state.highlightedWeekIndex != null && state.driverProfileCounters != null) {
                 // highlightedWeekIndex indexes into the current weeks list. Every reload resets it
-                // to null in the loading update, so an index picked on an older list is never
+                // to null in the loading and success updates, so an index picked on an older list is never
                 // applied to a new one.
                 DateTimeStringUtils.getIntervalTextFormatted(
                     state.driverProfileCounters.weeks[state.highlightedWeekIndex].timeRange.startTimeDate,
@@ -107,6 +107,9 @@ class DriverProfileBehaviorsTrendViewModel(
         SharingStarted.WhileSubscribed(5000),
         DriverProfileBehaviorsTrendState(),
     )
+
+    @Volatile
+    private var loadGeneration = 0
 
     /**
      * Every event except highlighting and the normalisation toggle triggers a full reload from the
@@ -177,6 +180,8 @@ class DriverProfileBehaviorsTrendViewModel(
         // behaviour shown when none has been selected yet
         currentBehaviourId: Long = 2L,
     ) {
+        val generation = ++loadGeneration
+
         viewModelScope.launch(dispatcherProvider.io) {
             // An explicit value takes priority over the stored preference.
             val isMinorEventsEnabled =
@@ -217,10 +222,11 @@ class DriverProfileBehaviorsTrendViewModel(
                 )
 
             // A null counters result, or counters without behaviour types, both end in the network
-            // error state. The existing counters are left in state.
+            // error state. The existing counters are left in state. A response of an earlier load
+            // leaves the state of a newer one as it is.
             driverProfileBehaviourCounters?.let {
                 _state.update {
-                    if (behavioursTrend != null) {
+                    if (generation != loadGeneration) it else if (behavioursTrend != null) {
                         // A successful load always turns normalisation back on. A tab index above
                         // 0 selects the weekly x axis. An unknown behaviour id shows an empty
                         // name.
@@ -244,6 +250,7 @@ class DriverProfileBehaviorsTrendViewModel(
                             ),
                             isNormalized = true,
                             behaviours = behavioursTrend,
+                            highlightedWeekIndex = null,
                         )
                     } else {
                         it.copy(
@@ -253,7 +260,7 @@ class DriverProfileBehaviorsTrendViewModel(
                 }
             } ?: run {
                 _state.update {
-                    it.copy(
+                    if (generation != loadGeneration) it else it.copy(
                         uiState = UIStateForGenericScreen.OnNetworkErrorState,
                     )
                 }
