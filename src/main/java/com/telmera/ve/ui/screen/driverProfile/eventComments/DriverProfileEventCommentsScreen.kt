@@ -58,10 +58,10 @@ fun DriverProfileEventCommentsInitScreen(
     var lastDriverId by rememberSaveable { mutableStateOf("") }
 
     // Keyed on driverId, so the effect restarts only when a different driver is passed in. The
-    // saved lastDriverId then stops a repeat launch event after recomposition, rotation or process
-    // restore for the same driver.
+    // saved lastDriverId then stops a repeat launch event after recomposition or rotation for the
+    // same driver; after process restore the new view model holds no driver and still gets one.
     LaunchedEffect(driverId) {
-        if (lastDriverId != driverId) {
+        if (lastDriverId != driverId || driverProfileEventCommentsViewModel.state.value.driverId != driverId) {
             driverProfileEventCommentsViewModel.onEvent(DriverProfileEventCommentsEvent.OnScreenLaunch(driverId))
             // Written only after onEvent is called, so the launch event for this driver goes out
             // once before the guard closes.
