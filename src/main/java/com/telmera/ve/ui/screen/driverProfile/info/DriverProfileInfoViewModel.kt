@@ -47,14 +47,14 @@ class DriverProfileInfoViewModel(
             }
             // A null result is treated as a network failure; no exception path is handled here.
             val currentDriver = driverProfileNetworkRepository.getDriver(driverId)
-            // Both branches copy the loading state, so driverId from this launch is kept.
+            // Both branches copy the loading state only while it still holds this launch's driverId.
             if (currentDriver != null) _state.update {
-                it.copy(
+                if (it.driverId != driverId) it else it.copy(
                     uiState = UIStateForGenericScreen.WaitingState,
                     currentDriver = currentDriver
                 )
             } else _state.update {
-                it.copy(
+                if (it.driverId != driverId) it else it.copy(
                     uiState = UIStateForGenericScreen.OnNetworkErrorState
                 )
             }
