@@ -15,6 +15,8 @@ import com.telmera.ve.ui.model.UIStateForGenericScreen
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -26,6 +28,8 @@ class DriverProfileVideoSummaryViewModel(
 
     private val _state = MutableStateFlow(DriverProfileVideoSummaryState())
     val state: StateFlow<DriverProfileVideoSummaryState> = _state.asStateFlow()
+
+    private var countersJob: Job? = null
 
     fun onEvent(event: DriverProfileVideoSummaryEvent) {
         when (event) {
@@ -51,9 +55,11 @@ class DriverProfileVideoSummaryViewModel(
         currentTab: Int,
         timeRangeEnum: DriverProfileTimeRangeEnum
     ) {
-        // Each launch or tab click starts its own coroutine and earlier ones are not cancelled, so
-        // a slower earlier response can overwrite a newer one.
-        viewModelScope.launch(dispatcherProvider.io) {
+        // Each launch or tab click starts its own coroutine and cancels the earlier one, so only
+        // the newest response updates the state. A cancelled request comes back as null, so
+        // ensureActive ends the cancelled coroutine before it can write the error state.
+        countersJob?.cancel()
+        countersJob = viewModelScope.launch(dispatcherProvider.io) {
             _state.update {
                 // Builds a fresh state rather than copying, so counters and the label from the
                 // previous tab or range are cleared while loading.
@@ -71,6 +77,7 @@ class DriverProfileVideoSummaryViewModel(
                 timeRange.startTimeUTC,
                 timeRange.endTimeUTC
             )
+            ensureActive()
             // A null result is treated as a network failure; the loading state's driver, tab and
             // range stay in place.
             if (eventCounters != null) {
