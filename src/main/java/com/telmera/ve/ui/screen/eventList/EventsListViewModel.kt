@@ -179,7 +179,7 @@ class EventsListViewModel(
                 val formatter =
                     SimpleDateFormat(
                         "yyyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'",
-                        Locale.getDefault()
+                        Locale.US
                     )
                 // The pattern prints a literal 'Z', so the formatter must use UTC for the text to
                 // be true; for example, noon UTC gives "2000-01-01T12:00:00.000Z" with any device
