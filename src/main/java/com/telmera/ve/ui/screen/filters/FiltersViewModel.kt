@@ -249,9 +249,9 @@ class FiltersViewModel(
         var newFromCalendar = _state.value.fromCalendar
         var newFromDateString = _state.value.fromDateString
 
-        // If the new end falls before the current start, the start is moved to 00:00:00 of the
-        // same local day, keeping start at or before end.
-        if (localCalendar.time.before(_state.value.fromCalendar.time)) {
+        // If a start date is set and the new end falls before it, the start is moved to 00:00:00
+        // of the same local day, keeping start at or before end.
+        if (_state.value.fromDateString != null && localCalendar.time.before(_state.value.fromCalendar.time)) {
 
             // Cloned so the from and to calendars are separate objects; setting the hour here must
             // not change toCalendar.
