@@ -41,6 +41,7 @@ import com.telmera.ve.ui.model.UIStateForVideoDetailScreen
 import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,6 +78,7 @@ class VideoDetailViewModel(
 
     private var orientationListener: VideoDetailOrientationListener? = null
     private var progressJob: Job? = null
+    private var overlayPlayerIndices: List<Int> = emptyList()
 
     fun onEvent(event: VideoDetailEvent) {
         when (event) {
@@ -324,16 +326,17 @@ class VideoDetailViewModel(
 
     /** The overlay frame of the selected camera at [position] ms, from its frame rate. */
     private fun overlayFrame(state: VideoDetailState, position: Long?) =
-        state.videosOverlayData.getOrNull(state.indexOfPlayer)?.let { data ->
+        state.videosOverlayData.getOrNull(overlayPlayerIndices.indexOf(state.indexOfPlayer))?.let { data ->
             val rate = data.frameRate ?: return@let null
             data.frames?.getOrNull(((position ?: 0L) / 1000.0 * rate).toInt())
         }
 
     private suspend fun loadOverlays(videos: List<VideosResponse>) {
-        val overlays = videos.mapNotNull { video ->
-            video.overlayUrl?.let { overlayExtractorRepository.fetchAndProcessGzipFile(it).getOrNull() }
+        val overlays = videos.filter { it.url != null }.mapIndexedNotNull { index, video ->
+            video.overlayUrl?.let { overlayExtractorRepository.fetchAndProcessGzipFile(it).getOrNull() }?.let { index to it }
         }
-        _state.update { it.copy(videosOverlayData = overlays) }
+        overlayPlayerIndices = overlays.map { it.first }
+        _state.update { s -> s.copy(videosOverlayData = overlays.map { it.second }) }
     }
 
     private suspend fun loadActivities(eventKey: String) {
@@ -394,7 +397,7 @@ class VideoDetailViewModel(
             val starred = !_state.value.eventIsStarred
             _state.update { it.copy(eventIsStarred = starred) }
             val result = if (starred) {
-                val sdf = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss")
+                val sdf = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
                 videoNetworkDataSource.postEventStarredRequest(eventKey, TimeUtcRequest(sdf.format(Date())))
             } else {
