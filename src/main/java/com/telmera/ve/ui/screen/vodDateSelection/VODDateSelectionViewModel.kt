@@ -233,10 +233,12 @@ class VODDateSelectionViewModel(
                     )
                 }
             } else {
-                // On a failed fetch, timeSlotsState stays OnLoadingState and only noTimeSlots
-                // changes.
+                // On a failed fetch, the time-slot loading ends and the empty message is shown.
                 _state.update {
-                    it.copy(showEmptyPlotMessage = true)
+                    it.copy(
+                        timeInternalUIState = UIStateForGenericScreen.WaitingState,
+                        showEmptyPlotMessage = true
+                    )
                 }
             }
         }
