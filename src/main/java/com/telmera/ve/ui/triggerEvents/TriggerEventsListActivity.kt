@@ -130,7 +130,7 @@ class TriggerEventsListActivity : BaseVideoExperienceActivity() {
         val returnValue = Intent()
         returnValue.putStringArrayListExtra(
             "FilterTagsList",
-            triggerEventList as java.util.ArrayList<String>
+            java.util.ArrayList<String>(triggerEventList)
         )
         setResult(RESULT_OK, returnValue)
     }
