@@ -63,7 +63,7 @@ class TriggerEventListAdapter(private var triggerEventsListViewModel: TriggerEve
 
                 val charString = charSequence.toString()
                 // An empty query shows the full list again, by the same reference.
-                triggerEventListFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     triggerEvents
                 } else {
                     val filteredList: MutableList<TriggersAndEvent> = ArrayList()
@@ -78,7 +78,7 @@ class TriggerEventListAdapter(private var triggerEventsListViewModel: TriggerEve
                     filteredList
                 }
                 return FilterResults().apply {
-                    values = triggerEventListFiltered
+                    values = filtered
                 }
             }
 
@@ -87,7 +87,7 @@ class TriggerEventListAdapter(private var triggerEventsListViewModel: TriggerEve
 
                 // Replaces the shown rows with the filter result and redraws every row, with no
                 // diff.
-                triggerEventListFiltered = filterResults.values as ArrayList<TriggersAndEvent>
+                triggerEventListFiltered = filterResults.values as List<TriggersAndEvent>
                 notifyDataSetChanged()
             }
         }
