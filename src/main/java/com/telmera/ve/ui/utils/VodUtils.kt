@@ -179,17 +179,17 @@ object VodUtils {
      * Computes the map bounds that would contain all journey plots specified for the journey section being looked at.
      *
      * @param plots the journey plots to fit within the bounds
-     * @returns the LatLng bounds object, or null when there are no plots
+     * @returns the LatLng bounds object, or null when no plot has both coordinates
      */
     fun computePlotBoundsOnMap(plots: List<JourneyPlotTp>): LatLngBounds? {
-        // Builder.build throws when nothing was included, so an empty list must return early.
-        if (plots.none()) {
+        // Builder.build throws when nothing was included, so a list without any plot having both
+        // coordinates must return early.
+        if (plots.none { it.latitude != null && it.longitude != null }) {
             return null
         }
 
         val latLngBounds = LatLngBounds.Builder()
-        // Plots with a null coordinate are skipped; if every plot lacks one, build still throws
-        // despite the list being non-empty.
+        // Plots with a null coordinate are skipped; the check above guarantees at least one is included.
         plots.forEach { elem ->
             if (elem.longitude != null && elem.latitude != null) {
                 latLngBounds.include(LatLng(elem.latitude!!, elem.longitude!!))
@@ -203,10 +203,10 @@ object VodUtils {
     fun buildTimelineMinuteList(plot: JourneyPlotTp, timeZone: TimeZone, size: Int): List<Date> {
         val calendar: Calendar = Calendar.getInstance()
         // The 'Z' is a quoted literal, so the offset is not read from the text; the string is
-        // parsed in the given time zone, which callers pass to match timeUtc.
+        // parsed in UTC, the zone of timeUtc.
         val isoFormat = SimpleDateFormat("yyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'")
         calendar.timeZone = timeZone
-        isoFormat.timeZone = timeZone
+        isoFormat.timeZone = TimeZone.getTimeZone("UTC")
         // parse throws ParseException when timeUtc does not match the pattern.
         val parse = isoFormat.parse(plot.timeUtc)
         // Starts 90 seconds before the plot time, truncated to 10 seconds, so the first entry is
