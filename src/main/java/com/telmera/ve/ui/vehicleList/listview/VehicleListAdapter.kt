@@ -86,7 +86,7 @@ class VehicleListAdapter(private val vehicleListViewModel: IVehicleListViewModel
 
                 // An empty query shows every vehicle. Otherwise matching is a case-insensitive
                 // substring test in the default locale: "van" matches "Cargo VAN 2".
-                vehicleListFiltered = if (query.isEmpty()) {
+                val resultList = if (query.isEmpty()) {
                     vehicles
                 } else {
                     val filteredList = ArrayList<CategoryVehicle>()
@@ -100,7 +100,7 @@ class VehicleListAdapter(private val vehicleListViewModel: IVehicleListViewModel
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = vehicleListFiltered
+                filterResults.values = resultList
                 return filterResults
             }
 
@@ -110,9 +110,9 @@ class VehicleListAdapter(private val vehicleListViewModel: IVehicleListViewModel
                 filterResults: FilterResults
             ) {
                 try {
-                    // If values is not an ArrayList the cast throws, the catch keeps the list set
-                    // in performFiltering, and the finally still redraws.
-                    vehicleListFiltered = filterResults.values as ArrayList<CategoryVehicle>
+                    // If values is not a List the cast throws, the catch keeps the previous
+                    // list, and the finally still redraws.
+                    vehicleListFiltered = filterResults.values as List<CategoryVehicle>
                 } catch (e: Exception) {
                 } finally {
                     notifyDataSetChanged()
