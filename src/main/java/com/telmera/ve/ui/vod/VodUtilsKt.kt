@@ -200,11 +200,10 @@ fun zoomIntoLatLngBounds(context: Context, map: GoogleMap, latLngBounds: LatLngB
 }
 
 internal fun computePlotBoundsOnMap(plots: List<JourneyPlotTp>): LatLngBounds? {
-    if (!plots.any()) return null
+    if (plots.none { it.latitude != null && it.longitude != null }) return null
 
-    // LatLngBounds.Builder.build() throws when no point was included. A non-empty list in which
-    // every plot lacks a latitude or longitude therefore still throws, and an empty list returns
-    // null instead.
+    // LatLngBounds.Builder.build() throws when no point was included, so a list without any plot
+    // having both a latitude and a longitude returns null above.
     with(LatLngBounds.Builder()) {
         // map is used only for its side effect of calling include. The resulting list is
         // discarded.
@@ -227,12 +226,12 @@ internal fun buildTimelineMinuteList(
     size: Int
 ): MutableList<Date> {
     val timeLineMinuteList: MutableList<Date> = mutableListOf()
-    // The same time zone is applied to parsing and to the calendar, so the 10-second steps stay on
-    // the parsed instant.
+    // The time string is parsed as UTC, and the calendar uses the passed time zone. The 10-second
+    // steps stay on the parsed instant.
     val simpleDateFormat = SimpleDateFormat("yyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'")
     val calendar = Calendar.getInstance()
     calendar.timeZone = timeZone
-    simpleDateFormat.timeZone = timeZone
+    simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
     // This throws ParseException when timeUtc does not match the pattern above.
     val truncatedSelectedPlotTime = truncateDateToNearest10Seconds(simpleDateFormat.parse(plot.timeUtc), timeZone)
     // Start 90 seconds before the plot and step forward in 10-second increments
