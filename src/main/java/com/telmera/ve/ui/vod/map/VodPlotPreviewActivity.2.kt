@@ -122,10 +122,10 @@ class VodPlotPreviewActivity : BaseVideoExperienceActivity(), OnMapReadyCallback
         journeyPlots?.let { vodPlotReviewViewModel.setPlots(it) }
 
         // The 300 ms delay lets the adapter receive the plots before scrolling. The map is read
-        // when this runs, so onMapReady must have set it by then or the lateinit access throws.
+        // here only if onMapReady has already set it; otherwise onMapReady registers the callback.
         id_plots_horizontal_list.postDelayed({
             selectedPlotPosition?.let { id_plots_horizontal_list.smoothScrollToPosition(it) }
-            map.setOnMapLoadedCallback {
+            if (::map.isInitialized) map.setOnMapLoadedCallback {
                 selectedPlotPosition?.let { addMapMarkers(it) }
             }
         }, 300)
@@ -142,6 +142,9 @@ class VodPlotPreviewActivity : BaseVideoExperienceActivity(), OnMapReadyCallback
             map.uiSettings.isZoomGesturesEnabled = true
             map.uiSettings.isMyLocationButtonEnabled = true
             map.uiSettings.isMapToolbarEnabled = false
+            map.setOnMapLoadedCallback {
+                selectedPlotPosition?.let { addMapMarkers(it) }
+            }
 
             // Draws the markers again one minute after the map is ready (minuteInMilliSeconds),
             // independent of the map-loaded callback above.
