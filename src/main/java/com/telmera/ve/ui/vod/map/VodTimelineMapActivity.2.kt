@@ -137,7 +137,7 @@ class VodTimelineMapActivity : BaseVideoExperienceActivity(), OnMapReadyCallback
                     allValidPlots,
                     selectedDate!!,
                     vodTimelineMapViewModel.selectedPlotPosition,
-                    selectedHourSlot!!
+                    vodTimelineMapViewModel.selectedHourSlot
                 )
             } else null
 
@@ -162,7 +162,7 @@ class VodTimelineMapActivity : BaseVideoExperienceActivity(), OnMapReadyCallback
 
             val intent = selectedHourSlot?.let {
                 selectedVehicle?.let { selectedCar ->
-                    VodSnapshotActivity.newIntent(this, selectedCar, vodTimelineMapViewModel.selectedDate, it, plot)
+                    VodSnapshotActivity.newIntent(this, selectedCar, vodTimelineMapViewModel.selectedDate, vodTimelineMapViewModel.selectedHourSlot, plot)
                 }
             }
             startActivity(intent)
