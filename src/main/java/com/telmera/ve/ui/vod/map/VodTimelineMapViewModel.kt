@@ -88,7 +88,8 @@ class VodTimelineMapViewModel(application: Application) : AndroidViewModel(appli
                 dataPresentViewVisibility.postValue(View.VISIBLE)
             }
 
-            // Rows are appended to the adapter without clearing, unlike the hour-step functions.
+            // Rows are replaced in the adapter, like the hour-step functions.
+            adapter.plots.clear()
             adapter.plots.addAll(plotsInSelectedHour)
 
             adapter.notifyDataSetChanged()
