@@ -75,7 +75,7 @@ class SnapshotAdapter(
 
                 // Branch order sets priority: privacy hides everything first, then a timed-out
                 // state shows the no-snapshot text, then loading, and only then is a URL fetched.
-                // An empty URL with no flags set leaves the row's views as they were.
+                // An empty URL with no flags set hides the image and shows the loading image.
                 when {
                     PrivacyUtil.isPrivate(holder.snapshot.timestamp) -> {
                         holder.image.visibility = View.INVISIBLE
@@ -94,7 +94,7 @@ class SnapshotAdapter(
                         holder.image.visibility = View.INVISIBLE
                         holder.noSnapshotsText.visibility = View.INVISIBLE
                     }
-                    snapshot.url.isNotEmpty() -> {
+                    else -> {
                         holder.loadingImage.visibility = View.INVISIBLE
                         holder.noSnapshotsText.visibility = View.GONE
                         loadSnapshot(holder, snapshot, position)
@@ -124,20 +124,22 @@ class SnapshotAdapter(
                 .into(
                     holder.image,
                     object : Callback {
-                        // Writes back into snapshots by the captured position; if the list changes
-                        // before the load ends, a different item may be updated.
+                        // Writes back into the loaded snapshot itself, and touches the holder only
+                        // while it is still bound to that snapshot.
                         override fun onSuccess() {
                             listener.onSuccess(snapshot, position)
-                            snapshots[position].isTimedOut = false
-                            holder.noSnapshotsText.visibility = View.GONE
+                            snapshot.isTimedOut = false
+                            if (holder.snapshot === snapshot)
+                                holder.noSnapshotsText.visibility = View.GONE
                         }
 
                         // Marking the item timed out makes the next bind of that row show the
                         // no-snapshot text instead of reloading.
                         override fun onError(e: Exception) {
                             listener.onFailed(snapshot, position)
-                            snapshots[position].isTimedOut = true
-                            holder.noSnapshotsText.visibility = View.VISIBLE
+                            snapshot.isTimedOut = true
+                            if (holder.snapshot === snapshot)
+                                holder.noSnapshotsText.visibility = View.VISIBLE
                         }
                     }
                 )
