@@ -20,9 +20,11 @@ import com.telmera.ve.ui.vod.buildTimelineMinuteList
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.time.DateUtils
@@ -97,7 +99,7 @@ class VodSnapshotViewModel(application: Application) : AndroidViewModel(applicat
      * The camera API takes and returns timestamps in UTC, so this formatter is used both to build
      * requests and to parse returned snapshot times.
      */
-    private val cameraApiSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    private val cameraApiSdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
 
     init {
         cameraApiSdf.timeZone = TimeZone.getTimeZone("UTC")
@@ -113,6 +115,11 @@ class VodSnapshotViewModel(application: Application) : AndroidViewModel(applicat
 
     fun setupViewModel() {
         getDeviceStatus()
+    }
+
+    override fun onCleared() {
+        cancel()
+        super.onCleared()
     }
 
     private suspend fun loadInitialSnapshots() {
