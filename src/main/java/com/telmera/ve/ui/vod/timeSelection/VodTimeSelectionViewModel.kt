@@ -13,7 +13,6 @@ import com.telmera.ve.network.vod.DeviceInfo
 import com.telmera.ve.network.vod.IReplayNetworkDataSource
 import com.telmera.ve.ui.lifecycle.SingleLiveEvent
 import com.telmera.ve.ui.utils.convertUtcToLocalTime
-import com.telmera.ve.ui.utils.getTimeOffsetFromUtcDate
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -112,13 +111,9 @@ class VodTimeSelectionViewModel(application: Application) : AndroidViewModel(app
         val localTimeSdf = SimpleDateFormat(UTC_DATE_FORMAT_PATTERN)
         localTimeSdf.timeZone = TimeZone.getDefault()
 
-        // calculate the UTC offset in hours for the selected date in the current device local time-zone. (NOTE: this value can vary according to Daylight Savings Time)
-        val offsetMillis = getTimeOffsetFromUtcDate(selectedDate)
-        // inverse offset
-        val offsetHours = (offsetMillis / 1000 / 60 / 60) * -1
-        // An offset of 7,200,000 ms gives offsetHours = -2, so from is two hours before
-        // selectedDate. Integer division drops partial hours: a +5:30 zone shifts by -5 only.
-        val from = DateUtils.addHours(selectedDate, offsetHours)
+        // selectedDate is the chosen day's local midnight (the activity parses it in the default
+        // zone), already an absolute instant, so the window starts there with no offset applied.
+        val from = selectedDate
         // The query window is always exactly 24 hours from from, even on a day when Daylight
         // Savings Time changes.
         val to = DateUtils.addHours(from, 24)
@@ -169,6 +164,7 @@ class VodTimeSelectionViewModel(application: Application) : AndroidViewModel(app
                 }
             },
             error = {
+                loadingActive.postValue(false)
                 noActivityPlotsMutableLiveData.postValue(View.VISIBLE)
                 Timber.e(it)
             }
