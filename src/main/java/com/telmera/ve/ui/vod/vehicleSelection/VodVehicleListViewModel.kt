@@ -85,6 +85,7 @@ class VodVehicleListViewModel(application: Application) : AndroidViewModel(appli
             sortListAndPostValue(vehicles, responseVehicles, category)
             showHideProgressbarLive.postValue(false)
         }, onError = { error ->
+            showErrorDialogEvent.postValue(error.toString())
             groupsAPIError.value = true
             showHideProgressbarLive.postValue(false)
         })
@@ -99,6 +100,7 @@ class VodVehicleListViewModel(application: Application) : AndroidViewModel(appli
         // An empty response is reported through the same error event as a failed call, and no list
         // is posted.
         if (responseVehicles.isEmpty()) {
+            showErrorDialogEvent.postValue("")
             groupsAPIError.value = true
         } else {
             // Each id in the current list marks at most one response vehicle, the first match; ids
