@@ -13,7 +13,7 @@ class WifiNetworkConfigHelper {
             data.forEach {
                 when {
                     it is String -> {
-                        info.add(it.length.toByte())
+                        info.add((if (it.isNotBlank()) it.toByteArray().size else 0).toByte())
                         it.toByteArrayString { byte -> info.add(byte) }
                     }
 
