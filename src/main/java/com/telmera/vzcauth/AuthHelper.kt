@@ -238,8 +238,8 @@ constructor(
 
         regionModules.addAll(
             listOf(
-                Region(VZCRegion.NorthAmerica.code(), listOf(europeModule)),
-                Region(VZCRegion.Europe.code(), listOf(naModule)),
+                Region(VZCRegion.NorthAmerica.code(), listOf(naModule)),
+                Region(VZCRegion.Europe.code(), listOf(europeModule)),
             )
         )
 
