@@ -69,6 +69,7 @@ internal class ForgotPasswordPresenter(
     }
 
     override fun onLocationSelectionError() {
+        view.hideLoading()
         view.showForgotPasswordError()
         // The field is refilled from the session so the user does not have to type the name again
         // after the error.
