@@ -14,7 +14,7 @@ class TokenRenewalInterceptor(private val authHelper: AuthHelper) : Interceptor 
         val sessionPreferences = AuthHelper.sessionPreferences
         // A 401 is retried only for a logged-in session, and only once. A 401 on the retried
         // request is returned to the caller as is.
-        if (sessionPreferences.loggedIn && response.code() == 401) {
+        if (sessionPreferences.loggedIn && response.code == 401) {
             val loginUseCase = AuthHelper.loginUseCase
             // Logs in again synchronously on the calling network thread with the stored
             // credentials.
