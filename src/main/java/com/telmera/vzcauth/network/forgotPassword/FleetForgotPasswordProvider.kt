@@ -19,10 +19,14 @@ internal class FleetForgotPasswordProvider(private val baseUrl: String) : Forgot
     ) {
         retrofit(baseUrl).create(FleetForgotPasswordApi::class.java)
             .forgotPassword(username, language).enqueue(object : Callback<Any> {
-                // Any HTTP response, whatever its status code, is passed on as success. Only a
-                // transport or conversion failure reaches onFailure.
+                // A successful HTTP response is passed on as success. Any other status code, or a
+                // transport or conversion failure, is passed on as failure.
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                    callback.onSuccess()
+                    if (response.isSuccessful) {
+                        callback.onSuccess()
+                    } else {
+                        callback.onFailure(ForgotPasswordErrorType.UNSUCCESSFUL_RESPONSE)
+                    }
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
