@@ -17,13 +17,17 @@ internal class RevealForgotPasswordProvider(private val baseUrl: String) : Forgo
         // then language.
         retrofit(baseUrl).create(RevealForgotPasswordApi::class.java).forgotPassword(language, email)
             .enqueue(object : Callback<Any> {
-                // Every HTTP response counts as success regardless of status. Only a transport or
+                // Only a successful HTTP status counts as success. An error status, a transport or
                 // conversion failure is reported as UNSUCCESSFUL_RESPONSE.
                 override fun onResponse(
                     call: Call<Any>,
                     response: Response<Any>
                 ) {
-                    callback.onSuccess()
+                    if (response.isSuccessful) {
+                        callback.onSuccess()
+                    } else {
+                        callback.onFailure(ForgotPasswordErrorType.UNSUCCESSFUL_RESPONSE)
+                    }
                 }
 
                 override fun onFailure(call: Call<Any>, t: Throwable) {
