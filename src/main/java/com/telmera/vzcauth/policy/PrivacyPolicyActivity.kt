@@ -9,6 +9,8 @@ import com.telmera.vzcauth.R
 
 class PrivacyPolicyActivity: WebViewActivity() {
 
+	private var selectedPolicy = R.id.privacyPolicyInternational
+
 
 	/**
 	 * Returning true makes the menu shown.
@@ -35,10 +37,9 @@ class PrivacyPolicyActivity: WebViewActivity() {
 	}
 
 	override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-		// Deferred with a Handler so the menu views exist before the International option is
-		// highlighted and loaded; this reruns on every menu prepare, resetting the selection to
-		// International.
-		Handler().post { selectPrivacyPolicy(R.id.privacyPolicyInternational) }
+		// Deferred with a Handler so the menu views exist before the current option is
+		// highlighted and loaded; this reruns on every menu prepare, keeping the last selection.
+		Handler().post { selectPrivacyPolicy(selectedPolicy) }
 		return super.onPrepareOptionsMenu(menu)
 	}
 
@@ -47,6 +48,7 @@ class PrivacyPolicyActivity: WebViewActivity() {
 	 * unknown id leaves both grey and the page unchanged.
 	 */
 	private fun selectPrivacyPolicy(resourceId: Int) {
+		selectedPolicy = resourceId
 		// The options may be absent when the action bar has not laid them out, hence the safe
 		// calls.
 		val internationalOption = findViewById<TextView>(R.id.privacyPolicyInternational)
