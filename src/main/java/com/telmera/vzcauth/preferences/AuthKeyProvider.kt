@@ -14,9 +14,12 @@ class AuthKeyProvider : KeyProvider {
 	private val keyStoreHelper = KeyStoreHelper()
 
 	override fun getPublicKey(): Key {
-		// Generates a new pair under the alias on every call, replacing any earlier one; text
-		// encrypted before that call can no longer be decrypted.
-		keyStoreHelper.createAndroidKeyStoreAsymmetricKey(PREFERENCES_KEY_ALIAS)
+		// Generates a pair under the alias only when none exists yet, so earlier text stays
+		// decryptable.
+		val keyStore = KeyStore.getInstance(KeyStoreHelper.KEY_PROVIDER).apply { load(null) }
+		if (!keyStore.containsAlias(PREFERENCES_KEY_ALIAS)) {
+			keyStoreHelper.createAndroidKeyStoreAsymmetricKey(PREFERENCES_KEY_ALIAS)
+		}
 		return keyStoreHelper.getAndroidKeyStoreAsymmetricKeyPair(PREFERENCES_KEY_ALIAS).public
 	}
 
