@@ -108,14 +108,14 @@ internal class SwapCameraComponentLayoutContent(
             when (state) {
                 is SwapCameraComponentUiState.CameraInfo -> {
                     SwapVehicleCameraComponent(
-                        cameraTitle = state.cameraTitle,
+                        title = state.cameraTitle,
                         cameras = state.cameras
                     )
                 }
                 is SwapCameraComponentUiState.CameraTitleClickable -> {
                     SwapCameraTitleClickable(
-                        cameraTitle = state.cameraTitle,
-                        onEvent = state.onEvent
+                        title = state.cameraTitle,
+                        onClick = state.onEvent
                     )
                 }
                 else -> {}
