@@ -15,9 +15,10 @@ abstract class BaseVersioningActivity : AppCompatActivity() {
     protected var versioningResponse: VersioningResponse? = null
 
     fun updateApp() {
-        // Throws if versioningResponse is still null, so subclasses must set it before this runs.
+        // Does nothing while versioningResponse is null, as when the screen opened without the
+        // extra.
         val gplayUpdateSuccess = GooglePlayRouter()
-            .goToGooglePlay(applicationContext, versioningResponse!!)
+            .goToGooglePlay(applicationContext, versioningResponse ?: return)
         // 1 means the Play Store is not available on the device
         if (gplayUpdateSuccess == 1) {
             showGooglePlayMissingDialog()
