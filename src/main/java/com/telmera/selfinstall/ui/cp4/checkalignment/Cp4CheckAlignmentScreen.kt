@@ -30,6 +30,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
 import androidx.compose.material3.ListItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -347,12 +348,16 @@ fun LocationBottomSheet(
     ModalBottomSheet(
         onDismissRequest = { onEvent(Cp4CheckAlignmentEvent.OnModalDismiss) },
         modifier = modifier.testTag("location_bottom_sheet").wrapContentHeight(),
-        sheetState = SheetState(
-            skipPartiallyExpanded = true,
-            density = LocalDensity.current,
-            initialValue = SheetValue.Expanded,
-            skipHiddenState = false
-        )
+        sheetState = LocalDensity.current.let { density ->
+            remember(density) {
+                SheetState(
+                    skipPartiallyExpanded = true,
+                    density = density,
+                    initialValue = SheetValue.Expanded,
+                    skipHiddenState = false
+                )
+            }
+        }
     ) {
         Column(
             modifier = Modifier.padding(
