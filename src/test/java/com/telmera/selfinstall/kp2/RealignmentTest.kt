@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.kp2
 
+import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -31,10 +32,10 @@ class RealignmentTest {
     // Closed, so that no screen of this test keeps the next test's compose from getting idle.
     @After fun close() = scenario.close()
 
-    private fun realign(cameraEsn: String, vehicleEsn: String = "VE3102") {
+    private fun realign(cameraEsn: String, vehicleEsn: String = "VE3102", otherEsns: List<String> = emptyList()) {
         StandInServer.reset() // the vehicles' cameras as the data has them
         scenario = launchSelfInstall(
-            VzcSelfInstallContract.CameraRealignment(camerasEsn = listOf(cameraEsn), vehicleEsn = vehicleEsn, showCongratulationScreen = false),
+            VzcSelfInstallContract.CameraRealignment(camerasEsn = otherEsns + cameraEsn, vehicleEsn = vehicleEsn, showCongratulationScreen = false),
         )
         compose.awaitTag("realignmentImage")
         compose.onNodeWithTag("checkAlignmentButton").performClick()
@@ -54,6 +55,25 @@ class RealignmentTest {
         compose.onNodeWithTag("finishButton").performClick()
         compose.waitUntil(5_000) { runCatching { scenario.result() }.isSuccess }
         assertEquals("Kp2Dual", (scenario.result() as VzcSelfInstallResult.Success).deviceName)
+    }
+
+    // The camera picked by its label (the dual KP2) is the one aligned, though a CP2 camera comes
+    // first in the list.
+    @Test fun cameraPickedByLabelIsAlignedWhereverItIsListed() {
+        realign("SQ200KP2VZ002", otherEsns = listOf("SQ100CP2RFC01"))
+        compose.awaitText("Road-facing camera preview")
+    }
+
+    // Backing out of the first screen cancels the flow, and the result code says so.
+    @Test fun backOnTheFirstScreenCancelsWithResultCanceled() {
+        StandInServer.reset()
+        scenario = launchSelfInstall(
+            VzcSelfInstallContract.CameraRealignment(camerasEsn = listOf("SQ100CP2RFC01"), vehicleEsn = "VE3102", showCongratulationScreen = false),
+        )
+        compose.awaitTag("realignmentImage")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForIdle()
+        assertEquals(Activity.RESULT_CANCELED, scenario.result.resultCode)
     }
 
     // CP2 cameras go to the road-facing alignment of the CP2 install.
