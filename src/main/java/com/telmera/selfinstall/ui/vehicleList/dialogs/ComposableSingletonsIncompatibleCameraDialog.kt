@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$IncompatibleCameraDialogKt` {
     val `lambda-1`: @Composable() (() -> Unit) =
         @Composable {
-            // The empty onSelect ignores every selection, so choosing an option here changes no
+            // The empty onConfirmAction ignores every confirmation, so confirming here changes no
             // state.
-            IncompatibleCameraDialog(onSelect = {
+            IncompatibleCameraDialog(onConfirmAction = {
             })
         }
     /**
