@@ -9,8 +9,9 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$NoRFCInstalledDialogKt` {
     val `lambda-1`: @Composable() (() -> Unit) =
         @Composable {
-            // The empty onSelect ignores the choice, so only the dialog's appearance is exercised.
-            NoKp2RFCInstalledDialog(onSelect = {
+            // The empty onConfirmAction ignores the choice, so only the dialog's appearance is
+            // exercised.
+            NoKp2RFCInstalledDialog(onConfirmAction = {
             })
         }
     val `lambda-2`: @Composable() (() -> Unit) =
@@ -19,7 +20,7 @@ internal object `ComposableSingletons$NoRFCInstalledDialogKt` {
         }
     val `lambda-3`: @Composable() (() -> Unit) =
         @Composable {
-            NoCp2RFCInstalledDialog(onSelect = {
+            NoCp2RFCInstalledDialog(onConfirmAction = {
             })
         }
     val `lambda-4`: @Composable() (() -> Unit) =
