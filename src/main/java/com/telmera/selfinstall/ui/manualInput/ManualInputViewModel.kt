@@ -169,8 +169,10 @@ class ManualInputViewModel(
                 }
             } catch (exception: Throwable) {
                 logger.error(TAG, exception)
-                if (exception is Failure.NetworkConnection) pushRoute(Route.NoConnectionRoute)
-                else onError(ManualInputDialog.NOT_FOUND)
+                if (exception is Failure.NetworkConnection) {
+                    updateState { it.copy(isLoading = false, isNextEnabled = true) }
+                    pushRoute(Route.NoConnectionRoute)
+                } else onError(ManualInputDialog.NOT_FOUND)
             }
         }
     }
