@@ -1,6 +1,8 @@
 package com.telmera.selfinstall
 
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -49,6 +51,21 @@ class VehicleListTest {
     // A driver-facing camera needs the vehicle's road-facing camera: Van 12 has none.
     @Test fun driverFacingCameraOnAVehicleWithoutCameraShowsTheNoRoadFacingCameraDialog() {
         openVehicleListFor("SQ100CP2DFC01")
+        compose.onNodeWithText("Van 12").performClick()
+        compose.awaitText("No road-facing camera")
+    }
+
+    // The second error on a vehicle opens troubleshooting; its "try again" reloads the list, and
+    // the same vehicle can then be checked again.
+    @Test fun afterTroubleshootingTryAgainTheSameVehicleIsCheckedAgain() {
+        openVehicleListFor("SQ100CP2DFC01")
+        compose.onNodeWithText("Van 12").performClick()
+        compose.awaitText("No road-facing camera")
+        compose.onNodeWithTag("DialogConfirmButton").performClick()
+        compose.onNodeWithText("Van 12").performClick()
+        compose.awaitTag("TroubleshootScreen")
+        compose.onNode(hasTestTag("action") and hasAnyAncestor(hasTestTag("TryAgainLink"))).performClick()
+        compose.awaitText("Van 12")
         compose.onNodeWithText("Van 12").performClick()
         compose.awaitText("No road-facing camera")
     }
