@@ -33,8 +33,8 @@ class EventListNetworkDataSource(private val retrofitImpl: IRetrofitClient) : IE
                 prevKey = previousKey,
                 nextKey = if (response.body()!!.data.isNotEmpty()) response.body()!!.continuationToken else null
             )
-            // The token kept here becomes the previous key of the next page loaded.
-            previousKey = response.body()!!.continuationToken
+            // This page's key becomes the previous key of the next page loaded.
+            previousKey = params.key
             result
         } catch (e: Exception) {
             Timber.d("Get events fail load initial")
