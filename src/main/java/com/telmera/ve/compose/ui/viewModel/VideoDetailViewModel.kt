@@ -46,6 +46,7 @@ import com.telmera.ve.sharedPreferences.UserPreferencesHelper
 import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
@@ -598,7 +599,7 @@ class VideoDetailViewModel(
                 }
             } else {
                 // UTC timestamp formatted with no zone suffix, as sent in TimeUtcRequest.
-                val sdf = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss")
+                val sdf = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
 
                 val currentDate: String = sdf.format(Date())
