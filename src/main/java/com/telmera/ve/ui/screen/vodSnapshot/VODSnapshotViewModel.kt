@@ -19,6 +19,7 @@ import com.telmera.ve.ui.model.UIStateForGenericScreen
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -321,7 +322,7 @@ class VODSnapshotViewModel(
             _state.update {
                 it.copy(uiState = UIStateForGenericScreen.OnLoadingState)
             }
-            val dateFormatUTC = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            val dateFormatUTC = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             dateFormatUTC.timeZone = TimeZone.getTimeZone("UTC")
             // An out-of-range position throws in the coroutine with no catch, leaving the loading
             // state set.
