@@ -276,7 +276,7 @@ fun buildHourTimeSlotsForSelectedDateAndEarliestTime(
         } else {
             if (DateUtils.isSameDay(selectedDay, earliestAvailableVideoTime)) {
                 TIME_SLOTS.filter {
-                    it.key >= get(Calendar.HOUR_OF_DAY) - 1
+                    it.key >= get(Calendar.HOUR_OF_DAY)
                 }
                     .filter {
                         it.key <= 23 // nextHours
