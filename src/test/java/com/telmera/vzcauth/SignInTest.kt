@@ -128,6 +128,23 @@ class SignInTest {
         assertEquals(listOf("fleet.driver"), StandInServer.state["signin.resetLinks"])
     }
 
+    @Test fun forgotPasswordRefusedByTheServerShowsTheError() {
+        t.app.startActivity(ForgotPasswordActivity.newIntent(t.app).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val forgot = t.next(ForgotPasswordActivity::class.java)
+        // No account has this name, so discovery finds no location and the server answers 404.
+        forgot.findViewById<EditText>(R.id.editTextUsername).setText("nobody@reveal.example")
+        forgot.findViewById<View>(R.id.buttonResetLink).performClick()
+        val platforms = t.next(PlatformSelectionActivity::class.java, forgot)
+        platforms.findViewById<View>(R.id.imageViewReveal).performClick()
+        val regions = t.next(RegionSelectionActivity::class.java, platforms)
+        regions.findViewById<View>(R.id.buttonNext).performClick()
+        shadowOf(platforms).receiveResult(shadowOf(platforms).nextStartedActivityForResult.intent, shadowOf(regions).resultCode, shadowOf(regions).resultIntent)
+        shadowOf(forgot).receiveResult(shadowOf(forgot).nextStartedActivityForResult.intent, shadowOf(platforms).resultCode, shadowOf(platforms).resultIntent)
+        t.waitFor { visible(forgot, R.id.textViewErrorMessage) }
+        assertEquals(null, shadowOf(forgot).peekNextStartedActivity())
+        assertEquals(null, StandInServer.state["signin.resetLinks"])
+    }
+
     @Test fun privacyPolicyAndTermsLoadTheirPages() {
         t.app.startActivity(LoginActivity.newIntent(t.app, true))
         val login = t.next(LoginActivity::class.java)
