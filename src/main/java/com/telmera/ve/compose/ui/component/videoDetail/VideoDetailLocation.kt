@@ -20,7 +20,7 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
-import com.google.maps.android.compose.rememberMarkerState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import com.telmera.ve.R
 import com.telmera.ve.compose.ui.component.ButtonTertiary
 
@@ -60,9 +60,9 @@ fun VideoDetailLocation(lng: LatLng?, address: String, onMapClick: (LatLng) -> U
                 uiSettings = MapUiSettings(zoomControlsEnabled = false),
                 onMapClick = onMapClick,
             ) {
-                // The marker state is also remembered, so the marker keeps its first position when
-                // the location changes.
-                Marker(state = rememberMarkerState(position = it), snippet = address)
+                // The marker state is updated on each composition, so the marker moves when the
+                // location changes.
+                Marker(state = rememberUpdatedMarkerState(position = it), snippet = address)
             }
         }
 
