@@ -138,6 +138,8 @@ class MultipleVideoEventDetailViewModel(application: Application) : EventDetailV
     componentListener = ComponentListener()
     this.player?.addListener(componentListener)
     secondExoPlayer?.addListener(simpleComponentListener)
+    player.addAnalyticsListener(eventDetailsAnalyticsListener)
+    secondExoPlayer.addAnalyticsListener(eventDetailsAnalyticsListener)
   }
 
   override fun loadVideo() {
