@@ -48,6 +48,9 @@ class DriverProfileSafetyScoreViewModel(
         initialValue = DriverProfileSafetyScoreState()
     )
 
+    @Volatile
+    private var loadGeneration = 0
+
     fun onEvent(event: DriverProfileSafetyScoreEvent) {
         when (event) {
             is DriverProfileSafetyScoreEvent.OnScreenLaunch -> performOnScreenStart(
@@ -67,6 +70,8 @@ class DriverProfileSafetyScoreViewModel(
     }
 
     private fun performOnScreenStart(driverId: String, currentTab: Int, timeRangeEnum: DriverProfileTimeRangeEnum) {
+        val generation = ++loadGeneration
+
         viewModelScope.launch(dispatcherProvider.io) {
             _state.update {
                 // This replaces the whole state instead of copying it, so the old details, graph
@@ -89,7 +94,7 @@ class DriverProfileSafetyScoreViewModel(
             // A null result is the only error signal here, and the partial loading state is left
             // with the network-error UI state.
             if (details == null) {
-                _state.update { it.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState) }
+                _state.update { if (generation != loadGeneration) it else it.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState) }
                 return@launch
             }
 
@@ -118,7 +123,7 @@ class DriverProfileSafetyScoreViewModel(
             // single week, index 1 would be out of range for the interval lookup in state.
             val highlightedWeekIndex = if (details.weeks.size > 1) 1 else 0
             _state.update {
-                it.copy(
+                if (generation != loadGeneration) it else it.copy(
                     uiState = UIStateForGenericScreen.WaitingState,
                     timeRange = timeRange,
                     positionValues = graphValues,
