@@ -107,9 +107,9 @@ class DriverProfileVideoClassLevelsViewModel(
             yAxisValueMax = when {
                 // This maximum and the one passed to getYAxisValues come from the same expression.
                 // Keep them identical so the axis labels match the graph height.
-                driverProfileCounters != null -> listBarValues.maxOf { barValue ->
+                driverProfileCounters != null -> listBarValues.maxOfOrNull { barValue ->
                     barValue.positionValue.value ?: 0f
-                }.toDouble()
+                }?.toDouble() ?: 0.0
 
                 else -> 0.0
             },
@@ -117,9 +117,9 @@ class DriverProfileVideoClassLevelsViewModel(
                 when {
                     // The highest bar value drives the y axis labels. A bar with a null value
                     // counts as 0.
-                    driverProfileCounters != null -> listBarValues.maxOf { barValue ->
+                    driverProfileCounters != null -> listBarValues.maxOfOrNull { barValue ->
                         barValue.positionValue.value ?: 0f
-                    }.toDouble()
+                    }?.toDouble() ?: 0.0
 
                     else -> 0.0
                 }
@@ -193,6 +193,9 @@ class DriverProfileVideoClassLevelsViewModel(
         initialValue = DriverProfileVideoClassLevelsState()
     )
 
+    @Volatile
+    private var loadGeneration = 0
+
     fun onEvent(event: DriverProfileVideoClassLevelsEvent) {
         return when (event) {
             is DriverProfileVideoClassLevelsEvent.OnScreenLaunch -> performOnScreenStart(
@@ -238,6 +241,8 @@ class DriverProfileVideoClassLevelsViewModel(
         timeRangeEnum: DriverProfileTimeRangeEnum,
         minorEventsEnabled: Boolean? = null
     ) {
+        val generation = ++loadGeneration
+
         viewModelScope.launch(dispatcherProvider.io) {
             // A null argument means the caller has no explicit choice, so the stored preference
             // decides whether minor events are requested.
@@ -289,7 +294,7 @@ class DriverProfileVideoClassLevelsViewModel(
                 )
 
                 _state.update {
-                    it.copy(
+                    if (generation != loadGeneration) it else it.copy(
                         uiState = UIStateForGenericScreen.WaitingState,
                         xAxisValues = xAxisValues,
                         isNormalized = true,
@@ -299,7 +304,7 @@ class DriverProfileVideoClassLevelsViewModel(
                 }
             } else {
                 _state.update {
-                    it.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState)
+                    if (generation != loadGeneration) it else it.copy(uiState = UIStateForGenericScreen.OnNetworkErrorState)
                 }
             }
         }
