@@ -37,10 +37,10 @@ class DriverProfileViewModel(
             // Runs only after getDriver returns, so the two requests are sequential, not parallel.
             val safetyScore = driverProfileNetworkRepository.getLastWeekSafetyScore(driverId)
             // Both results are required; if either is null the screen shows the network error and
-            // keeps no partial data.
+            // keeps no partial data. Only a state that still holds this launch's driverId is updated.
             if(driver != null && safetyScore != null) {
                 _state.update {
-                    it.copy(
+                    if (it.driverId != driverId) it else it.copy(
                         uiState = UIStateForGenericScreen.WaitingState,
                         currentDriver = driver,
                         safetyScoreData = safetyScore
@@ -50,7 +50,7 @@ class DriverProfileViewModel(
                 // Only uiState changes here, so currentDriver and safetyScoreData stay null from
                 // the reset above.
                 _state.update {
-                    it.copy(
+                    if (it.driverId != driverId) it else it.copy(
                         uiState = UIStateForGenericScreen.OnNetworkErrorState
                     )
                 }
