@@ -12,6 +12,7 @@ import com.telmera.vzcargossdkandroid.argos.ArgosSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import org.koin.core.KoinComponent
@@ -105,6 +106,11 @@ class CameraWifiConnectionViewModel(application: Application) :
     fun getOnCheckingConnectionToCamera() = this.checkingConnectionToCamera
     fun getOnConnectedToCameraFailed() = this.connectedToCameraFailed
     fun getOnConnectedToCameraSuccessfully() = this.connectedToCameraSuccessfully
+
+    override fun onCleared() {
+        cancel()
+        super.onCleared()
+    }
 
     enum class Failure {
         WIFI_DISABLED,
