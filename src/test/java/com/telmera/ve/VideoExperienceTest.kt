@@ -19,11 +19,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmera.selfinstall.navigation.SelfInstallActivity
+import com.telmera.ve.data.network.eventList.model.EventQueryRequest
+import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
+import com.telmera.ve.domain.di.VEIsolatedKoinContext
 import com.telmera.ve.ui.MainComposeActivity
+import com.telmera.ve.ui.screen.filters.FiltersEvent
+import com.telmera.ve.ui.screen.filters.FiltersViewModel
 import com.telmera.videoexperience.AppTesting
 import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -114,6 +123,19 @@ class VideoExperienceTest {
         compose.onNodeWithText("Van 12").assertDoesNotExist()
         // The filtered All query says "starred": false; the starred Truck 7 stays on it, beside the Starred page's.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Truck 7").fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test fun anEarlierEndDateLeavesAnUnsetStartAtThePlanStart() {
+        waitFor("Van 12")
+        val filters = VEIsolatedKoinContext.koin.get<FiltersViewModel>()
+        val planStart = runBlocking { VEIsolatedKoinContext.koin.get<UserPreferencesHelper>().getDataPlanDateUTCString() }
+        filters.onEvent(FiltersEvent.OnScreenLaunch(EventQueryRequest(eventStartTimeUtc = planStart)))
+        val launched = runBlocking { withTimeout(10_000) { filters.state.first { it.viewedStatus.isNotEmpty() } } }
+        assertNull(launched.fromDateString)
+        // The picker gives midnight UTC of the chosen day: two days ago, before the start's placeholder (now).
+        val day = 24 * 60 * 60_000L
+        filters.onEvent(FiltersEvent.OnSetToDate(System.currentTimeMillis() / day * day - 2 * day))
+        assertEquals(launched.eventStartTimeUtc, filters.applyFilters(EventQueryRequest()).eventStartTimeUtc)
     }
 
     @Test fun vehicleCategoryShowsOnlyItsEvents() {
