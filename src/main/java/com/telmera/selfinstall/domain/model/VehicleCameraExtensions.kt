@@ -5,4 +5,4 @@ package com.telmera.selfinstall.domain.model
  * channel.
  */
 val VehicleCamera.isRfcChannel: Boolean
-    get() = channelNumber == 1
+    get() = channelNumber == CHANNEL_RFC
