@@ -28,17 +28,17 @@ fun ClassificationTagItem(
     items: List<TagEventEnum>,
     selected: List<TagEventEnum>,
     onSelectedChange: (TagEventEnum, Boolean) -> Unit,
-    p2: Int
+    index: Int
 ) {
     run {
-        // p2 must be a valid index into items.
-        val item = items[p2]
+        // index must be a valid index into items.
+        val item = items[index]
 
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Even indexes get left padding and odd ones get right padding. For example, index 0
             // gets 12dp on its left and index 1 gets 12dp on its right. This suits a two-column
             // layout, where the padding lands on the grid's outer edges.
-            val isEven = p2 % 2 == 0
+            val isEven = index % 2 == 0
 
             if (isEven) Spacer(modifier = Modifier.width(12.dp))
 
