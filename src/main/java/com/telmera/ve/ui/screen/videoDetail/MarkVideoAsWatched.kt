@@ -10,12 +10,12 @@ import java.util.TimeZone
  * Records the current moment in UTC as the viewed time; a null key posts nothing.
  */
 suspend fun VideoDetailViewModel.markVideoAsWatched(eventKey: String?) {
-    val timeZone = Locale.getDefault()
+    val locale = Locale.getDefault()
     // The literal 'Z' matches the UTC zone set below, so a time prints like
     // 2024-01-05T13:04:09.123Z.
-    val my: SimpleDateFormat = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'", timeZone)
-    my.timeZone = TimeZone.getTimeZone("UTC")
-    val time = my.format(Date())
+    val utcFormat: SimpleDateFormat = SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'", locale)
+    utcFormat.timeZone = TimeZone.getTimeZone("UTC")
+    val time = utcFormat.format(Date())
     eventKey?.let {
         videoNetworkDataSource.postEventViewedRequest(it, TimeUtcRequest(time))
     }
