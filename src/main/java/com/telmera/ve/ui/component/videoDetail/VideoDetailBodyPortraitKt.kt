@@ -34,7 +34,6 @@ import com.telmera.ve.ui.navigation.Screen
 import com.telmera.ve.ui.screen.videoDetail.VideoDetailEvent
 import com.telmera.ve.ui.screen.videoDetail.VideoDetailState
 
-import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Function to display video details view.
@@ -152,11 +151,9 @@ fun VideoDetailBodyPortrait(
                         LaunchedEffect(key1 = true) {
                             onEvent(VideoDetailEvent.OnChangeIndexOfPlayer(index = 0))
                         }
-                        // The first two players must be ExoPlayer instances, otherwise these casts
-                        // throw.
                         VideoDetailDoubleCamera(
-                            exoPlayer1 = state.videoPlayers[0] as ExoPlayer,
-                            exoPlayer2 = state.videoPlayers[1] as ExoPlayer,
+                            exoPlayer1 = state.videoPlayers[0],
+                            exoPlayer2 = state.videoPlayers[1],
                             assignedFunction1 = state.currentVideos[0].assignedFunction,
                             assignedFunction2 = state.currentVideos[1].assignedFunction,
                             playersStatus = state.playersStatus,
