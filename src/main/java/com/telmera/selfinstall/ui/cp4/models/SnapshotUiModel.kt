@@ -16,9 +16,7 @@ data class SnapshotUiModel(
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // channelState is cast to Parcelable, so every ChannelUiState subtype must implement
-        // Parcelable or this cast throws.
-        dest.writeParcelable(channelState as Parcelable, flags)
+        dest.writeParcelable(channelState, flags)
         if (channelNumber != null) {
             dest.writeInt(1)
             dest.writeInt(channelNumber)
