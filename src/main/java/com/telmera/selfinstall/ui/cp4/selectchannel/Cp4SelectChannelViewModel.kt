@@ -52,7 +52,7 @@ class Cp4SelectChannelViewModel(
 
     private val defaultState = getInitialState()
     private val _state = MutableStateFlow(defaultState)
-    val state = _state as StateFlow<Cp4SelectChannelUiState>
+    val state: StateFlow<Cp4SelectChannelUiState> = _state
 
     private var canRetry = true
     private val mockEvcFlow get() = entryPointProvider.contract.isMockEvcFlow()
