@@ -18,7 +18,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.telmera.analyticscore.VZCAnalytics
 import com.telmera.videoexperience.BaseApplication
 import com.telmera.videoexperience.R
-import com.telmera.videoexperience.network.IAuthRetrofit
 import com.telmera.videoexperience.network.RetrofitImpl
 import com.telmera.videoexperience.network.pushnotifications.IPushRegistration
 import com.telmera.videoexperience.network.pushnotifications.PushRegistrationHelper
@@ -50,7 +49,7 @@ class PushMessagingService : FirebaseMessagingService() {
             if (authHelper.isLoggedIn()) {
                 Log.d("PushMessagingNewToken", "Firebase device token $token")
                 NotificationSharedPreferences(this@PushMessagingService).setPushToken(token)
-                val floTokenProvider = (RetrofitImpl(authHelper) as IAuthRetrofit)
+                val floTokenProvider = RetrofitImpl(authHelper)
                 devicePushNotificationsService = PushRegistrationHelper.getPushRegistrationForAccount(
                     floTokenProvider,
                     authHelper,
