@@ -19,6 +19,7 @@ import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.telmera.ve.data.model.vod.EventCodeType
 import com.telmera.ve.data.model.vod.JourneyPlotTp
+import com.telmera.ve.domain.utils.MARKER_SIZE_DP
 import com.telmera.ve.domain.utils.VodUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,8 +96,8 @@ fun PlotMap(
                                 } else {
                                     VodUtils.getTimelineIconDrawableResourceForEvent(plot.eventCodeType)
                                 },
-                                width = VodUtils.dpToPx(context, 26),
-                                height = VodUtils.dpToPx(context, 26)
+                                width = VodUtils.dpToPx(context, MARKER_SIZE_DP),
+                                height = VodUtils.dpToPx(context, MARKER_SIZE_DP)
                             )
                         },
                         anchor = Offset(0.5f, 0.5f),

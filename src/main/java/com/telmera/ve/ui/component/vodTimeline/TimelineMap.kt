@@ -26,6 +26,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import com.telmera.ve.data.model.vod.EventCodeType
 import com.telmera.ve.data.model.vod.JourneyPlotTp
+import com.telmera.ve.domain.utils.MARKER_SIZE_DP
 import com.telmera.ve.domain.utils.VodUtils
 
 /**
@@ -97,8 +98,8 @@ fun TimelineMap(
                                         } else {
                                             VodUtils.getTimelineIconDrawableResourceForEvent(markerItem.eventCodeType)
                                         },
-                                        VodUtils.dpToPx(context, 26),
-                                        VodUtils.dpToPx(context, 26)
+                                        VodUtils.dpToPx(context, MARKER_SIZE_DP),
+                                        VodUtils.dpToPx(context, MARKER_SIZE_DP)
                                     ),
                                     rotation = -cameraPositionState.position.bearing,
                                     onClick = remember(onMarkerClick, index) {
