@@ -51,7 +51,7 @@ import com.telmera.ve.ui.component.AnalysisItemWithEvent
 import com.telmera.ve.ui.theme.yellowStar
 
 /**
- * The body of an [EventsListItem] card (joined from the Compose v1 EventsListItem): a dimmed
+ * The body of an [EventsListItem] card: a dimmed
  * thumbnail, the animated classification thumbnail while the item is highlighted, the star,
  * vehicle, classification, driver, tags, address and time, and a veil when the event has expired.
  * Driver hosts cannot star events, so they get no star.

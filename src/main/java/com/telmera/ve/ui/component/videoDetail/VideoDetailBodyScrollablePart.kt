@@ -31,9 +31,8 @@ import java.util.Locale
 
 /**
  * The scrolling part of video detail below the players: speed graph, header (star, download),
- * analysis / trigger / events, driver, location and the event activity. Joined from the Compose v1
- * VideoDetailBodyScrollablePart (ve/compose/ui/component/videoDetail), reading the single screen
- * state and sending events and navigation instead of calling the view models.
+ * analysis / trigger / events, driver, location and the event activity. It reads the single screen
+ * state and sends events and navigation instead of calling the view models.
  */
 @Composable
 fun VideoDetailBodyScrollablePart(

@@ -97,7 +97,7 @@ fun VODSnapshotMainImagePreview() {
 
 /**
  * Stacks the preview image, an optional play button and an optional privacy panel in one rounded
- * container (joined from the Compose v1 copy).
+ * container.
  */
 @Composable
 fun VODSnapshotMainImage(

@@ -41,8 +41,7 @@ import com.telmera.ve.ui.theme.onBackgroundVariantGray
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * Settings: account and logout, adding a camera (self-install) and the customer assistance links
- * (joined from the Compose v1 SettingsScreen).
+ * Settings: account and logout, adding a camera (self-install) and the customer assistance links.
  */
 @Composable
 fun SettingsInitScreen(

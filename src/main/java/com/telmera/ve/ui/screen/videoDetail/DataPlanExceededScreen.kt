@@ -23,8 +23,7 @@ import com.telmera.ve.ui.navigation.NavigationViewModel
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * Shows the notice that video is unavailable under the data plan (joined from the Compose v1
- * DataPlanExceededScreen).
+ * Shows the notice that video is unavailable under the data plan.
  */
 @Composable
 fun DataPlanExceededInitScreen(

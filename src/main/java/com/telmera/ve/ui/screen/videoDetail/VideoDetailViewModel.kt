@@ -54,9 +54,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Screen state and playback for one event's video detail: the event, its videos (one player per
- * camera, kept in step), tracking, tags, feedback, activities, star and coaching status. Joined
- * from the Compose v1 VideoDetailViewModel (ve/compose/ui/viewModel) into the current single-state
- * form that VideoDetailScreen and the extension files beside it call.
+ * camera, kept in step), tracking, tags, feedback, activities, star and coaching status, in the
+ * single-state form that VideoDetailScreen and the extension files beside it call.
  */
 class VideoDetailViewModel(
     private val application: Application,

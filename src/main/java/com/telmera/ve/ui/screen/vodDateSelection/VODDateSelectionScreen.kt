@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.koin.compose.viewmodel.koinViewModel
 
-// Joined from the Compose v1 VODDateSelectionScreen, driven by VODDateSelectionState and events.
+// The VOD date selection screen, driven by VODDateSelectionState and events.
 
 /**
  * Both view models default to the hosting activity's store, so the state outlives this screen.
@@ -241,7 +241,7 @@ fun VODTimeSection(
 
 /**
  * "Earliest video available: HH:mm (GMT+1) MMMM dd" in the device zone, from the device's earliest
- * recording; empty when there is none or it cannot be read (the v1 buildEarliestLabelString).
+ * recording; empty when there is none or it cannot be read.
  */
 private fun buildEarliestLabelString(context: Context, earliestRecordingUTC: String?): String {
     if (earliestRecordingUTC.isNullOrEmpty()) return ""

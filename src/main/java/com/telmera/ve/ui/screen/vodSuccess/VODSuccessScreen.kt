@@ -34,8 +34,6 @@ import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
 import org.koin.compose.viewmodel.koinViewModel
 
-// Joined from the Compose v1 VODSuccessScreen (the views generation's VodSuccessActivity did the same).
-
 @Composable
 fun VODSuccessInitScreen(
     deviceOnline: Boolean,

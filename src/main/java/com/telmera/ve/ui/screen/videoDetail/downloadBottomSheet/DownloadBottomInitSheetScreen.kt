@@ -39,7 +39,7 @@ import com.telmera.ve.ui.navigation.Screen
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The download sheet of video detail (joined from the Compose v1 DownloadBottomSheetScreen): the
+ * The download sheet of video detail: the
  * videos without data or one video with the event's data drawn on it, then the download. A video
  * the server still has to make sends the user on to the preparing sheet.
  */
