@@ -1,1 +1,0 @@
-package com.telmera.selfinstall.network.service.snapshot

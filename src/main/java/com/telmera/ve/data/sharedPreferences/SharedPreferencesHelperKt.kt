@@ -1,1 +1,0 @@
-package com.telmera.ve.data.sharedPreferences
