@@ -36,10 +36,7 @@ object EventUtils {
             EventClassificationForDetailView.Major().apiId -> EventClassificationForDetailView.Major()
             EventClassificationForDetailView.Critical().apiId -> EventClassificationForDetailView.Critical()
             EventClassificationForDetailView.Minor().apiId -> EventClassificationForDetailView.Minor()
-            else -> {
-                val classificationSimple = EventClassificationForDetailView.Invalid()
-                classificationSimple
-            }
+            else -> EventClassificationForDetailView.Invalid()
         }
     }
 
