@@ -17,8 +17,8 @@ internal fun registerSignInRoutes() {
     StandInServer.route("GET", "/api/v1/users/locations") { req ->
         val accounts = signInUser(req.query["username"].orEmpty())?.getAsJsonArray("accounts")
         Response(body = accounts?.joinToString(",", "[", "]") {
-            val a = it.asJsonObject
-            """{"systemId":${a["systemId"]},"regionId":${a["regionId"]}}"""
+            val account = it.asJsonObject
+            """{"systemId":${account["systemId"]},"regionId":${account["regionId"]}}"""
         } ?: "[]")
     }
     // Fleet token login (login.platform.fleetlogin.example); wrong credentials give 400
