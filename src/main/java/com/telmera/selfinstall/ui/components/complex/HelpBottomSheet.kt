@@ -29,9 +29,8 @@ import com.telmera.selfinstall.ui.space24
 import com.telmera.selfinstall.ui.theme.VsiTheme
 
 /**
- * The default SheetState is created inside the default argument and remembered, so the same one is
- * kept across recompositions unless the caller passes its own. skipPartiallyExpanded =
- * true leaves only the expanded and hidden values.
+ * The default SheetState is remembered, so the same one is kept across recompositions unless the
+ * caller passes its own.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -40,16 +39,7 @@ fun HelpBottomSheet(
     @StringRes titleResId: Int,
     dismissEvent: () -> Unit,
     bottomSheetItems: List<HelpBottomSheetUiModel>,
-    state: SheetState = LocalDensity.current.let { density ->
-        remember(density) {
-            SheetState(
-                skipPartiallyExpanded = true,
-                density = density,
-                initialValue = SheetValue.Expanded,
-                skipHiddenState = false,
-            )
-        }
-    },
+    state: SheetState = rememberExpandedSheetState(),
     hideOnLaunch: Boolean = true,
 ) {
     HelpBottomSheetContent(
@@ -60,6 +50,24 @@ fun HelpBottomSheet(
         state,
         hideOnLaunch
     )
+}
+
+/**
+ * A SheetState that starts expanded and is remembered across recompositions; skipPartiallyExpanded
+ * = true leaves only the expanded and hidden values.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun rememberExpandedSheetState(): SheetState {
+    val density = LocalDensity.current
+    return remember(density) {
+        SheetState(
+            skipPartiallyExpanded = true,
+            density = density,
+            initialValue = SheetValue.Expanded,
+            skipHiddenState = false,
+        )
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -25,15 +25,11 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
 import androidx.compose.material3.ListItem
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -58,6 +54,7 @@ import com.telmera.selfinstall.ui.components.VzcColumnSpacer.Spacer28
 import com.telmera.selfinstall.ui.components.VzcColumnSpacer.Spacer8
 import com.telmera.selfinstall.ui.components.appbars.VzcAppBar
 import com.telmera.selfinstall.ui.components.complex.ChannelSnapshot
+import com.telmera.selfinstall.ui.components.complex.rememberExpandedSheetState
 import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.CAMERA_UNAVAILABLE
 import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.GENERIC_ERROR
 import com.telmera.selfinstall.ui.cp4.checkalignment.Cp4CheckAlignmentDialog.LOCATION_SELECTOR
@@ -348,16 +345,7 @@ fun LocationBottomSheet(
     ModalBottomSheet(
         onDismissRequest = { onEvent(Cp4CheckAlignmentEvent.OnModalDismiss) },
         modifier = modifier.testTag("location_bottom_sheet").wrapContentHeight(),
-        sheetState = LocalDensity.current.let { density ->
-            remember(density) {
-                SheetState(
-                    skipPartiallyExpanded = true,
-                    density = density,
-                    initialValue = SheetValue.Expanded,
-                    skipHiddenState = false
-                )
-            }
-        }
+        sheetState = rememberExpandedSheetState()
     ) {
         Column(
             modifier = Modifier.padding(
