@@ -15,8 +15,8 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
-import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import com.telmera.ve.data.model.vod.EventCodeType
 import com.telmera.ve.data.model.vod.JourneyPlotTp
 import com.telmera.ve.domain.utils.MARKER_SIZE_DP
@@ -78,9 +78,9 @@ fun PlotMap(
                 // their index, so selectedSlot still counts them.
                 if (!plot.isPrivate && latitude != null && longitude != null) {
                     Marker(
-                        state = remember(latitude, longitude) {
-                            MarkerState(position = LatLng(latitude, longitude))
-                        },
+                        state = rememberUpdatedMarkerState(
+                            position = LatLng(latitude, longitude)
+                        ),
                         icon = if (index == selectedSlot) {
                             VodUtils.vectorToBitmap(
                                 context = context,

@@ -23,7 +23,7 @@ import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberCameraPositionState
-import com.google.maps.android.compose.rememberMarkerState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import com.telmera.ve.data.model.vod.EventCodeType
 import com.telmera.ve.data.model.vod.JourneyPlotTp
 import com.telmera.ve.domain.utils.MARKER_SIZE_DP
@@ -82,12 +82,11 @@ fun TimelineMap(
                     content = {
                         plotsInSelectedHour.forEachIndexed { index, markerItem ->
                             if (!markerItem.isPrivate && markerItem.latitude!=null && markerItem.longitude!=null) {
-                                // The marker state is remembered per composition slot, so its
-                                // position is set from this plot on every composition to follow
-                                // the plot now in the slot. The !! calls rely on the null
+                                // The marker state is remembered per composition slot and its
+                                // position is updated from this plot on every composition, so it
+                                // follows the plot now in the slot. The !! calls rely on the null
                                 // checks just above.
-                                val markerState = rememberMarkerState(position= LatLng(markerItem.latitude!!, markerItem.longitude!!))
-                                markerState.position = LatLng(markerItem.latitude!!, markerItem.longitude!!)
+                                val markerState = rememberUpdatedMarkerState(position= LatLng(markerItem.latitude!!, markerItem.longitude!!))
                                 Marker(
                                     state = markerState,
                                     icon = VodUtils.vectorToBitmap(

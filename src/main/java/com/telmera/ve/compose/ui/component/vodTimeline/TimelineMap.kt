@@ -17,9 +17,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
-import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
-import com.google.maps.android.compose.rememberMarkerState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import com.telmera.ve.model.vod.EventCodeType
 import com.telmera.ve.model.vod.JourneyPlotTp
 import com.telmera.ve.ui.utils.VodUtils
@@ -73,7 +72,7 @@ fun TimelineMap(plotsInSelectedHour: List<JourneyPlotTp>) {
                         // Only plots that are not private and have both coordinates get a marker.
                         // The non-null assertions rely on the null check just above.
                         Marker(
-                            state = remember(entityTp.latitude, entityTp.longitude) { MarkerState(position = LatLng(entityTp.latitude!!, entityTp.longitude!!)) },
+                            state = rememberUpdatedMarkerState(position = LatLng(entityTp.latitude!!, entityTp.longitude!!)),
                             icon = VodUtils.vectorToBitmap(
                                 context,
                                 when (entityTp.eventCodeType) {
