@@ -83,7 +83,7 @@ data class VideoDetailState(
     val lastManualClassification: EventActivityEntry? = null,
     val lastDismissedEvent: EventActivityEntry? = null,
     // overlay
-    val videosOverlayData: List<VideoOverlayData> = emptyList(),
+    val videosOverlayData: List<VideoOverlayData?> = emptyList(),
     val currentOverlayProgress: Frame? = null,
     val overlayVisible: Boolean = true,
 )

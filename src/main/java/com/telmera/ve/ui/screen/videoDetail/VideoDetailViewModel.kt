@@ -77,7 +77,6 @@ class VideoDetailViewModel(
 
     private var orientationListener: VideoDetailOrientationListener? = null
     private var progressJob: Job? = null
-    private var overlayPlayerIndices: List<Int> = emptyList()
 
     fun onEvent(event: VideoDetailEvent) {
         when (event) {
@@ -325,17 +324,17 @@ class VideoDetailViewModel(
 
     /** The overlay frame of the selected camera at [position] ms, from its frame rate. */
     private fun overlayFrame(state: VideoDetailState, position: Long?) =
-        state.videosOverlayData.getOrNull(overlayPlayerIndices.indexOf(state.indexOfPlayer))?.let { data ->
+        state.videosOverlayData.getOrNull(state.indexOfPlayer)?.let { data ->
             val rate = data.frameRate ?: return@let null
             data.frames?.getOrNull(((position ?: 0L) / 1000.0 * rate).toInt())
         }
 
     private suspend fun loadOverlays(videos: List<VideosResponse>) {
-        val overlays = videos.filter { it.url != null }.mapIndexedNotNull { index, video ->
-            video.overlayUrl?.let { overlayExtractorRepository.fetchAndProcessGzipFile(it).getOrNull() }?.let { index to it }
+        // One entry per player (each video with a url), null where that video has no overlay.
+        val overlays = videos.filter { it.url != null }.map { video ->
+            video.overlayUrl?.let { overlayExtractorRepository.fetchAndProcessGzipFile(it).getOrNull() }
         }
-        overlayPlayerIndices = overlays.map { it.first }
-        _state.update { s -> s.copy(videosOverlayData = overlays.map { it.second }) }
+        _state.update { it.copy(videosOverlayData = overlays) }
     }
 
     private suspend fun loadActivities(eventKey: String) {
