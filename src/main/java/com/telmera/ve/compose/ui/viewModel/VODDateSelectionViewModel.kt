@@ -17,7 +17,6 @@ import com.telmera.ve.network.vod.deviceInfo.model.DeviceInfo
 import com.telmera.ve.network.vod.replay.IReplayNetworkDataSource
 import com.telmera.ve.ui.utils.convertUtcToLocalTime
 import com.telmera.ve.ui.utils.getDateSelectedString
-import com.telmera.ve.ui.utils.getTimeOffsetFromUtcDate
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -166,11 +165,6 @@ class VODDateSelectionViewModel(
                 SimpleDateFormat("yyy'-'MM'-'dd'T'HH':'mm':'ss.SSS'Z'")
             localFormat.timeZone = TimeZone.getDefault()
             // The selected day is an absolute instant, so UTC formatting alone gives a 24-hour UTC window
-            val dateTimeOffset = getTimeOffsetFromUtcDate(selectedDate)
-            // Offset in ms is turned into whole hours and negated, so an offset of +7,200,000 ms
-            // (UTC+2) gives -2; it is not applied to the window start, which is already absolute;
-            // any part-hour remainder is dropped by integer division.
-            val hour = dateTimeOffset / 1000 / 3600 * -1
             val from = selectedDate
             // The window always spans exactly 24 hours from the start, even on days when
             // the local clock changes.
