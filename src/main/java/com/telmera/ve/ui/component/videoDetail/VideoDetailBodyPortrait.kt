@@ -34,7 +34,6 @@ import com.telmera.ve.ui.navigation.Screen
 import com.telmera.ve.ui.screen.videoDetail.VideoDetailEvent
 import com.telmera.ve.ui.screen.videoDetail.VideoDetailState
 
-
 /**
  * Function to display video details view.
  *
