@@ -20,7 +20,7 @@ class MutableSideEffectQueue<T> : SideEffectQueue<T>() {
     override fun next(): State<SideEffect<T>?> = nextSideEffectAsState
 
     override fun onHandled(sideEffect: SideEffect<T>) {
-        // Matches by data-class equality, so the first entry with an equal value is removed.
+        // Matches by identity, so only the handled entry is removed.
         sideEffects.remove(sideEffect)
         onSideEffectsChanged()
     }

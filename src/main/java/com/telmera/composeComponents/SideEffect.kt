@@ -1,6 +1,6 @@
 package com.telmera.composeComponents
 
 /**
- * A data class, so two wrappers of equal values compare equal.
+ * A plain class, so each push is its own entry even when equal values repeat.
  */
-data class SideEffect<T>(val value: T)
+class SideEffect<T>(val value: T)
