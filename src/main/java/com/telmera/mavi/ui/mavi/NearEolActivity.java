@@ -27,7 +27,7 @@ public class NearEolActivity extends Activity {
                 // Recorded in onCreate, so the message counts as shown even if the user leaves at
                 // once.
                 MaviController.setMessageShown(maviResponse, getApplicationContext());
-                setContentView(R.layout.mavi_new_version);
+                setContentView(R.layout.mavi_near_eol);
             } else {
                 finish();
             }
