@@ -9,6 +9,7 @@ import com.telmera.vzcauth.LogoutOnErrorBehaviour.LOGOUT_BEHAVIOUR_AT_ANY_POSSIB
 import com.telmera.vzcauth.data.VZCLocation
 import com.telmera.vzcauth.di.VzcAuth
 import com.telmera.vzcauth.network.token.AuthScope
+import com.telmera.vzcauth.network.token.LoginUseCase
 import com.telmera.vzcauth.preferences.SessionPreferenceProvider
 
 import org.koin.core.module.Module
@@ -21,9 +22,9 @@ class AuthHelperBuilder(private val context: Context) {
     internal var sessionPrefOverride: SessionPreferenceProvider? = null
     private var availableLocationList: List<VZCLocation> = listOf()
     /**
-     * Defaults to the USER scope only; this value is never passed to AuthHelper in build().
+     * Defaults to the DRIVER and USER scopes; build() hands it to the LoginUseCase.
      */
-    private var authenticationScope: List<AuthScope> = listOf(AuthScope.USER )
+    private var authenticationScope: List<AuthScope> = listOf(AuthScope.DRIVER, AuthScope.USER)
     private var initialScreenLogo: Int = R.drawable.telmera_solidwordmark_wht_rgb
     private var initialScreenTitle: Int = R.string.initial_title
     private var initialScreenDescription: Int = R.string.initial_description
@@ -86,7 +87,7 @@ class AuthHelperBuilder(private val context: Context) {
         )
         // Initialisation happens here, so each call to build() creates a new AuthHelper and
         // initialises VzcAuth again.
-        VzcAuth.init(context, authHelper, availableLocationList, overrideModulesIfAny())
+        VzcAuth.init(context, authHelper, availableLocationList, overrideModulesIfAny() + module { single { LoginUseCase(context, authenticationScope) } })
         return authHelper
     }
 

@@ -50,7 +50,7 @@ class StatelessAuthHelper(
         private val context: Context
     ) {
         /**
-         * Same default as AuthHelperBuilder: USER scope only.
+         * Defaults to the USER scope only.
          */
         private var authenticationScope: List<AuthScope> = listOf(AuthScope.USER)
         fun setAuthenticationScope(
