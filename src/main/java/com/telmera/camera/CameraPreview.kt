@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ fun CameraPreview (
         val previewUseCase = remember {
             mutableStateOf<Preview?>(null)
         }
+        val previewDetached = remember { AtomicBoolean(false) }
 
         // targetRotation is captured once; later changes to the parameter do not reach the use
         // cases, which are built only when the view is first created.
@@ -128,10 +130,10 @@ fun CameraPreview (
                     // Detaching only removes the surface; the preview use case stays bound, so
                     // analysis and capture keep running.
                     previewUseCase.value?.setSurfaceProvider(null)
+                    previewDetached.set(true)
                 } else {
-                    // This runs on every update while attached, not only when the preview is
-                    // re-attached, so each recomposition that reaches update vibrates.
-                    previewView.context.vibrate()
+                    // Vibrates only when the preview is re-attached after a detach.
+                    if (previewDetached.getAndSet(false)) previewView.context.vibrate()
 
                     previewUseCase.value?.setSurfaceProvider(previewView.surfaceProvider)
                 }
