@@ -21,10 +21,9 @@ import com.telmera.selfinstall.ui.templates.model.SidePanelTemplateDataModel
 internal class PlugDFCActivity : SidePanelTemplateActivity() {
 
     override fun onPrimaryButtonClicked() {
-        // When vehicleInfo is null the let yields null, so startActivity receives a null Intent
-        // instead of advancing to the connect-to-power screen.
-        startActivity(
-            vehicleInfo?.let {
+        // The connect-to-power screen needs the vehicle info, so without it nothing is started.
+        vehicleInfo?.let {
+            startActivity(
                 ConnectToPowerKP2DFCActivity.newIntent(
                     this,
                     cameraInstallType,
@@ -32,8 +31,8 @@ internal class PlugDFCActivity : SidePanelTemplateActivity() {
                     vehicle,
                     it
                 )
-            }
-        )
+            )
+        }
     }
 
     override fun openDebugView(view: View) {

@@ -160,7 +160,7 @@ class BeforeYouBeginKP2Activity : AppCompatActivity(), VsiComponent {
                     PreviewScreenType.DEFAULT,
                 )
             }
-            startActivity(intent)
+            intent?.let { startActivity(it) }
         }
         viewModel.onNavigateForwardPressed.observe(this) {
             // Add-on cameras go to the side panel step, others go to connect-to-power; both carry
