@@ -88,6 +88,7 @@ internal abstract class ConnectToPowerTemplateActivity :
 
         fun newIntent(
             context: Context,
+            clazz: Class<*>,
             cameraInstallType: InstallerType,
             camera: Camera,
             vehicle: Vehicle?,
@@ -96,7 +97,7 @@ internal abstract class ConnectToPowerTemplateActivity :
             // This builder adds no PAGE_MODEL extra, so a screen started from it skips
             // setupContents unless the model is supplied another way.
             val newIntent =
-                Intent(context, com.telmera.selfinstall.ui.templates.KP2ConnectToPowerTemplate.ConnectToPowerTemplateActivity::class.java).apply {
+                Intent(context, clazz).apply {
                     putExtra("INTENT_EXTRA_INSTALLER_TYPE", cameraInstallType)
                     putExtra("INTENT_EXTRA_CONFIRMATION_CAMERA", camera)
                     putExtra("INTENT_EXTRA_CONFIRMATION_VEHICLE", vehicle)
