@@ -52,16 +52,16 @@ abstract class LockDriverFacingCameraTemplateActivity : AppCompatActivity(), Vsi
         }
 
         /**
-         * Targets the abstract class itself, which cannot be instantiated; a concrete subclass
-         * must be started through initialise instead.
+         * Targets the given concrete subclass; unlike initialise, it adds no page model.
          */
         fun newIntent(
             context: Context,
+            clazz: Class<*>,
             cameraInstallType: InstallerType,
             camera: Camera,
             vehicle: Vehicle?,
             vehicleInfo: VehicleInfo? = null,
-        ) = Intent(context, LockDriverFacingCameraTemplateActivity::class.java).apply {
+        ) = Intent(context, clazz).apply {
             putExtra("INTENT_EXTRA_INSTALLER_TYPE", cameraInstallType)
             putExtra("INTENT_EXTRA_CONFIRMATION_CAMERA", camera)
             putExtra("INTENT_EXTRA_CONFIRMATION_VEHICLE", vehicle)
