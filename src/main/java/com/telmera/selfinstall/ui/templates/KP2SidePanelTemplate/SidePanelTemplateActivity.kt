@@ -270,12 +270,13 @@ abstract class SidePanelTemplateActivity : AppCompatActivity(), VsiComponent {
 
         fun newIntent(
             context: Context,
+            clazz: Class<*>,
             cameraInstallType: InstallerType,
             camera: Camera,
             vehicle: Vehicle?,
             vehicleInfo: VehicleInfo? = null
         ): Intent =
-            Intent(context, SidePanelTemplateActivity::class.java).apply {
+            Intent(context, clazz).apply {
                 putExtra(
                     "INTENT_EXTRA_INSTALLER_TYPE",
                     cameraInstallType
