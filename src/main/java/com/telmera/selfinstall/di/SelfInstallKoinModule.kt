@@ -28,12 +28,12 @@ internal object SelfInstallKoinModule : Function1<Module, Unit> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Android10PlusWifiConnectionUtil(
                         context = androidContext(),
-                        vzcLogger = get()
+                        logger = get()
                     )
                 } else {
                     Android9WifiConnectionUtil(
                         context = androidContext(),
-                        vzcLogger = get()
+                        logger = get()
                     )
                 }
             }
