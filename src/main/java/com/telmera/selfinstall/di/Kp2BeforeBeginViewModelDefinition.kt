@@ -24,11 +24,10 @@ class Kp2BeforeBeginViewModelDefinition : Function2<Scope, ParametersHolder, Vie
         val vzcSdkAnalytics: VzcSelfInstallAnalytics = scope.get()
         val entryPointProvider: EntryPointProvider = scope.get()
         val exoPlayer: Player = scope.get()
-        // Both lookups ask the scope for an unqualified String, so both resolve to the same
-        // binding and get the same value. Telling the two apart would need qualifiers on the
-        // lookups and the bindings.
-        val inputVideoTokenScope: String = scope.get()
-        val installVideoUrl: String = scope.get()
+        // The two unqualified String lookups take the destination's two parameters in order:
+        // the road-facing video URL, then the driver-facing one.
+        val rfcVideoUrl: String = scope.get()
+        val dfcVideoUrl: String = scope.get()
         val savedStateHandle: SavedStateHandle = scope.get()
 
         return Kp2BeforeBeginViewModel(
@@ -36,8 +35,8 @@ class Kp2BeforeBeginViewModelDefinition : Function2<Scope, ParametersHolder, Vie
             analytics = vzcSdkAnalytics,
             entryPointProvider = entryPointProvider,
             player = exoPlayer,
-            inputVideoTokenScope = inputVideoTokenScope,
-            installVideoUrl = installVideoUrl,
+            rfcVideoUrl = rfcVideoUrl,
+            dfcVideoUrl = dfcVideoUrl,
             savedStateHandle = savedStateHandle,
         )
     }
