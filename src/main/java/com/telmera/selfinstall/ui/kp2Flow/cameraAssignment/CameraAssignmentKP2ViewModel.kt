@@ -205,15 +205,14 @@ class CameraAssignmentKP2ViewModel(application: Application) : AndroidViewModel(
     }
 
     /**
-     * An UnknownHostException is the only failure retried automatically, with no count or limit,
-     * so it repeats for as long as the host cannot be resolved; every other exception goes to the
-     * failure handler and counts toward the retry budget.
+     * Every exception, an UnknownHostException included, goes to the failure handler and counts
+     * toward the retry budget, so the user is offered a retry instead of it repeating on its own.
      */
     internal fun handleAssignmentException(exception: Exception, controlAssignRequest: Kp2AssignmentRequest) {
         when (exception) {
             is UnknownHostException -> {
                 logger.warn(TAG, "Vehicle Assignment Retry from UnknownHostException")
-                attemptVehicleAssignmentWithDelay(controlAssignRequest)
+                failureHandler.handle(exception)
             }
             else -> failureHandler.handle(exception)
         }
