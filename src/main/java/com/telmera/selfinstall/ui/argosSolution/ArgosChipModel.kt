@@ -33,7 +33,8 @@ fun ArgosChipModel.buildChip(context: Context): View =
                 if (images.size == 1) {
                     chipIcon.setImageDrawable(images.first())
                 } else {
-                    // Alternates the icon between the first and second image, endlessly
+                    // Alternates the icon between the first and second image, endlessly while the
+                    // chip is attached to a window; it pauses when detached and resumes on attach
                     ValueAnimator.ofInt(0, 1, 0).apply {
                         this.duration = duration
                         repeatCount = ValueAnimator.INFINITE
@@ -43,6 +44,10 @@ fun ArgosChipModel.buildChip(context: Context): View =
                             chipIcon.setImageDrawable(images[animator.animatedValue as Int])
                             invalidate()
                         }
+                        chipIcon.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) = resume()
+                            override fun onViewDetachedFromWindow(v: View) = pause()
+                        })
                         start()
                     }
                 }
