@@ -49,6 +49,8 @@ fun MainNavHost(
             startDestination = startDestination.value,
             modifier = modifier,
         ) {
+            // The full graph; the starting route registered below takes the place of the graph's own.
+            MainNavHostGraph(setOrientationForScreen, systemUiController, onClickBack, eventQueryRequestViewModel, startDestination)(this)
             composable(StartingLoadingRoute) {
                 // Keyed on a constant, so the orientation request runs once when this destination
                 // enters composition, not on every recomposition.
