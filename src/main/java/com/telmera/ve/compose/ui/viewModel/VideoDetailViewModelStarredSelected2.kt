@@ -5,10 +5,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 fun VideoDetailViewModel.starredApiFailed() {
-    // Sets the same flag to true as the success path, for the same 2 seconds.
+    // Raises the error flag for 2 seconds, then clears it.
     viewModelScope.launch {
-        starredApiSuccess = true
+        starredApiError = true
         delay(2000)
-        starredApiSuccess = false
+        starredApiError = false
     }
 }
