@@ -1,5 +1,6 @@
 package com.telmera.ve
 
+import com.telmera.ve.compose.domain.videoDetail.model.TagEventFamily
 import com.telmera.ve.data.model.PreferredClassifications
 import com.telmera.ve.data.network.eventList.EventQueryRequestHelper
 import com.telmera.ve.data.network.eventList.model.EventQueryRequest
@@ -32,6 +33,10 @@ class VideoExperienceRulesTest {
         val codes = EventQueryRequestHelper.fromPreferredClassificationsToArray(hasVODPermission = true, preferredClassifications = prefs)
         assertArrayEquals(arrayOf(EventQueryRequestHelper.QUERY_MINOR, EventQueryRequestHelper.QUERY_MODERATE, EventQueryRequestHelper.QUERY_REQUESTED), codes)
         assertEquals(prefs, EventQueryRequestHelper.fromArrayToPreferredClassification(codes))
+    }
+
+    @Test fun driverFacingGroupCodeFindsItsFamily() {
+        assertEquals(TagEventFamily.DriverFacingEvents, TagEventFamily.getByGroupType("DFE"))
     }
 
     @Test fun bottomBarShowsOnlyOnTheTabRoots() {

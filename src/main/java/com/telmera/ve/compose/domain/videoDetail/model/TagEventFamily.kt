@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.telmera.ve.R
 
 /**
- * groupType is not unique. HarshDrivingEvents and DriverFacingEvents both use "RFE".
+ * groupType is not unique. HarshDrivingEvents and RoadFacingEvents both use "RFE".
  */
 enum class TagEventFamily(
     val groupType: String,
@@ -17,12 +17,12 @@ enum class TagEventFamily(
         description = R.string.event_trigger_filter_list_harsh_driving_subtitle
     ),
     RoadFacingEvents(
-        groupType = "DFE",
+        groupType = "RFE",
         title = R.string.event_trigger_filter_list_road_facing_title,
         description = R.string.event_trigger_filter_list_road_facing_subtitle
     ),
     DriverFacingEvents(
-        groupType = "RFE",
+        groupType = "DFE",
         title = R.string.event_trigger_filter_list_driver_facing_title,
         description = R.string.event_trigger_filter_list_driver_facing_subtitle
     ),
