@@ -18,6 +18,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmera.ve.startVideoExperience
+import com.telmera.ve.data.network.driverProfile.model.DriverProfileVideoSummaryElementEnum
+import com.telmera.ve.data.network.eventList.model.EventQueryRequest
+import com.telmera.ve.ui.model.UIStateForGenericScreen
+import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryEvent
+import com.telmera.ve.ui.screen.driverProfile.videoSummary.DriverProfileVideoSummaryViewModel
 import com.telmera.ve.data.sharedPreferences.UserPreferencesHelper
 import com.telmera.ve.data.sharedPreferences.model.DriverProfileDriversSortEnum
 import com.telmera.ve.domain.di.VEIsolatedKoinContext
@@ -25,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import com.telmera.ve.ui.MainComposeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -105,6 +111,23 @@ class DriverProfileTest {
         // Four weeks of data/driverprofile: to review 1+3+2+1, coaching needed 0+2+1+1.
         compose.waitUntilAtLeastOneExists(hasTestTag("DriverVideoSummaryRecapButton_Review pending") and hasText("7"), 15_000)
         compose.onNode(hasTestTag("DriverVideoSummaryRecapButton_Coaching needed") and hasText("4")).assertExists()
+    }
+
+    // The request keeps what an earlier counter set: Review pending, then Requested, lists the requested videos of any status.
+    @Test fun aLaterCounterDropsTheEarlierCoachingStatus() {
+        val summary = VEIsolatedKoinContext.koin.get<DriverProfileVideoSummaryViewModel>()
+        summary.onEvent(DriverProfileVideoSummaryEvent.OnScreenLaunch("501"))
+        compose.waitUntil(15_000) { summary.state.value.uiState == UIStateForGenericScreen.WaitingState }
+        val request = EventQueryRequest()
+        try {
+            runBlocking {
+                summary.applyFilters(request, DriverProfileVideoSummaryElementEnum.ReviewPending)
+                summary.applyFilters(request, DriverProfileVideoSummaryElementEnum.Requested)
+            }
+            assertNull(request.coachingStatusIds)
+        } finally {
+            runBlocking { VEIsolatedKoinContext.koin.get<UserPreferencesHelper>().setDriversSelected(null) }
+        }
     }
 
     @Test fun classificationLevelsCountBySeverity() {

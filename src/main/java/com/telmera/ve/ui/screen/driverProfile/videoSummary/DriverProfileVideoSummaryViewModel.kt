@@ -110,6 +110,7 @@ class DriverProfileVideoSummaryViewModel(
         // branch can narrow them afterwards.
         eventQueryRequest.classifications =
             EventQueryRequestHelper.getDefaultClassifications(userPreferencesHelper)
+        eventQueryRequest.coachingStatusIds = null
         // Before a successful load timeRange is null, and the request keeps whatever start and end
         // times it already had.
         _state.value.timeRange?.let {
