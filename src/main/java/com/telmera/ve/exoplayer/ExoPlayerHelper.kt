@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import java.io.File
@@ -86,7 +86,7 @@ class ExoPlayerHelper(
                 if (cacheSingleton == null) {
                     cacheSingleton = SimpleCache(
                         getDownloadDirectory(context),
-                        NoOpCacheEvictor(),
+                        LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024),
                         getDatabaseProvider(context)
                     )
                 }

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.FileDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSink
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import com.telmera.analyticscore.VZCAnalytics
@@ -271,8 +271,8 @@ class MultipleVideoEventDetailViewModel(application: Application) : EventDetailV
     private const val VIEWPORT_TOP_VALUE_FOR_KPH_GRAPH = 150f
 
     /**
-     * Lazily builds the process-wide cache on first use; NoOpCacheEvictor means cached files are
-     * never evicted by size.
+     * Lazily builds the process-wide cache on first use; it holds at most 50 MB, evicting the
+     * least recently used content first.
      */
     fun getInstance(context: Context): SimpleCache {
       if (::cacheSingleton.isInitialized) {
@@ -280,7 +280,7 @@ class MultipleVideoEventDetailViewModel(application: Application) : EventDetailV
       } else {
         cacheSingleton = SimpleCache(
           getDownloadDirectory(context),
-          NoOpCacheEvictor(),
+          LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024),
           getDatabaseProvider(context)
         )
         return cacheSingleton
