@@ -2,8 +2,12 @@ package com.telmera.selfinstall.cp4
 
 import android.content.Context
 import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmera.selfinstall.awaitLoaded
@@ -132,6 +137,19 @@ class Cp4SetupTest {
         compose.onNodeWithTag("camera_unavailable_screen").assertDoesNotExist()
         compose.onNodeWithTag("refresh_camera_button").performClick()
         compose.awaitTag("camera_unavailable_screen")
+    }
+
+    // Each channel's footer keeps an 8.dp gap between the radio button and "Select this channel".
+    @Test fun channelFooterSpacesTheRadioButtonFromItsLabel() {
+        toSetUpCameras("DV400CP4DVR01")
+        chooseCamera("EC400CAM00011")
+        compose.awaitText("Channel 1")
+        val radio = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton), useUnmergedTree = true)
+            .onFirst().getUnclippedBoundsInRoot()
+        val label = compose.onAllNodesWithText("Select this channel", useUnmergedTree = true).onFirst().getUnclippedBoundsInRoot()
+        val card = compose.onAllNodesWithTag("channel_grid_item").onFirst().getUnclippedBoundsInRoot()
+        // The radio's circle is centred in its touch target: the gap on its right is its inset on the left plus the spacer.
+        assertEquals(8.dp, (label.left - radio.right) - (radio.left - card.left))
     }
 
     // Without a network the channels cannot load: select channel hands over to the no-connection screen.
