@@ -1,5 +1,6 @@
 package com.telmera.selfinstall.kp2
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -84,5 +85,19 @@ class Kp2InstallTest {
         next()
         compose.awaitTag("cameraAssignmentSuccessText")
         assertTrue("GET /installs/api/v1/Compatibility/camera/PD-7101/vehicle/3101" in StandInServer.received)
+    }
+
+    // Retake tapped twice before the screen redraws queues the same preview load twice: both are
+    // handled, and the guide's next step (the assignment) still starts.
+    @Test fun retakeTappedTwiceAtOnceStillLetsTheAssignmentRun() {
+        start("SQ200KP2RFC01")
+        compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
+        compose.awaitTag("cameraPreviewImage")
+        val retake = compose.onNodeWithTag("cameraPreviewRetake").fetchSemanticsNode().config[SemanticsActions.OnClick]
+        compose.runOnUiThread { repeat(2) { retake.action?.invoke() } }
+        compose.waitForIdle()
+        compose.awaitTag("cameraPreviewImage")
+        next()
+        compose.awaitTag("cameraAssignmentSuccessText")
     }
 }
