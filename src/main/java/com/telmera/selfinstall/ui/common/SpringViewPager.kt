@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +48,9 @@ fun SpringViewPagerContainer(
     // Holds only the sign of the latest drag delta; 0 (no movement recorded yet) falls through to
     // forward on drag end.
     var direction by remember { mutableIntStateOf(0) }
+    // Read by the gesture block below, so a swipe reports the latest page and callback.
+    val latestPage by rememberUpdatedState(currentPage)
+    val latestOnEvent by rememberUpdatedState(onEvent)
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -60,9 +64,9 @@ fun SpringViewPagerContainer(
                         if (direction > 0) {
                             // The event carries the page the user is leaving; the receiver decides
                             // the new page.
-                            onEvent(SpringViewPagerEvent.NavigateBack(currentPage))
+                            latestOnEvent(SpringViewPagerEvent.NavigateBack(latestPage))
                         } else {
-                            onEvent(SpringViewPagerEvent.NavigateForward(currentPage))
+                            latestOnEvent(SpringViewPagerEvent.NavigateForward(latestPage))
                         }
                     },
                     onHorizontalDrag = { change, dragAmount ->
