@@ -29,17 +29,17 @@ internal object `ComposableSingletons$ButtonComponentsKt` {
             horizontalAlignment = Alignment.Start,
             content = {
                 PrimaryButton(
-                    label = stringResource(R.string.finish_label),
+                    text = stringResource(R.string.finish_label),
                     onClick = {},
                 )
                 Spacer(Modifier.height(4.dp))
                 SecondaryButton(
-                    label = stringResource(R.string.finish_label),
+                    text = stringResource(R.string.finish_label),
                     onClick = {},
                 )
                 Spacer(Modifier.height(4.dp))
                 TertiaryButton(
-                    label = stringResource(R.string.finish_label),
+                    text = stringResource(R.string.finish_label),
                     onClick = {},
                 )
             },
