@@ -9,6 +9,8 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import com.telmera.selfinstall.awaitTag
 import com.telmera.selfinstall.awaitText
 import com.telmera.selfinstall.contract.VzcSelfInstallContract
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 /** The CP2 guides as a stand-alone install starts them: serial, vehicle, then each step to the end. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +99,21 @@ class Cp2FlowsTest {
         compose.awaitText("This vehicle already has a road-facing camera")
         compose.onNodeWithText("Try again").performClick()
         compose.awaitTag("TroubleshootScreen")
+    }
+
+    // A swipe to the right goes back a page, also when the finger's last move is under a pixel.
+    @Test fun windshieldSwipeRightEndingSlowlyGoesBackAPage() {
+        StandInServer.reset() // Car 5 without the camera another test assigns it
+        start("SQ100CP2RFC01", "Car 5")
+        click("cp2InstallGuideNextButton")
+        click("cameraIdentifiedSuccessLightCard")
+        click("cp2PlacementNextButton")
+        click("pagerForwardPageButton")
+        compose.awaitTag("pagerBackPageButton")
+        compose.onNodeWithTag("windshieldLocalImage").performTouchInput {
+            down(center); moveBy(Offset(200f, 0f)); moveBy(Offset(0.5f, 0f)); up()
+        }
+        compose.waitForIdle()
+        compose.onNodeWithTag("pagerBackPageButton").assertDoesNotExist()
     }
 }

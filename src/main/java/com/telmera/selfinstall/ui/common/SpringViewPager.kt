@@ -37,6 +37,7 @@ import com.telmera.selfinstall.ui.R
 import com.telmera.selfinstall.ui.theme.VsiTheme
 import com.telmera.selfinstall.ui.util.ExcludeFromJacocoGeneratedReport
 import com.telmera.selfinstall.ui.util.vectorSemantics
+import kotlin.math.sign
 
 @Composable
 fun SpringViewPagerContainer(
@@ -70,7 +71,7 @@ fun SpringViewPagerContainer(
                         }
                     },
                     onHorizontalDrag = { change, dragAmount ->
-                        direction = dragAmount.toInt()
+                        direction = dragAmount.sign.toInt()
                         change.consume()
                     }
                 )
