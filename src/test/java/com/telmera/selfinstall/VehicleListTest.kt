@@ -1,5 +1,6 @@
 package com.telmera.selfinstall
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
@@ -30,7 +31,9 @@ class VehicleListTest {
         compose.awaitText("Van 12")
     }
 
+    // The field is disabled while the list reloads (after a cancel, for one).
     private fun search(text: String) {
+        compose.waitUntil(5_000) { SemanticsProperties.Disabled !in compose.onNodeWithTag("search_field").fetchSemanticsNode().config }
         compose.onNodeWithTag("search_field").performClick()
         compose.onNodeWithTag("search_field").performTextInput(text)
         compose.onNodeWithTag("search_field").performImeAction()

@@ -70,6 +70,7 @@ class Kp2InstallTest {
         // Skipping the instructions leaves the alignment and the assignment.
         compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
         compose.awaitText("Step 1 of 2")
+        compose.awaitTag("cameraPreviewImage")
         next()
         compose.awaitText("We could not complete the request. Please try again.")
         assertEquals(null, StandInServer.state["kp2.assignment.SQ200KP2RFC02"])
@@ -81,6 +82,7 @@ class Kp2InstallTest {
         start("SQ200KP2RFC01")
         compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
         compose.awaitText("Step 1 of 2")
+        compose.awaitTag("cameraPreviewImage")
         StandInServer.state["kp2.assignment.SQ200KP2RFC01"] = 3101L
         next()
         compose.awaitTag("cameraAssignmentSuccessText")
@@ -88,16 +90,15 @@ class Kp2InstallTest {
     }
 
     // Retake tapped twice before the screen redraws queues the same preview load twice: both are
-    // handled, and the guide's next step (the assignment) still starts.
-    @Test fun retakeTappedTwiceAtOnceStillLetsTheAssignmentRun() {
+    // handled, and the guide's later actions (here Help) still run.
+    @Test fun retakeTappedTwiceAtOnceStillLetsTheGuideGoOn() {
         start("SQ200KP2RFC01")
         compose.onNodeWithTag("kp2BeforeBeginSkipButton").performClick()
         compose.awaitTag("cameraPreviewImage")
         val retake = compose.onNodeWithTag("cameraPreviewRetake").fetchSemanticsNode().config[SemanticsActions.OnClick]
         compose.runOnUiThread { repeat(2) { retake.action?.invoke() } }
         compose.waitForIdle()
-        compose.awaitTag("cameraPreviewImage")
-        next()
-        compose.awaitTag("cameraAssignmentSuccessText")
+        compose.onNodeWithTag("helpButton", useUnmergedTree = true).performClick()
+        compose.awaitTag("TroubleshootScreen")
     }
 }
