@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -24,6 +25,7 @@ class VehicleListTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun openVehicleListFor(serial: String) {
+        StandInServer.reset()
         launchSelfInstall(VzcSelfInstallContract.StandAlone())
         compose.onNodeWithTag("ManualInputButton").performClick()
         compose.onNodeWithTag("MacAddressInputField").performTextInput(serial)
