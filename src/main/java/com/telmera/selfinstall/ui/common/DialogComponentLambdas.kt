@@ -11,9 +11,9 @@ internal object `ComposableSingletons$DialogComponentKt` {
         DialogComponent(
             title = "Title",
             description = "Description",
-            confirmButtonText = "Confirm",
-            dismissButtonText = "Dismiss",
-            onConfirmClicked = {},
+            confirmActionTitle = "Confirm",
+            dismissActionTitle = "Dismiss",
+            onConfirmAction = {},
         )
     }
     /**
@@ -25,14 +25,14 @@ internal object `ComposableSingletons$DialogComponentKt` {
         )
     }
     /**
-     * Leaves out dismissButtonText to show the single-button form of the dialog.
+     * Leaves out dismissActionTitle to show the single-button form of the dialog.
      */
     internal val lambda_3: @Composable () -> Unit = {
         DialogComponent(
             title = "Title",
             description = "Description",
-            confirmButtonText = "Confirm",
-            onConfirmClicked = {},
+            confirmActionTitle = "Confirm",
+            onConfirmAction = {},
         )
     }
     internal val lambda_4: @Composable () -> Unit = {
