@@ -4,12 +4,12 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 /**
- * Shared lambdas showing the loading indicator with a fixed description.
+ * Shared lambdas showing the loading indicator with a fixed message.
  */
 internal object `ComposableSingletons$LoadingComponentKt` {
     internal val lambda_1: @Composable () -> Unit = {
         LoadingComponent(
-            contentDescription = "Test",
+            message = "Test",
         )
     }
     /**
