@@ -11,7 +11,7 @@ import com.telmera.selfinstall.ui.R
 internal object `ComposableSingletons$GifComponentKt` {
     internal val lambda_1: @Composable () -> Unit = {
         GifComponent(
-            gifId = R.drawable.placement_wipers,
+            gifRes = R.drawable.placement_wipers,
             contentDescription = stringResource(R.string.alignment_screen_description),
         )
     }
