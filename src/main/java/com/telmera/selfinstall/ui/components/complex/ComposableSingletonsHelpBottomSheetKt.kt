@@ -1,36 +1,38 @@
 package com.telmera.selfinstall.ui.components.complex
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import com.telmera.selfinstall.ui.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Suppress("ktlint:standard:property-naming")
 object `ComposableSingletons$HelpBottomSheetKt` {
     @Suppress("ktlint:standard:function-naming")
     internal var `lambda-1`: @Composable (() -> Unit) = @Composable {
-        // isVisible is false, so whether anything of the sheet shows depends on how
-        // HelpBottomSheet handles that flag.
+        // hideOnLaunch hides the sheet once it first enters the composition, although its default
+        // state starts expanded.
         HelpBottomSheet(
-            title = R.string.cant_find_vehicle_title,
-            onDismissRequest = {},
-            items = listOf(
+            titleResId = R.string.cant_find_vehicle_title,
+            dismissEvent = {},
+            bottomSheetItems = listOf(
                 HelpBottomSheetUiModel(
-                    titleResId = R.drawable.ic_install_dashcam,
-                    titleRes = R.string.cant_find_vehicle_install_dashcam_subtitle,
-                    contentRes = R.string.cant_find_vehicle_install_dashcam_content,
-                    actionRes = R.string.cant_find_vehicle_install_dashcam_button,
-                    url = "",
+                    drawableResId = R.drawable.ic_install_dashcam,
+                    subtitleResId = R.string.cant_find_vehicle_install_dashcam_subtitle,
+                    contentResId = R.string.cant_find_vehicle_install_dashcam_content,
+                    btnResId = R.string.cant_find_vehicle_install_dashcam_button,
+                    testTag = "",
                     onClick = {}
                 ),
                 HelpBottomSheetUiModel(
-                    titleResId = R.drawable.ic_phone,
-                    titleRes = R.string.cant_find_vehicle_contact_support_subtitle,
-                    contentRes = R.string.cant_find_vehicle_contact_support_content,
-                    actionRes = R.string.cant_find_vehicle_contact_support_button,
-                    url = "",
+                    drawableResId = R.drawable.ic_phone,
+                    subtitleResId = R.string.cant_find_vehicle_contact_support_subtitle,
+                    contentResId = R.string.cant_find_vehicle_contact_support_content,
+                    btnResId = R.string.cant_find_vehicle_contact_support_button,
+                    testTag = "",
                     onClick = {}
                 )
             ),
-            isVisible = false
+            hideOnLaunch = true
         )
     }
 }
