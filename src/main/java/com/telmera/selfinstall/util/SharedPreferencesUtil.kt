@@ -66,6 +66,7 @@ class SharedPreferencesUtil constructor(private var applicationContext: Context)
     enum class Key {
         PREF_DFC_GUIDE_COMPLETED,
         PREF_UI_TEST_ANIMATION_ENABLED,
+        PREF_IS_PRO_INSTALL,
     }
 
     companion object {
