@@ -40,6 +40,6 @@ class InstallGuideAdapter(
         holder.installGuideSubTitle.text = context.getString(model.subTitleResource)
         holder.installGuideTitle.text = context.getString(model.titleResource)
         holder.installGuideReadDuration.text = model.readDuration
-        holder.installGuide = model
+        holder.setInstallGuide(model)
     }
 }
