@@ -9,7 +9,7 @@ private class Cp2DfcAlignmentScreenPreviewContent(private val state: Cp2DfcAlign
     @Composable
     operator fun invoke(): Unit =
         Cp2DfcAlignmentScreen(
-            uiState = state,
+            state = state,
             onEvent = IgnoreCp2DfcAlignmentEvent //No action in preview
         )
 }
