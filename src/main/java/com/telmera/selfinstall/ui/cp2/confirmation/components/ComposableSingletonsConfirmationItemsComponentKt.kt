@@ -20,8 +20,8 @@ public object `ComposableSingletons$ConfirmationItemsComponentKt` {
                 "171-D-9990",
                 "2017 CR-7 RM"
             ),
-            esn = "1234567890",
-            cameraSerialNumber = "9876543210"
+            rfcSerialNumber = "1234567890",
+            dfcSerialNumber = "9876543210"
         )
       }) as @Composable () -> Unit
 
