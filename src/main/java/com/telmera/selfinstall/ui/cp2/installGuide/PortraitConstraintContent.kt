@@ -42,7 +42,7 @@ private class PortraitConstraintContent(
     private val start: MutableState<ConstraintSet>,
     private val end: MutableState<ConstraintSet>,
     private val state: Cp2RfcInstallGuideUiState,
-    private val onEvent: (Cp2RfcInstallGuideUiEvent) -> Unit,
+    private val onEvent: (Cp2RfcInstallGuideEvent) -> Unit,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
