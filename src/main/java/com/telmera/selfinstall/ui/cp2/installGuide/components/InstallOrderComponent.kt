@@ -78,7 +78,7 @@ fun InstallOrderComponent(
 }
 
 @Composable
-private fun SequenceComponentContent(modifier: Modifier = Modifier, animate: Boolean, onDismiss: () -> Unit) {
+internal fun SequenceComponentContent(modifier: Modifier = Modifier, animate: Boolean, onDismiss: () -> Unit) {
     // Arrow offsets start at -50 and slide to 0, so each arrow moves right into place while fading
     // in from 0 alpha.
     val offsetArrowAB = remember { Animatable(-50f) }

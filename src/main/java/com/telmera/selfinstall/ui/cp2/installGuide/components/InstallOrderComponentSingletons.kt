@@ -23,8 +23,8 @@ object InstallOrderComponentSingletons {
     @JvmField
     val lambda_1: @Composable () -> Unit = {
         SequenceComponentContent(
-            isLandingGuide = false,
-            onClick = {}
+            animate = false,
+            onDismiss = {}
         )
     }
     @JvmField
