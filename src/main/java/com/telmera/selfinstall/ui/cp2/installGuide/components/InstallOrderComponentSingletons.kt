@@ -61,9 +61,9 @@ object InstallOrderComponentSingletons {
             if (showBottomSheet) {
                 InstallOrderComponent(
                     modifier = Modifier,
-                    isLandingGuide = false,
+                    animate = false,
                     sheetState = sheetState,
-                    onDismiss = { showBottomSheet = it }
+                    showBottomSheet = { showBottomSheet = it }
                 )
             }
         }
