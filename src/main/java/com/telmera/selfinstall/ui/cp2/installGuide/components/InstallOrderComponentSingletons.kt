@@ -3,6 +3,7 @@ package com.telmera.selfinstall.ui.cp2.installGuide.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -41,6 +42,7 @@ object InstallOrderComponentSingletons {
      * The sheet starts visible because showBottomSheet is initialised to true, and
      * skipPartiallyExpanded makes it open fully rather than at half height.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @JvmField
     val lambda_4: @Composable () -> Unit = {
         val sheetState = rememberModalBottomSheetState(
