@@ -4,14 +4,14 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 /**
- * Both flags are true and the query is prefilled, so this shows the refinements UI in its
- * empty-error state; all five callbacks do nothing.
+ * Both flags are true and the query is prefilled, so this shows the enabled field in search mode
+ * with the clear and cancel controls; all five callbacks do nothing.
  */
 internal val searchBoxContent1: @Composable () -> Unit = {
     SearchBox(
-        isSearchRefinementsUi = true,
-        isEmptyError = true,
-        initQuery = "foo",
+        isEnabled = true,
+        isSearchingEnabled = true,
+        searchText = "foo",
         {},
         {},
         {},
