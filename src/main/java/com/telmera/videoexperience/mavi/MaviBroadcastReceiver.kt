@@ -31,15 +31,15 @@ class MaviBroadcastReceiver(
         // Status codes: 1 up to date, 2 new version, 3 near EOL, 4 EOL, 5 offline
         when (maviResponse.status) {
             1 -> {
-                appSharedPreferences.setMaviCheckMandatory(false)
+                appSharedPreferences.isMaviCheckMandatory = false
             }
             3 -> {
-                appSharedPreferences.setMaviCheckMandatory(false)
+                appSharedPreferences.isMaviCheckMandatory = false
                 MaviController.showNearEolActivity(context, maviResponse)
             }
             // End of life: checks become mandatory, and the EOL screen replaces the whole task.
             4 -> {
-                appSharedPreferences.setMaviCheckMandatory(true)
+                appSharedPreferences.isMaviCheckMandatory = true
                 val intent = Intent(context, EolActivity::class.java).apply {
                     // NEW_TASK is needed to start an activity from a receiver's context.
                     // CLEAR_TASK removes every existing activity, so only EolActivity is left.
@@ -52,16 +52,16 @@ class MaviBroadcastReceiver(
                 context.startActivity(intent)
             }
             2 -> {
-                appSharedPreferences.setMaviCheckMandatory(false)
+                appSharedPreferences.isMaviCheckMandatory = false
                 MaviController.showNewVersionActivity(context, maviResponse)
             }
             5 -> {
-                appSharedPreferences.setMaviCheckMandatory(false)
+                appSharedPreferences.isMaviCheckMandatory = false
                 MaviController.showOfflineActivity(context, maviResponse)
             }
             else -> {
                 // Any unknown status, including a default response, keeps the check mandatory.
-                appSharedPreferences.setMaviCheckMandatory(true)
+                appSharedPreferences.isMaviCheckMandatory = true
             }
         }
     }
