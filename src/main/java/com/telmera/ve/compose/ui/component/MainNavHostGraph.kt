@@ -78,10 +78,10 @@ internal class MainNavHostGraph(
             // onClickBack keeps the same wrapper lambda across recompositions and rebuilds it only
             // when onClickBack changes.
             FiltersCategoriesInternalScreen(
-                onClickBack = remember(onClickBack) { { onClickBack() } },
-                query = eventQueryRequestViewModel.eventQueryRequest,
-                eventQueryRequestUpdate = DriversQueryUpdate(eventQueryRequestViewModel),
-                screenType = FiltersCategoriesScreenType.Drivers
+                onBack = remember(onClickBack) { { onClickBack() } },
+                eventQueryRequest = eventQueryRequestViewModel.eventQueryRequest,
+                onFiltersUpdated = DriversQueryUpdate(eventQueryRequestViewModel),
+                filtersCategoriesScreenType = FiltersCategoriesScreenType.Drivers
             )
         }
 
