@@ -56,13 +56,13 @@ internal fun FiltersCategoriesList(
                         )
                     }
                 }
-                // `last` is true only for the final item of its own group, not of the whole list,
-                // so each group's closing row can be drawn differently; an empty group adds a
+                // `lastIndex` is true only for the final item of its own group, not of the whole
+                // list, so each group's closing row can be drawn differently; an empty group adds a
                 // header with no rows.
                 itemsIndexed(items) { index, item ->
                     FiltersCategoriesItem(
                         item = item,
-                        last = index == items.lastIndex,
+                        lastIndex = index == items.lastIndex,
                         selected = selected,
                         onSelectedChange = onSelectedChange
                     )
