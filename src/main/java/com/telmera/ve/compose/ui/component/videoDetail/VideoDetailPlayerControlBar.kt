@@ -17,15 +17,15 @@ fun VideoDetailPlayerControlBar(
     VideoPlayerControlViewCustom(
         modifier = modifier,
         currentPositionPercent = data?.currentPositionPercent,
-        isPlaying = isPlaying,
-        onTimelinePositionChanged = {
+        playerIsPlaying = isPlaying,
+        onPositionChange = {
             data?.duration?.let { position ->
                 val positionMs = ((position.toFloat() * it!!).toLong())
-                videoDetailViewModel.seekTo(seekTo = positionMs)
+                videoDetailViewModel.seekTo(position = positionMs)
             }
         },
-        onPlayPause = {
-            videoDetailViewModel.playWhenReady(playWhenReady = it)
+        onPlayChange = {
+            videoDetailViewModel.playWhenReady(play = it)
         },
     )
 }
