@@ -47,8 +47,8 @@ fun FiltersTriggersList(
                 // where index equals lastIndex; for three triggers that is index 2.
                 items(triggers.size) { index ->
                     FiltersTriggersItem(
-                        trigger = triggers[index],
-                        isLast = index == triggers.lastIndex,
+                        item = triggers[index],
+                        lastIndex = index == triggers.lastIndex,
                         selected = selected,
                         onSelectedChange = onSelectedChange
                     )
