@@ -18,9 +18,9 @@ class GroupsEntry(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         FiltersCategoriesInternalScreen(
-            onClickBack = remember(onClickBack) { GroupsBackHandler(onClickBack) },
+            onBack = remember(onClickBack) { GroupsBackHandler(onClickBack) },
             eventQueryRequest = eventQueryRequestViewModel.eventQueryRequest,
-            addFilters = GroupsAddFiltersHandler(eventQueryRequestViewModel),
+            onFiltersUpdated = GroupsAddFiltersHandler(eventQueryRequestViewModel),
             filtersCategoriesScreenType = FiltersCategoriesScreenType.Groups
         )
     }

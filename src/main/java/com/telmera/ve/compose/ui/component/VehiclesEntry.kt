@@ -18,9 +18,9 @@ class VehiclesEntry(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         FiltersCategoriesInternalScreen(
-            onClickBack = remember(onClickBack) { VehiclesBackHandler(onClickBack) },
+            onBack = remember(onClickBack) { VehiclesBackHandler(onClickBack) },
             eventQueryRequest = eventQueryRequestViewModel.eventQueryRequest,
-            addFilters = VehiclesAddFiltersHandler(eventQueryRequestViewModel),
+            onFiltersUpdated = VehiclesAddFiltersHandler(eventQueryRequestViewModel),
             filtersCategoriesScreenType = FiltersCategoriesScreenType.Vehicles
         )
     }
