@@ -124,8 +124,7 @@ internal class VideoNetworkDataSource(
     }
 
     /**
-     * This never returns null; every failure path yields a response with downloadQueued set to
-     * false.
+     * This never returns null; every failure path yields a response with success set to false.
      */
     override suspend fun postDownloadVideoRequest(eventKey: String): CombinedVideoResponse {
         return try {
@@ -136,20 +135,20 @@ internal class VideoNetworkDataSource(
             // Only 200 carries a playable video body; any other 2xx code falls to the else branch.
             when (response.code()) {
                 200 -> {
-                    CombinedVideoResponse(video = response.body())
+                    CombinedVideoResponse(combinedVideo = response.body())
                 }
                 /*
                 * 201 => created => request has been persisted but it is not ready for download
                 * 202 => accepted => request has been accepted but it is not ready to be downloaded
                 * */
-                201, 202 -> CombinedVideoResponse(video = null)
-                else -> CombinedVideoResponse(video = null, downloadQueued = false)
+                201, 202 -> CombinedVideoResponse(combinedVideo = null)
+                else -> CombinedVideoResponse(combinedVideo = null, success = false)
             }
         } catch (e: Exception) {
             // Exceptions map to the same value as an unexpected status code, so a network error
             // looks like a refused download.
             e.printStackTrace()
-            CombinedVideoResponse(video = null, downloadQueued = false)
+            CombinedVideoResponse(combinedVideo = null, success = false)
         }
     }
 }
