@@ -1,45 +1,22 @@
 package com.telmera.ve.ui.component.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 import com.telmera.ve.ui.screen.videoDetail.DataPlanExceededInitScreen
 
-import kotlin.jvm.functions.Function4
-
 /**
  * Navigation destination body for the data plan exceeded screen; it ignores the back stack entry
- * and only draws that screen inside composition tracing.
+ * and only draws that screen.
  */
-internal object DataPlanExceededRoute :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-        override fun invoke(
+internal object DataPlanExceededRoute {
+        @Composable
+        operator fun invoke(
             scope: AnimatedContentScope,
             it: NavBackStackEntry,
-            composer: Composer,
-            changed: Int,
         ) {
-            sourceInformation(composer, "C222@10757L28:MainNavHost.kt#ipkdu2")
-            // Tracing is opened only while a trace is running, and the matching end call below
-            // checks the same flag, so the two always pair up.
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    997283516,
-                    changed,
-                    -1,
-                    "com.telmera.ve.ui.component.navigation.ComposableSingletons\$MainNavHostKt.lambda-2.<anonymous> (MainNavHost.kt:222)",
-                )
-            }
-            // The single optional argument is null with default mask 1, so the screen uses its own
-            // default.
-            DataPlanExceededInitScreen(null, composer, 0, 1)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
+            // The single optional argument is left out, so the screen uses its own default.
+            DataPlanExceededInitScreen()
         }
     }

@@ -1,45 +1,22 @@
 package com.telmera.ve.ui.component.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.sourceInformation
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 import com.telmera.ve.ui.screen.vodVehicleSelection.VODVehicleSelectionInitScreen
 
-import kotlin.jvm.functions.Function4
-
 /**
  * Navigation destination body for the vehicle selection screen; it ignores the back stack entry
- * and only draws that screen inside composition tracing.
+ * and only draws that screen.
  */
-internal object VODVehicleSelectionRoute :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-        override fun invoke(
+internal object VODVehicleSelectionRoute {
+        @Composable
+        operator fun invoke(
             scope: AnimatedContentScope,
             it: NavBackStackEntry,
-            composer: Composer,
-            changed: Int,
         ) {
-            sourceInformation(composer, "C293@13088L31:MainNavHost.kt#ipkdu2")
-            // Tracing is opened only while a trace is running, and the matching end call below
-            // checks the same flag, so the two always pair up.
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    954589708,
-                    changed,
-                    -1,
-                    "com.telmera.ve.ui.component.navigation.ComposableSingletons\$MainNavHostKt.lambda-4.<anonymous> (MainNavHost.kt:293)",
-                )
-            }
-            // Both optional arguments are passed as null with default mask 3, so the screen uses
-            // its own defaults for both.
-            VODVehicleSelectionInitScreen(null, null, composer, 0, 3)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
+            // Both optional arguments are left out, so the screen uses its own defaults for both.
+            VODVehicleSelectionInitScreen()
         }
     }
