@@ -12,13 +12,13 @@ import java.util.Objects
 data class EventQueryRequest constructor(
   @Json(name = "limit") var limit: Int = 30,
   @Json(name = "classifications") var classifications: IntArray =
-    EventQueryRequestHelper().defaultClassifications,
+    EventQueryRequestHelper().getDefaultClassifications().toIntArray(),
   @Json(name = "vehicleIds") var vehicleIds: IntArray? = null,
   @Json(name = "driverIds") var driverIds: IntArray? = null,
   @Json(name = "groupIds") var groupIds: IntArray? = null,
   @Json(name = "tags") var tags: List<String>? = null,
   @Json(name = "eventStartTimeUtc") var eventStartTimeUtc: String =
-    EventQueryRequestHelper().theLatterOfDataPlanDateAndDefaultDate,
+    EventQueryRequestHelper().getTheLatterOfDataPlanDateAndDefaultDate(),
   @Json(name = "eventEndTimeUtc") var eventEndTimeUtc: String = generateTimeStampForTheFuture(),
   @Json(name = "eventGenerationTypes") var eventGenerationTypes: List<Int> = listOf(
     EventGenerationTypeEnum.HDE.id,

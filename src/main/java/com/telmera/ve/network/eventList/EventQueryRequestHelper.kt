@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class EventQueryRequestHelper : KoinComponent {
-    private fun getDefaultClassifications(): Array<Int> {
+    internal fun getDefaultClassifications(): Array<Int> {
         return arrayOf(
             QUERY_MODERATE,
             QUERY_MAJOR,
