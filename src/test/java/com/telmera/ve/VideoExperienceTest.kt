@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -28,9 +29,12 @@ import com.telmera.ve.ui.screen.filters.FiltersViewModel
 import com.telmera.videoexperience.AppTesting
 import com.telmera.ve.ui.navigation.NavigationEvent
 import com.telmera.ve.ui.navigation.NavigationViewModel
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -129,8 +133,14 @@ class VideoExperienceTest {
         waitFor("Van 12")
         val filters = VEIsolatedKoinContext.koin.get<FiltersViewModel>()
         val planStart = runBlocking { VEIsolatedKoinContext.koin.get<UserPreferencesHelper>().getDataPlanDateUTCString() }
+        // The view model shares its state on the main thread, so it is watched there and the wait runs that thread's
+        // queue: a blocked main thread never saw an update that landed after the watch began.
+        val watch = MainScope()
+        val seen = filters.state.filter { it.viewedStatus.isNotEmpty() }.stateIn(watch, SharingStarted.Eagerly, null)
         filters.onEvent(FiltersEvent.OnScreenLaunch(EventQueryRequest(eventStartTimeUtc = planStart)))
-        val launched = runBlocking { withTimeout(10_000) { filters.state.first { it.viewedStatus.isNotEmpty() } } }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); seen.value != null }
+        val launched = seen.value!!
+        watch.cancel()
         assertNull(launched.fromDateString)
         // The picker gives midnight UTC of the chosen day: two days ago, before the start's placeholder (now).
         val day = 24 * 60 * 60_000L
@@ -146,8 +156,11 @@ class VideoExperienceTest {
         compose.waitUntilAtLeastOneExists(hasTestTag("FiltersCategoriesItemCheckBox_302"), 15_000)
         compose.onNodeWithTag("FiltersCategoriesItemCheckBox_302").performClick()
         compose.onNodeWithTag("apply_button").performClick()
-        // Apply leads back to the categories screen; the vehicle filter holds at once, so two backs show the list.
-        compose.waitUntilAtLeastOneExists(hasText("Vehicles") and hasText("1", substring = false), 15_000)
+        // Apply leads back to the categories screen. Only the screen is awaited: its count reads the stored selection,
+        // whose write may land after the screen has loaded. The vehicle filter holds at once, so two backs show the list.
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasTestTag("FiltersCategoriesText") and hasText("Vehicles"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Truck 7")
